@@ -1,0 +1,103 @@
+package com.mm.adapter;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.vending.billing.PurshaseClass;
+import com.mm.androidapp.CoinsActivity;
+import com.mm.androidapp.R;
+import com.mm.bean.Packagee;
+import com.mm.utils.GlobalFunctions;
+import com.mm.utils.LocalyticsUtils;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.DisplayOptions;
+import unnamed.DisplayOptionsBuilder;
+import unnamed.ImageLoader;
+
+public class CoinsAdapter extends BaseAdapter {
+	CoinsActivity activity;
+	PurshaseClass Purchase;
+	LayoutInflater inflater;
+	ArrayList<Packagee> Packages;
+	ImageLoader imageLoader;
+	DisplayOptions options;
+
+	public CoinsAdapter(CoinsActivity coinsActivity, ArrayList<Packagee> Packagees,
+			PurshaseClass purshase) {
+		this.activity = coinsActivity;
+		this.Purchase = purshase;
+		this.Packages = Packagees;
+		inflater = activity.getLayoutInflater();
+		imageLoader = ImageLoader.getInstance();
+		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+		builder.cacheInMemory = true;
+		builder.cacheOnDisk = true;
+		builder.considerExif = true;
+		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
+
+	}
+
+	@Override
+	public int getCount() {
+		return Packages.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return Packages.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+		if (convertView == null)
+			vi = inflater.inflate(R.layout.coins_item, null);
+		final TextView description = (TextView) vi.findViewById(R.id.description);
+		TextView price = (TextView) vi.findViewById(R.id.price);
+		ImageView imageview = (ImageView) vi.findViewById(R.id.coins);
+		imageLoader.displayImage(Packages.get(position).image, imageview, options);
+		GlobalFunctions.setFont(activity, description);
+		GlobalFunctions.setFontBold(activity, price);
+		price.setText(NumberFormat.getNumberInstance(Locale.US)
+				.format(Integer.parseInt(Packages.get(position).coins)));
+		description.setText(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")
+				+ String.format(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""),
+				Float.parseFloat(Packages.get(position).price)));
+		vi.setTag(position);
+		vi.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (GlobalFunctions.checkgGoogleAccount(activity)) {
+					LocalyticsUtils.addEvent(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""));
+					int i = (Integer) v.getTag();
+					activity.offre = Packages.get(i).getDays();
+					activity.packageId = Packages.get(i).getId();
+					activity.packageBundle = Packages.get(i).getAndroidid();
+					if (Purchase.mHelper != null) Purchase.mHelper.flagEndAsync();
+					Purchase.Purchasing(Packages.get(i).getAndroidid());
+				} else {
+					Toast.makeText(activity,
+							activity.getResources().getString(R.string.addGoogleaccount), Toast.LENGTH_SHORT)
+							.show();
+				}
+			}
+		});
+		return vi;
+	}
+}

@@ -1,0 +1,163 @@
+package com.mm.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mm.androidapp.FacebookPhotosActivity;
+import com.mm.androidapp.R;
+import com.mm.bean.FacebookAlbum;
+import com.mm.bean.FriendRequest;
+import com.mm.utils.GlobalFunctions;
+
+import java.util.ArrayList;
+
+import unnamed.DisplayOptions;
+import unnamed.DisplayOptionsBuilder;
+import unnamed.ImageLoader;
+
+public class FacebookAlbumsAdapter extends BaseAdapter {
+
+	Activity activity;
+	LayoutInflater inflater;
+	ArrayList<FacebookAlbum> listItems;
+	ImageLoader imageLoader;
+	DisplayOptions options;
+	int index;
+	
+	FacebookAlbum empty;
+
+	public FacebookAlbumsAdapter(ArrayList<FacebookAlbum> list,
+			Activity activity, int index) {
+
+		this.activity = activity;
+		this.listItems = list;
+		this.index = index;
+		checkIfEmpty();
+		inflater = (LayoutInflater) activity
+				.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+
+		imageLoader = ImageLoader.getInstance();
+		DisplayOptionsBuilder dis = new DisplayOptionsBuilder();
+		dis.stubImageResId = 2130838948;
+		dis.imageForEmptyUriResId = 2130838948;
+		dis.imageOnFailResId = 2130838948;
+		dis.cacheInMemory = true;
+		dis.cacheOnDisc = true;
+		dis.considerExifParams = true;
+		options = dis.bitmapConfig(Bitmap.Config.RGB_565).build();
+	}
+
+	private void checkIfEmpty() {
+		if (listItems == null) {
+			listItems = new ArrayList<FacebookAlbum>();
+			empty = new FacebookAlbum();
+			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			empty.setName(activity.getResources().getString(2131230894));
+			listItems.add(empty);
+		}
+		else if (listItems.size()==0) {
+			listItems = new ArrayList<FacebookAlbum>();
+			empty = new FacebookAlbum();
+			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			empty.setName(activity.getResources().getString(2131230889));
+			listItems.add(empty);
+		}
+	}
+	
+	@Override
+	public int getCount() {
+
+		return listItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View vi = convertView;
+		if (convertView == null) {
+			vi = inflater.inflate(2130903126, null);
+		}
+
+		TextView titleTextView = (TextView) vi
+				.findViewById(R.id.album_title_text);
+		titleTextView.setTextSize(18);
+
+		ImageView coverImageView = (ImageView) vi
+				.findViewById(R.id.cover_image);
+
+		if (listItems.get(position).getId().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))
+				|| listItems.get(position).getId().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))
+				|| listItems.get(position).getId().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))){
+			coverImageView.setVisibility(View.GONE);
+			titleTextView.setText(listItems.get(position).getName());
+			vi.setOnClickListener(null);
+		}
+		else {
+			coverImageView.setVisibility(View.VISIBLE);
+			titleTextView.setText(listItems.get(position).getName()
+					+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")
+					+ listItems.get(position).getImageCount()
+					+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
+			imageLoader.displayImage(listItems.get(position).getCoverImage(),
+					coverImageView, options);
+			vi.setTag(listItems.get(position).getId());
+
+			vi.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					Intent intent = new Intent(activity,
+							FacebookPhotosActivity.class);                  
+					intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), v
+							.getTag().toString());
+					intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), index);
+					activity.startActivityForResult(intent, 3003);
+				}
+			});
+		}
+		GlobalFunctions.setFont(activity, titleTextView);
+		return vi;
+	}
+	
+	public void AddToList(ArrayList<FriendRequest> new_list, Activity activity) {
+
+	}
+
+	public void RemoveEndList() {
+
+	}
+
+	public void removeItem(String id) {
+
+		int i = 0;
+		while (i<listItems.size() && (!listItems.get(i).getId().equals(id))){
+			i++;
+		}
+
+		if (i<listItems.size()) {
+			listItems.remove(listItems.get(i));
+		}
+		checkIfEmpty();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.mm.adapter;
+
+import android.widget.ImageView;
+
+class GridViewAdapter$ViewHolder {
+    ImageView image;
+}

@@ -1,0 +1,77 @@
+package com.mm.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+import unnamed.fZ;
+import unnamed.ga;
+import unnamed.gb;
+
+public class InstaAdapter extends ArrayAdapter<String> {
+	private ArrayList<String> data = new ArrayList<String>();
+	private Context context;
+	private int layoutResourceId;
+	int index;
+	Activity activity;
+	gb imageLoader;
+
+	fZ options;
+
+	public InstaAdapter(Context context, int layoutResourceId, ArrayList<String> data, int index) {
+		super(context, layoutResourceId, data);
+		this.layoutResourceId = layoutResourceId;
+		this.context = context;
+		this.data = data;
+		this.index = index;
+		activity = (Activity) context;
+		imageLoader = gb.a();
+		ga optionsBuilder = new ga();
+		optionsBuilder.a = R.drawable.loading;
+		optionsBuilder.b = R.drawable.loading;
+		optionsBuilder.c = R.drawable.loading;
+		optionsBuilder.h = true;
+		optionsBuilder.i = true;
+		optionsBuilder.m = true;
+		options = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		InstaAdapter$ViewHolder holder = null;
+
+		if (row == null) {
+			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
+			row = inflater.inflate(layoutResourceId, parent, false);
+			holder = new InstaAdapter$ViewHolder();
+			holder.image = (ImageView) row.findViewById(R.id.imgView);
+			row.setTag(holder);
+		} else {
+			holder = (InstaAdapter$ViewHolder) row.getTag();
+		}
+
+		String item = data.get(position);
+		imageLoader.a(item, holder.image, options);
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent data = new Intent();
+				data.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), v.findViewById(R.id.imgView).getTag().toString());
+				data.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), index);
+				activity.setResult(3003, data);
+				activity.finish();
+			}
+		});
+		holder.image.setTag(item);
+		return row;
+	}
+}

@@ -1,0 +1,532 @@
+package com.mm.adapter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.circleimage.CircleImageView;
+import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.MyMessageConversationActivity;
+import com.mm.androidapp.ProfileActivity;
+import com.mm.bean.MyUser;
+import com.mm.bean.Profile;
+import com.mm.utils.GlobalFunctions;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+import unnamed.DisplayOptions;
+import unnamed.DisplayOptionsBuilder;
+import unnamed.FailReason;
+import unnamed.ImageLoader;
+import unnamed.ImageLoadingListener;
+
+public class MyFriendsAdapter extends BaseAdapter {
+	String														TAG	= FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("");
+
+	HomeActivity												activity;
+	ArrayList<Profile>											listItems;
+	MyFriendsAdapter.ViewHolder									holder;
+	LayoutInflater												inflater;
+	ImageLoader													imageLoader;
+	DisplayOptions												options;
+	LinearLayout												friendDialog;
+	boolean														isFacebook;
+	Profile														empty;
+	String														keyword;
+
+	ImageView													leave;
+
+	public MyFriendsAdapter(ArrayList<Profile> list, HomeActivity activity, LinearLayout friendDialog,
+							boolean isFacebook, String keyword) {
+		this.activity = activity;
+		this.listItems = list;
+		this.friendDialog = friendDialog;
+
+		checkIfEmpty();
+
+		this.inflater = (LayoutInflater) activity
+			.getSystemService(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+
+		this.imageLoader = ImageLoader.getInstance();
+
+		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+		builder.imageResOnLoading = 2130838948;
+		builder.imageResForEmptyUri = 2130838948;
+		builder.imageResOnFail = 2130838948;
+		builder.cacheInMemory = true;
+		builder.cacheOnDisk = true;
+		builder.considerExifParams = true;
+
+		this.options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
+
+		this.keyword = keyword;
+		this.isFacebook = isFacebook;
+
+	}
+
+	private void checkIfEmpty() {
+		if (listItems == null) {
+			listItems = new ArrayList<Profile>();
+			empty = new Profile();
+			empty.setId(ConversationStringDecryptor.decryptString(""));
+			empty.setName(activity.getResources().getString(2131230894));
+
+			listItems.add(empty);
+
+		} else if (listItems.size() == 0) {
+			listItems = new ArrayList<Profile>();
+			empty = new Profile();
+			empty.setId(ConversationStringDecryptor.decryptString(""));
+			empty.setName(activity.getResources().getString(2131230889));
+
+			listItems.add(empty);
+		}
+
+	}
+
+	public void AddToList(ArrayList<Profile> list, Activity activity) {
+		if (list != null) {
+			if (list.size() == 1 && list.get(0).equals(empty)) {
+				list.remove(0);
+			}
+		}
+		for (int i = 0; i < list.size(); i++) {
+			listItems.add(list.get(i));
+		}
+		this.inflater = (LayoutInflater) activity
+			.getSystemService(InstaAdapter.OnFireAdapter.decryptString(""));
+	}
+
+	public void RemoveEndList() {
+
+	}
+
+	@Override
+	public int getCount() {
+		return this.listItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		View v = convertView;
+		if (convertView == null) {
+			v = inflater.inflate(2130903166, null);
+
+			holder = new MyFriendsAdapter.ViewHolder();
+
+			holder.view1 = (View) v.findViewById(2131624592);
+			holder.title = (TextView) v.findViewById(2131624600);
+
+			holder.linparent = (LinearLayout) v.findViewById(2131624591);
+
+			holder.lin_1_request = (LinearLayout) v.findViewById(2131624593);
+			holder.rel1 = (RelativeLayout) v.findViewById(2131624597);
+			holder.rel2 = (RelativeLayout) v.findViewById(2131624594);
+
+			holder.profile_container_1_request = (RelativeLayout) v
+				.findViewById(2131624592);
+
+			holder.imagePercentageBackground1 = (ImageView) v
+				.findViewById(2131624595);
+
+			holder.score1request = (ImageView) v.findViewById(2131624598);
+			holder.score = (TextView) v.findViewById(2131624599);
+			holder.icon = (CircleImageView) v.findViewById(2131624596);
+			holder.lineseparator_request = (View) v.findViewById(2131624601);
+
+			v.setTag(holder);
+
+		}
+		else {
+			holder = (MyFriendsAdapter.ViewHolder) convertView.getTag();
+		}
+
+		final Profile p = listItems.get(position);
+
+		if (p.getId() != null && (p.getId().equals(ConversationStringDecryptor.decryptString("")) || p.getId()
+			.equals(ConversationStringDecryptor.decryptString("")))) {
+			// Placeholder row shown when there are no friends to list
+			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.title.getLayoutParams();
+			layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			layoutParams.height = 200;
+			holder.title.setLayoutParams(layoutParams);
+			holder.profile_container_1_request.setLayoutParams(layoutParams);
+
+			RelativeLayout.LayoutParams pp = (RelativeLayout.LayoutParams) holder.lin_1_request
+				.getLayoutParams();
+			pp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+			pp.height = 200;
+
+			holder.lin_1_request.setLayoutParams(pp);
+			holder.title.setText(p.getName());
+
+			GlobalFunctions.setFont(activity, holder.title);
+
+			holder.title.setGravity(Gravity.CENTER);
+			holder.linparent.setGravity(Gravity.CENTER);
+
+			holder.title.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.GONE);
+			holder.lineseparator_request.setVisibility(View.GONE);
+			holder.rel1.setVisibility(View.GONE);
+			holder.rel2.setVisibility(View.GONE);
+			holder.score.setVisibility(View.GONE);
+			holder.score1request.setVisibility(View.GONE);
+			holder.imagePercentageBackground1.setVisibility(View.GONE);
+
+		}
+		else {
+			holder.score.setVisibility(View.VISIBLE);
+
+			String[] namesArray = p.getName().split(ConversationStringDecryptor.decryptString(""));
+			String lastNames = "";
+			String firstName = namesArray[0];
+			for (int i = 1; i < namesArray.length; i++) {
+				lastNames = lastNames + namesArray[i] + ConversationStringDecryptor.decryptString("");
+			}
+
+			if (keyword != null) {
+				if (firstName.toLowerCase().contains(keyword.toLowerCase())) {
+					firstName = firstName
+						.toLowerCase()
+						.replace(
+							keyword.toLowerCase(),
+							ConversationStringDecryptor.decryptString("") + keyword
+								+ ConversationStringDecryptor.decryptString(""));
+				}
+				if (lastNames.toLowerCase().contains(keyword.toLowerCase())) {
+					lastNames = lastNames
+						.toLowerCase()
+						.replace(
+							keyword.toLowerCase(),
+							ConversationStringDecryptor.decryptString("") + keyword
+								+ ConversationStringDecryptor.decryptString(""));
+				}
+
+			}
+
+			if (GlobalFunctions.ContainsArabicLetters(firstName)) {
+				GlobalFunctions.setFontArabic(activity, holder.title);
+			}
+			else {
+				GlobalFunctions.setFontEnglish(activity, holder.title);
+			}
+
+			holder.title
+				.setText(Html
+					.fromHtml(ConversationStringDecryptor.decryptString("") + GlobalFunctions
+						.setUpperCaseFirstChar(firstName) + ConversationStringDecryptor
+						.decryptString("")
+						+ ConversationStringDecryptor.decryptString("")
+						+ GlobalFunctions.setUpperCaseFirstChar(lastNames)));
+
+			holder.score.setText(Math.round(Float.parseFloat(p.getScore())) + "");
+
+			GlobalFunctions.setFontPercentage(activity, holder.score);
+
+			GlobalFunctions.updatebackgroundpercentage(activity,
+				holder.imagePercentageBackground1,
+				Math.round(Float.parseFloat(p.getScore())));
+
+			imageLoader.displayImage(p.getProfileImage(), holder.icon, options, new ImageLoadingListener() {
+
+				@Override
+				public void onLoadingStarted(String imageUri, View view) {
+					view.getLayoutParams().height = GlobalFunctions
+						.dip2pix(80, activity);
+					view.getLayoutParams().width = GlobalFunctions.dip2pix(
+						80,
+						activity);
+				}
+
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					view.getLayoutParams().height = GlobalFunctions
+						.dip2pix(80, activity);
+					view.getLayoutParams().width = GlobalFunctions.dip2pix(
+						80,
+						activity);
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					view.getLayoutParams().height = GlobalFunctions
+						.dip2pix(80, activity);
+					view.getLayoutParams().width = GlobalFunctions.dip2pix(
+						80,
+						activity);
+				}
+
+				@Override
+				public void onLoadingCancelled(String imageUri, View view) {
+					view.getLayoutParams().height = GlobalFunctions
+						.dip2pix(80, activity);
+					view.getLayoutParams().width = GlobalFunctions.dip2pix(
+						80,
+						activity);
+				}
+			});
+
+			holder.view1.setTag(p);
+			holder.view1.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					Profile tag = (Profile) v.getTag();
+
+					if (isFacebook) {
+						final Dialog dialog = new Dialog(activity, 2131296418);
+						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+						dialog.setContentView(2130903169);
+
+						final ImageView shareButton = (ImageView) dialog
+							.findViewById(2131624625);
+						final ImageView sendButton = (ImageView) dialog
+							.findViewById(2131624627);
+						final ImageView profileButton = (ImageView) dialog
+							.findViewById(2131624626);
+						final LinearLayout bottomPopup = (LinearLayout) dialog
+							.findViewById(2131624624);
+
+						TextView userScoreTextView = (TextView) dialog
+							.findViewById(2131624615);
+						TextView myFirstNameTextView = (TextView) dialog
+							.findViewById(2131624616);
+						TextView otherFirstNameTextView = (TextView) dialog
+							.findViewById(2131624617);
+						TextView dialog_score_summary = (TextView) dialog
+							.findViewById(2131624623);
+
+						GlobalFunctions.BlinkAnimation(activity, shareButton);
+
+						GlobalFunctions.setFontPercentage(activity, userScoreTextView);
+
+						GlobalFunctions.setFont(activity, myFirstNameTextView);
+						GlobalFunctions.setFont(activity, otherFirstNameTextView);
+						GlobalFunctions.setFont(activity, dialog_score_summary);
+
+						myFirstNameTextView.setText(MyUser.getInstance(activity).getFirstName());
+						otherFirstNameTextView.setText(tag.getName());
+
+						int numScore = Math.round(Float.parseFloat(tag.getScore()));
+
+						if (numScore > 100)
+							numScore = 100;
+
+						if (numScore >= 0 && numScore < 50) {
+							dialog_score_summary.setText(activity.getResources().getString(
+								2131231035));
+						}
+						else if (numScore >= 50 && numScore < 75) {
+							dialog_score_summary.setText(activity.getResources().getString(
+								2131231033));
+						}
+						else if (numScore >= 75 && numScore <= 100) {
+							dialog_score_summary.setText(activity.getResources().getString(
+								2131231034));
+						}
+
+						userScoreTextView.setText("" + Math.round(Float.parseFloat(tag.getScore())));
+
+						ImageView userImage = (ImageView) dialog
+							.findViewById(2131624618);
+						ImageView otherImage = (ImageView) dialog
+							.findViewById(2131624621);
+						final LinearLayout friendDialogLayout = (LinearLayout) dialog
+							.findViewById(2131624614);
+
+						imageLoader.displayImage(MyUser.getInstance(activity).getImageMain(),
+							userImage,
+							options);
+						imageLoader.displayImage(tag.getProfileImage(), otherImage, options);
+
+						final ImageView quitButton = (ImageView) dialog
+							.findViewById(2131624628);
+
+						shareButton.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								dialog.dismiss();
+								v.setVisibility(View.INVISIBLE);
+								quitButton.setVisibility(View.INVISIBLE);
+								bottomPopup.setVisibility(View.INVISIBLE);
+
+								Bitmap b = Bitmap.createBitmap(friendDialogLayout.getWidth(),
+									friendDialogLayout.getHeight(),
+									Bitmap.Config.ARGB_8888);
+								Canvas c = new Canvas(b);
+								friendDialogLayout.draw(c);
+
+								ByteArrayOutputStream stream = new ByteArrayOutputStream();
+								b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+								Bundle params = new Bundle();
+								params.putParcelable(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""), b);
+								activity.uploadPhoto(params);
+
+								v.setVisibility(View.VISIBLE);
+								quitButton.setVisibility(View.VISIBLE);
+							}
+						});
+
+						sendButton.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								dialog.dismiss();
+
+								Intent intent = new Intent(activity,
+									MyMessageConversationActivity.class);
+								Bundle bundle = new Bundle();
+								bundle.setClassLoader(Profile.class.getClassLoader());
+
+								bundle.putParcelable(
+									InstaAdapter.OnFireAdapter.decryptString(""),
+									tag);
+								bundle.putString(
+									InstaAdapter.OnFireAdapter.decryptString(""),
+									tag.getProfileImage());
+
+								intent.putExtras(bundle);
+
+								activity.startActivity(intent);
+							}
+						});
+
+						quitButton.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								dialog.dismiss();
+							}
+						});
+
+						profileButton.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								dialog.dismiss();
+								Intent intent = new Intent(activity, ProfileActivity.class);
+								Bundle bundle = new Bundle();
+								bundle.setClassLoader(Profile.class.getClassLoader());
+
+								bundle.putParcelable(
+									InstaAdapter.OnFireAdapter.decryptString(""),
+									tag);
+								bundle.putBoolean(
+									InstaAdapter.OnFireAdapter.decryptString(""),
+									false);
+								bundle.putBoolean(
+									InstaAdapter.OnFireAdapter.decryptString(""),
+									true);
+								intent.putExtras(bundle);
+
+								activity.startActivity(intent);
+							}
+						});
+
+						dialog.show();
+
+						GlobalFunctions.sendGoogleAnalytic(
+							activity,
+							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+					}
+					else if (!isFacebook) {
+						Intent intent = new Intent(activity, MyMessageConversationActivity.class);
+						Bundle bundle = new Bundle();
+						bundle.setClassLoader(Profile.class.getClassLoader());
+
+						bundle.putParcelable(
+							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""),
+							tag);
+						bundle.putString(
+							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""),
+							tag.getProfileImage());
+
+						intent.putExtras(bundle);
+
+						activity.startActivityForResult(intent, activity.BACK_FROM_MESSAGES);
+
+					}
+				}
+			});
+			return v;
+		}
+
+		return v;
+	}
+
+	/**
+	 * True for show, false for hide
+	 * 
+	 * @param showHide
+	 */
+	void hideShowDialog(boolean showHide) {
+		if (showHide) {
+			Animation slideIn = AnimationUtils.loadAnimation(
+				activity.getApplicationContext(),
+				2130968584);
+			friendDialog.startAnimation(slideIn);
+			friendDialog.setVisibility(View.VISIBLE);
+		}
+		else {
+			Animation slideOut = AnimationUtils.loadAnimation(
+				activity.getApplicationContext(),
+				2130968583);
+			friendDialog.startAnimation(slideOut);
+			friendDialog.setVisibility(View.GONE);
+		}
+	}
+
+	public void removeItem(String friendId) {
+		int i = 0;
+		while (i < listItems.size()) {
+			if (listItems.get(i).getId().equals(friendId))
+				break;
+			i++;
+		}
+		if (i < listItems.size())
+			listItems.remove(listItems.get(i));
+
+		checkIfEmpty();
+
+	}
+
+	static class ViewHolder {
+		TextView							title;
+		LinearLayout						linparent;
+
+		CircleImageView						icon;
+		LinearLayout						lin_1_request;
+		RelativeLayout						profile_container_1_request;
+
+		ImageView							imagePercentageBackground1, score1request;
+		TextView							score;
+		RelativeLayout						rel1, rel2;
+		View								view1, lineseparator_request;
+
+	}
+}

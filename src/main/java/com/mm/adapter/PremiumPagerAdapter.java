@@ -1,0 +1,87 @@
+package com.mm.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.mm.androidapp.R;
+
+import unnamed.DisplayOptions;
+import unnamed.DisplayOptionsBuilder;
+import unnamed.ImageLoader;
+import unnamed.LoadingListener;
+
+public class PremiumPagerAdapter extends PagerAdapter {
+
+	Activity activity;
+	ImageLoader imageLoader;
+	DisplayOptions options;
+	LayoutInflater mLayoutInflater;
+
+	public PremiumPagerAdapter(Activity a) {
+		this.activity = a;
+
+		mLayoutInflater = (LayoutInflater) activity.getSystemService(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""
+				));
+		imageLoader = ImageLoader.getInstance();
+
+		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
+		optionsBuilder.cacheInMemory = true;
+		optionsBuilder.cacheOnDisk = true;
+		optionsBuilder.considerExifParams = true;
+		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
+
+	}
+
+	@Override
+	public int getCount() {
+
+		return 3;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == ((RelativeLayout) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+
+		final View itemView = mLayoutInflater.inflate(R.layout.pager_premium,
+				container, false);
+
+		ImageView imageView = (ImageView) itemView.findViewById(R.id.premIma);
+
+		switch (position) {
+		case 0:
+			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+					imageView, options, listener);
+			break;
+		case 1:
+			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+					imageView, options, listener);
+			break;
+		case 2:
+			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+					imageView, options, listener);
+			break;
+		}
+
+		container.addView(itemView);
+
+		return itemView;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((RelativeLayout) object);
+	}
+
+	LoadingListener listener = new PremiumPagerAdapter$1(this);
+
+}

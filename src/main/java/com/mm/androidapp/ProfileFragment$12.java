@@ -1,0 +1,22 @@
+package com.mm.androidapp;
+
+import android.view.View;
+
+class ProfileFragment$12
+	implements android.view.View.OnFocusChangeListener
+{
+
+	ProfileFragment$12(ProfileFragment profilefragment)
+	{
+		fragment = profilefragment;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean flag)
+	{
+		if (flag)
+			ProfileFragment.refreshView(fragment);
+	}
+
+	final ProfileFragment fragment;
+}

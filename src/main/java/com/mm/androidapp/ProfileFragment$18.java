@@ -1,0 +1,65 @@
+package com.mm.androidapp;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.mm.bean.MyGenericApp;
+
+class ProfileFragment$18
+	implements android.view.View.OnClickListener
+{
+
+	ProfileFragment$18(ProfileFragment profilefragment, int i, Dialog dialog1)
+	{
+		fragment = profilefragment;
+		id = i;
+		dialog = dialog1;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		fragment.changed = true;
+		switch (id)
+		{
+		case 2131624080:
+			fragment.strimageMain = "";
+			fragment.imageLoader.a(fragment.strimageMain, fragment.image1, fragment.options);
+			fragment.isEdited[0] = StringTableTravel.lookup("");
+			break;
+		case 2131624081:
+			fragment.strimage1 = "";
+			fragment.imageLoader.a(fragment.strimage1, fragment.image2, fragment.options);
+			fragment.isEdited[1] = StringTableTravel.lookup("");
+			break;
+		case 2131624082:
+			fragment.strimage2 = "";
+			fragment.imageLoader.a(fragment.strimage2, fragment.image3, fragment.options);
+			fragment.isEdited[2] = StringTableTravel.lookup("");
+			break;
+		case 2131624083:
+			fragment.strimage3 = "";
+			fragment.imageLoader.a(fragment.strimage3, fragment.image4, fragment.options);
+			fragment.isEdited[3] = StringTableTravel.lookup("");
+			break;
+		case 2131624084:
+			fragment.strimage4 = "";
+			fragment.imageLoader.a(fragment.strimage4, fragment.image5, fragment.options);
+			fragment.isEdited[4] = StringTableTravel.lookup("");
+			break;
+		case 2131624085:
+			fragment.strimage5 = "";
+			fragment.imageLoader.a(fragment.strimage5, fragment.image6, fragment.options);
+			fragment.isEdited[5] = StringTableTravel.lookup("");
+			break;
+		default:
+			break;
+		}
+		dialog.dismiss();
+		MyGenericApp.getInstance(fragment.activity).saveArrayisEdited(fragment.isEdited);
+	}
+
+	private final Dialog dialog;
+	final ProfileFragment fragment;
+	private final int id;
+}

@@ -1,0 +1,34 @@
+package com.mm.androidapp;
+
+import android.content.DialogInterface;
+
+import com.mm.bean.MyGenericApp;
+
+class ProfileFragment$26
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	ProfileFragment$26(ProfileFragment profilefragment, int i, boolean flag)
+	{
+		fragment = profilefragment;
+		index = i;
+		isTabProfile = flag;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i)
+	{
+		dialoginterface.dismiss();
+		fragment.goToSelectedFragment(index, isTabProfile);
+		String[] s = {
+			StringTableTravel.lookup(""), StringTableTravel.lookup(""),
+			StringTableTravel.lookup(""), StringTableTravel.lookup(""),
+			StringTableTravel.lookup(""), StringTableTravel.lookup("")
+		};
+		MyGenericApp.getInstance(fragment.activity).saveArrayisEdited(s);
+	}
+
+	private final int index;
+	private final boolean isTabProfile;
+	final ProfileFragment fragment;
+}

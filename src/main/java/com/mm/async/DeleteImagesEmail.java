@@ -1,0 +1,150 @@
+package com.mm.async;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import com.mm.R;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+import com.mm.utils.AES256Cipher;
+import com.mm.utils.GlobalFunctions;
+
+import java.nio.charset.Charset;
+
+import unnamed.FormPart;
+import unnamed.MultipartForm;
+import unnamed.MultipartMode;
+
+public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
+
+    Activity activity;
+    String response;
+    ProgressDialog dialog;
+
+    public DeleteImagesEmail(Activity act) {
+
+        this.activity = act;
+    }
+
+    protected Object doInBackground(Object... arg0) {
+
+        try {
+            MyUser u = MyUser.getInstance(activity);
+            MyUser s = MyUser.getInstance(activity);
+            MultipartForm entity = new MultipartForm(MultipartMode.BROWSER_COMPATIBLE, (byte) 0);
+            entity.addPart(StringDecoder.decode(""), new FormPart(activity
+                    .getResources().getString(R.string.cnst_facebook_id),
+                    Charset.forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""), new FormPart(u
+                    .getFacebookToken(), Charset
+                    .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(
+                    StringDecoder.decode(""),
+                    new FormPart(u.getId(), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""),
+                    new FormPart(StringDecoder.decode(""), Charset
+                            .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""), new FormPart(s
+                    .getGender(), Charset.forName(StringDecoder
+                    .decode(""))));
+            entity.addPart(
+                    StringDecoder.decode(""),
+                    new FormPart(GlobalFunctions.getFormatedDate(
+                            u.getBirthDate(), StringDecoder
+                                    .decode(""),
+                            StringDecoder.decode("")),
+                            Charset.forName(StringDecoder
+                                    .decode(""))));
+            entity.addPart(StringDecoder.decode(""), new FormPart(
+                    String.valueOf(s.getMinAge()), Charset
+                    .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""), new FormPart(
+                    String.valueOf(s.getMaxAge()), Charset
+                    .forName(StringDecoder.decode(""))));
+            entity.addPart(StringDecoder.decode(""), new FormPart(s
+                    .getInterestedIn(), Charset
+                    .forName(StringDecoder.decode(""))));
+            entity.addPart(
+                    StringDecoder.decode(""),
+                    new FormPart(s.getFirstName(), Charset
+                            .forName(StringDecoder.decode(""))));
+            response = GlobalFunctions.multipost(
+                    MyGenericApp.getInstance(activity).getAppDomain()
+                            + activity.getResources().getString(
+                            R.string.cnst_url_edit_profile), entity);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            response = StringDecoder.decode("");
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        try {
+
+            String clear = null;
+            byte[] key = new byte[16];
+            byte[] encrypted = Base64.decode(this.response, Base64.DEFAULT);
+            byte[] bytes;
+
+            bytes = AES256Cipher.AES_Decode(key, activity.getResources()
+                    .getString(R.string.cnst_encrypt_key)
+                    .getBytes(StringDecryptor.decrypt("")), encrypted);
+
+            clear = new String(bytes, StringDecryptor.decrypt(""));
+            this.response = clear;
+
+            new DeleteAccountAsync(activity, dialog).execute();
+
+            if (response.equals(StringDecryptor.decrypt(""))) {
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        try {
+            dialog = ProgressDialog.show(activity, "",
+                    activity.getResources().getString(R.string.cnst_please_wait),
+                    true);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.mm.async;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.mm.androidapp.MyMessageConversationActivity;
+import com.mm.androidapp.R;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+import com.mm.bean.UserMessageBean;
+import com.mm.utils.GlobalFunctions;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import unnamed.FormPart;
+import unnamed.MultipartForm;
+
+public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
+	String response;
+	ArrayList<UserMessageBean> messages;
+	Activity activity;
+	String messageids;
+
+	public DeleteMessagesAsync(Activity activity,
+			ArrayList<UserMessageBean> messages) {
+		this.activity = activity;
+		this.messages = messages;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		if (!messageids.equals("")) {
+			try {
+				MyUser user = MyUser.getInstance(activity);
+				MultipartForm nameValuePairs = new MultipartForm();
+				nameValuePairs.addPart(LookupStrings.decrypt(""),
+						new FormPart(activity.getResources().getString(
+								R.string.key), Charset
+								.forName(LookupStrings.decrypt(""))));
+				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+						.getFacebookToken(), Charset
+						.forName(LookupStrings.decrypt(""))));
+				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(
+						LookupStrings.decrypt(""), Charset
+								.forName(LookupStrings.decrypt(""))));
+				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+						.getId(), Charset
+						.forName(LookupStrings.decrypt(""))));
+				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(
+						messageids, Charset
+								.forName(LookupStrings.decrypt(""))));
+				response = GlobalFunctions.multipost(MyGenericApp
+						.getInstance(activity).getAppDomain()
+						+ activity.getResources().getString(R.string.smdm),
+						nameValuePairs);
+			} catch (Exception e) {
+				e.printStackTrace();
+				response = LookupStrings.decrypt("");
+			}
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+
+		try {
+			if (response != null
+					&& GlobalFunctions.decryptData(response).equals(KeyStrings.decrypt(""))) 
+				((MyMessageConversationActivity) activity).startTimer();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		// joins the ids of all messages, separated after every one but the last
+		messageids = "";
+		for (int x = 0; x < messages.size(); x++) {
+			messageids += messages.get(x).getId();
+			if (messages.get(x) != messages.get(messages.size() - 1))
+				messageids += StringDecoder.decrypt("");
+		}
+	}
+
+}

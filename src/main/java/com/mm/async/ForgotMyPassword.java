@@ -1,0 +1,139 @@
+package com.mm.async;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.util.Base64;
+import android.widget.Toast;
+
+import com.mm.androidapp.R;
+import com.mm.bean.MyGenericApp;
+import com.mm.utils.AES256Cipher;
+import com.mm.utils.GlobalFunctions;
+
+import java.nio.charset.Charset;
+
+import unnamed.FormPart;
+import unnamed.MultipartForm;
+
+public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
+	Activity activity;
+	String email, response;
+	ProgressDialog dialog;
+
+	public ForgotMyPassword(Activity activity, String email) {
+		this.activity = activity;
+		this.email = email;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		Exception error = null;
+		try {
+			MultipartForm nameValuePairs = new MultipartForm();
+			nameValuePairs.addPart(
+					StringDecoder.decrypt(""),
+					new FormPart(String.valueOf(MyGenericApp.getInstance(
+							activity).getLanguageId()), Charset
+							.forName(StringDecoder.decrypt(""))));
+			nameValuePairs.addPart(
+					StringDecoder.decrypt(""),
+					new FormPart(activity.getResources().getString(R.string.key),
+							Charset.forName(StringDecoder.decrypt(""))));
+			nameValuePairs.addPart(
+					StringDecoder.decrypt(""), new FormPart(
+							StringDecoder.decrypt(""), Charset.forName(StringDecoder
+									.decrypt(""))));
+			nameValuePairs.addPart(
+					StringDecoder.decrypt(""),
+					new FormPart(email, Charset
+							.forName(StringDecoder.decrypt(""))));
+			response = GlobalFunctions.multipost(MyGenericApp.getInstance(
+					activity).getAppDomain()
+					+ activity.getResources().getString(R.string.sfm),
+					nameValuePairs);
+		} catch (Exception e) {
+			error = e;
+			e.printStackTrace();
+			response = StringDecoder.decrypt("");
+			if (!activity.isFinishing()) {
+				activity.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						AlertDialog.Builder builder = new AlertDialog.Builder(
+								activity);
+						builder.setMessage(StringDecoder
+								.decrypt(""));
+						builder.setPositiveButton(
+								StringDecoder.decrypt(""),
+								new DialogInterface.OnClickListener() {
+
+									@Override
+									public void onClick(
+											DialogInterface dialogInterface, int which) {
+										dialogInterface.dismiss();
+										new ForgotMyPassword(activity, email)
+												.execute();
+									}
+								});
+						builder.setNegativeButton(
+								StringDecoder.decrypt(""),
+								new DialogInterface.OnClickListener() {
+
+									@Override
+									public void onClick(
+											DialogInterface dialogInterface, int which) {
+										activity.finish();
+									}
+								});
+						builder.create().show();
+					}
+				});
+			}
+		}
+
+		return error;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+
+		try {
+			dialog.dismiss();
+			byte[] ivBytes = new byte[16];
+			byte[] dataBytes = Base64.decode(response, 0);
+			response = new String(AES256Cipher.AES_Decode(ivBytes, activity
+					.getResources().getString(R.string.keyJ).getBytes(
+							LookupStrings.decrypt("")), dataBytes), LookupStrings.decrypt(""));
+			if(response.equals(LookupStrings.decrypt("")))
+				Toast.makeText(
+						activity,
+						activity.getResources().getString(
+								R.string.forgotMySuccessMsg), Toast.LENGTH_SHORT)
+						.show();
+			else if(response.equals(LookupStrings.decrypt(""))) 
+				Toast.makeText(
+						activity,
+						activity.getResources().getString(
+								R.string.forgotMyFailedMsg), Toast.LENGTH_SHORT)
+						.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		dialog = ProgressDialog.show(activity, "",
+				activity.getResources().getString(R.string.loading), true);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCancelable(false);
+		dialog.show();
+	}
+
+}

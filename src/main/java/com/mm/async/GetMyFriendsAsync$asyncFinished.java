@@ -1,0 +1,6 @@
+package com.mm.async;
+
+public interface GetMyFriendsAsync$asyncFinished {
+
+	public void onSuccess();
+}

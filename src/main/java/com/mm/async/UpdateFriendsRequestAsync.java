@@ -1,0 +1,134 @@
+package com.mm.async;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+
+import com.mm.androidapp.CardContainerFragment;
+import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.OnFireFragment;
+import com.mm.androidapp.R;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+import com.mm.utils.AES256Cipher;
+import com.mm.utils.GlobalFunctions;
+
+import java.nio.charset.Charset;
+
+import unnamed.FormPart;
+import unnamed.MultipartForm;
+
+public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object> {
+
+    String response;
+    Activity activity;
+    String friendList;
+    String scoreList;
+    Fragment fragment;
+
+    public UpdateFriendsRequestAsync(Activity activity, String friendList, String scoreList, Fragment fragment) {
+        this.activity = activity;
+        this.scoreList = scoreList;
+        this.friendList = friendList;
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        try {
+            MyUser me = MyUser.getInstance(activity);
+            MultipartForm form = new MultipartForm();
+            // drop the trailing separator
+            if (!friendList.equals("")) {
+                friendList=friendList.substring(0,friendList.length()-1);
+            }
+            if (!scoreList.equals("")) {
+                scoreList=scoreList.substring(0,scoreList.length()-1);
+            }
+            if (fragment instanceof OnFireFragment) {
+                form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(FriendRequestStrings.decrypt("")))); // incrementa culos en el modo live
+                ((HomeActivity) activity).SwipeRightCount = 0;
+            } else {
+                if (!friendList.equals("")) {
+                    form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(friendList.split(FriendRequestStrings.decrypt("")).length), Charset.forName(FriendRequestStrings.decrypt(""))));
+                }
+            }
+
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(me.getFacebookToken(), Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(FriendRequestStrings.decrypt("")), Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(FriendRequestStrings.decrypt("")), Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(FriendRequestStrings.decrypt(""), Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(me.getId(),Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(friendList, Charset.forName(FriendRequestStrings.decrypt(""))));
+            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(scoreList, Charset.forName(FriendRequestStrings.decrypt(""))));
+            SharedPreferences pref = activity.getSharedPreferences(FriendRequestStrings.decrypt(""), Context.MODE_PRIVATE);
+            if (fragment instanceof OnFireFragment) {
+                response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodAddScoreToLiveMode), form);
+            } else {
+                if (pref.getString(FriendRequestStrings.decrypt(""), FriendRequestStrings.decrypt("")).equals(FriendRequestStrings.decrypt(""))) {
+                    response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodUpdateWeUseFriends), form);
+                } else {
+                    response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodUpdateWeDontUseFriends), form);
+                }
+
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            response = FriendRequestStrings.decrypt("");
+            if (!activity.isFinishing()) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+
+                        dialog.setMessage(CommonStrings.decrypt(""));
+                        dialog.setPositiveButton(CommonStrings.decrypt(""), new DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                dialogInterface.dismiss();
+                                new UpdateFriendsRequestAsync(activity,friendList,scoreList,fragment).execute();
+                            }
+                        });
+                        dialog.setNegativeButton(CommonStrings.decrypt(""), new DialogInterface.OnClickListener() {
+
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which) {
+                                activity.finish();
+                            }
+                        });
+                        dialog.create().show();
+                    }
+                });
+
+            }
+            return e;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        try {
+            byte[] array = new byte[16];
+            byte[] encrypted = Base64.decode(response, Base64.DEFAULT);
+            response = new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(KeyStrings.decrypt("")), encrypted), KeyStrings.decrypt(""));
+            if (fragment instanceof CardContainerFragment) {
+                ((CardContainerFragment) fragment).emptyFriendListandScore();
+            } else if (fragment instanceof OnFireFragment) {
+                ((OnFireFragment) fragment).emptyFriendListandScore();
+            }
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

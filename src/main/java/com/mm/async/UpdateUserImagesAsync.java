@@ -1,0 +1,123 @@
+package com.mm.async;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.MainActivity;
+import com.mm.androidapp.R;
+import com.mm.androidapp.SplashActivity;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+import com.mm.utils.AES256Cipher;
+import com.mm.utils.GlobalFunctions;
+
+import java.nio.charset.Charset;
+
+import unnamed.FormPart;
+import unnamed.MultipartForm;
+
+public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
+
+	Activity activity;
+	ProgressDialog dialog;
+	boolean showLoading;
+	boolean isIntermediate;
+	boolean isdelete;
+    String response;
+	
+	public UpdateUserImagesAsync(Activity activity, boolean isdelete, boolean isIntermediate, boolean showLoading) {
+		this.activity = activity;
+		this.isdelete = isdelete;
+		this.isIntermediate = isIntermediate;
+		this.showLoading = showLoading;
+	}
+	
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		try {
+			MyUser user = MyUser.getInstance(activity);
+			MyUser userImages = MyUser.getInstance(activity);
+			MultipartForm form=new MultipartForm();
+			form.addPart(CommonStrings.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(CommonStrings.decrypt(""), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(user.getId(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImageMain(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage1(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage2(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage3(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage4(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage5(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getGender(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(GlobalFunctions.getFormatedDate(user.getBirthDate(), CommonStrings.decrypt(""), CommonStrings.decrypt("")), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(String.valueOf(userImages.getMinAge()), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(String.valueOf(userImages.getMaxAge()), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getInterestedIn(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getFirstName(), Charset.forName(CommonStrings.decrypt(""))));
+			response=GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.methodUpdateUserImages),form);
+		} catch (Exception e) {
+			e.printStackTrace();
+			response=CommonStrings.decrypt("");
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		try {
+			if (showLoading) {
+				dialog.dismiss();
+			}
+			byte[] array=new byte[16];
+			byte[] encrypted = Base64.decode(response, Base64.DEFAULT);
+			response=new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(KeyStrings.decrypt("")), encrypted),KeyStrings.decrypt(""));
+			if (isdelete) {
+				MyUser.getInstance(activity).clearData();
+				MyGenericApp.getInstance(activity).clearData();
+				activity.setResult(1000);
+				activity.finish();
+			}
+			if (isIntermediate) {
+				if (MyGenericApp.getInstance(activity).getUserHasAnswered().equals(KeyStrings.decrypt(""))) {
+					Intent i= new Intent(activity, HomeActivity.class);
+					if (SplashActivity.typePush != null) {
+		           	 i.putExtra(KeyStrings.decrypt(""), SplashActivity.typePush);
+		           	 HomeActivity.typePush = SplashActivity.typePush;
+		         }
+					i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+					activity.startActivity(i);
+					activity.finish();
+				}else{
+					Intent i= new Intent(activity, MainActivity.class);
+					activity.startActivity(i);
+					activity.finish();
+				}
+			}
+			response.equals(KeyStrings.decrypt(""));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		try {
+			if (showLoading) {
+				dialog = ProgressDialog.show(activity,"", activity.getResources().getString(R.string.loading_your_information), true);
+				dialog.setCanceledOnTouchOutside(false);
+				dialog.setCancelable(false);
+				dialog.show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

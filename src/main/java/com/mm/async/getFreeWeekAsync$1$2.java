@@ -1,0 +1,16 @@
+package com.mm.async;
+
+import android.content.DialogInterface;
+
+class getFreeWeekAsync$1$2 implements DialogInterface.OnClickListener {
+	final getFreeWeekAsync$1 this$1;
+
+	getFreeWeekAsync$1$2(getFreeWeekAsync$1 outer) {
+		this$1 = outer;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialo, int which) {
+		this.this$1.this$0.activity.finish();
+	}
+}

@@ -1,0 +1,20 @@
+package com.mm.async;
+
+import android.app.Dialog;
+import android.view.View;
+
+class getFriendCountAsync$5 implements android.view.View.OnClickListener {
+	final getFriendCountAsync task;
+	final private Dialog dialog;
+
+	getFriendCountAsync$5(final getFriendCountAsync task,
+			final Dialog dialog) {
+		this.task = task;
+		this.dialog = dialog;
+	}
+
+	public void onClick(final View v) {
+		this.dialog.dismiss();
+		task.invite();
+	}
+}

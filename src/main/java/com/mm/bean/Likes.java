@@ -1,0 +1,5 @@
+package com.mm.bean;
+
+public class Likes {
+
+}

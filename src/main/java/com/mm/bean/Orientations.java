@@ -1,0 +1,4 @@
+package com.mm.bean;
+
+public class Orientations {
+}

@@ -1,0 +1,7 @@
+package com.mm.custom;
+
+public interface OnDetectScrollListener {
+    public void onUpScrolling();
+
+    public void onDownScrolling();
+}

@@ -1,0 +1,48 @@
+package com.mm.handler;
+
+import java.io.CharArrayWriter;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class AppendedDataHandler extends DefaultHandler {
+	public String MessagesNumber = "";
+	public String friendRequests = "";
+	public String totalCoins = "";
+	public String earnedCoins = "";
+	public String toEarnCoins = "";
+	CharArrayWriter content = new CharArrayWriter();
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		super.characters(ch, start, length);
+		content.write(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		super.endElement(uri, localName, qName);
+		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			MessagesNumber = content.toString();
+		}
+		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			friendRequests = content.toString();
+		}
+		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			totalCoins = content.toString();
+		}
+		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			earnedCoins = content.toString();
+		}
+		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			toEarnCoins = content.toString();
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		super.startElement(uri, localName, qName, attributes);
+		content.reset();
+	}
+}

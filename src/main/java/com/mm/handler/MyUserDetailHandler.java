@@ -1,0 +1,8 @@
+package com.mm.handler;
+
+public class MyUserDetailHandler {
+
+	public MyUserDetailHandler() {
+
+	}
+}

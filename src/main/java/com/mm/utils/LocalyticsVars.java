@@ -1,0 +1,63 @@
+package com.mm.utils;
+
+public class LocalyticsVars {
+	
+	public static final String ConfirmEmail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String BuyCoinsSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginFacebookSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String TravelList = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String UnfriendUser = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SubscribeSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String UserProfileDetails = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String isSubscribed =  DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String ConfirmEmailSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String QuestionsFailed = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SendRequestMessageFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SendRequestGiftFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SwipeRightSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String Settings = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SendMessage = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String isProfileCompleted = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String RequestsList = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SubscribeFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String EditProfile = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OnFire = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String TravelDestinationList = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginSection = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SubscribeButtonPressed = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SendRequestGiftSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SendRequestMessageSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String BuyCoinsButtonPressed = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginFacebookFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String HundredPercentMatches = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginInstagram = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String NearbyMatches = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginInstagramSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OpenTravelPush = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String RegisterEmail =  DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String MallowsList = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String ReportUser = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String RequestAccept = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String RequestReject =  DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OpenMessagePush = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String ChangeSettings =  DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String BuyCoinsFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginEmailFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OpenRequestsPush = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginFacebook =    DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SwipeLeft = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String QuestionsCompleted = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String TravelDestinationPicker = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OpenPush = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginEmail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String TravelMatches = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String CoinsPopup = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String isVip = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String OpenMatchesPush = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SubscribePopup = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String SwipeRightFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String QuestionsStart = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginInstagramFail = DownloadAndSave.MyTabsCounter.decrypt("");
+	public static final String LoginEmailSuccess = DownloadAndSave.MyTabsCounter.decrypt("");
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+enum LocationAction
+{
+  REQUEST_LOCATION_UPDATES, STOP_LOCATION_UPDATES;
+
+  /**
+   * Returns a fresh copy, so callers cannot change the shared value order.
+   */
+  public static LocationAction[] cloneValues() {
+    return (LocationAction[]) values().clone();
+  }
+}
