@@ -40,7 +40,7 @@ public final class BootReceiverTask extends AsyncTask
         }
         catch (Exception e)
         {
-            ErrorLogger.error("Exception while handling boot receive", e);
+            Logger.logError("Exception while handling boot receive", e);
         }
 
         return null;

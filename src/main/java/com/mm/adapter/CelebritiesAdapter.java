@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.circleimage.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.MyMessageConversationActivity;
 import com.mm.androidapp.ProfileActivity;
@@ -31,11 +31,10 @@ import com.mm.utils.GlobalFunctions;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.FailReason;
-import unnamed.ImageLoader;
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class CelebritiesAdapter extends BaseAdapter {
 	String TAG = InstaAdapter$OnFireAdapter.decryptString("");
@@ -43,7 +42,7 @@ public class CelebritiesAdapter extends BaseAdapter {
 	HomeActivity activity;
 	LayoutInflater inflater;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	ImageView leave;
 	Profile empty;
@@ -54,13 +53,13 @@ public class CelebritiesAdapter extends BaseAdapter {
 		checkIfEmpty();
 		inflater = (LayoutInflater) activity.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""));
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder b = new DisplayOptionsBuilder();
-		b.loadingResId = R.drawable.profile_bakcground;
-		b.emptyUriResId = R.drawable.profile_bakcground;
-		b.failResId = R.drawable.profile_bakcground;
-		b.cacheInMemory = true;
-		b.cacheOnDisk = true;
-		b.considerExif = true;
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+		b.showImageOnLoading(R.drawable.profile_bakcground);
+		b.showImageForEmptyUri(R.drawable.profile_bakcground);
+		b.showImageOnFail(R.drawable.profile_bakcground);
+		b.cacheInMemory(true);
+		b.cacheOnDisk(true);
+		b.considerExifParams(true);
 		options = b.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 	}
@@ -148,7 +147,7 @@ public class CelebritiesAdapter extends BaseAdapter {
 			name.setText(fullname);
 			rate.setText(String.valueOf(Math.round(Float.parseFloat(user.getScore()))));
 			GlobalFunctions.updatebackgroundpercentage(activity, background, Math.round(Float.parseFloat(user.getScore())));
-			imageLoader.displayImage(user.getProfileImage(), img, options, new LoadingListener() {
+			imageLoader.displayImage(user.getProfileImage(), img, options, new ImageLoadingListener() {
 
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {

@@ -20,9 +20,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CoinsAdapter extends BaseAdapter {
 	CoinsActivity activity;
@@ -30,7 +29,7 @@ public class CoinsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	ArrayList<Packagee> Packages;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	public CoinsAdapter(CoinsActivity coinsActivity, ArrayList<Packagee> Packagees,
 			PurshaseClass purshase) {
@@ -39,10 +38,10 @@ public class CoinsAdapter extends BaseAdapter {
 		this.Packages = Packagees;
 		inflater = activity.getLayoutInflater();
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.considerExif = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
 		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
@@ -84,7 +83,7 @@ public class CoinsAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (GlobalFunctions.checkgGoogleAccount(activity)) {
-					LocalyticsUtils.addEvent(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""));
+					LocalyticsUtils.addEvent(InstaAdapter$OnFireAdapter.decryptString(""));
 					int i = (Integer) v.getTag();
 					activity.offre = Packages.get(i).getDays();
 					activity.packageId = Packages.get(i).getId();

@@ -36,15 +36,14 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ConversationAdapter extends BaseAdapter {
 	HomeActivity activity;
 	ArrayList<Profile> listItems;
 	LayoutInflater	inflater;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	ImageLoader			imageLoader;
 	MessageDatabaseHelper	databaseHelper;
 	Typeface				tf;
@@ -57,22 +56,22 @@ public class ConversationAdapter extends BaseAdapter {
 		this.activity = activity;
 		getMessages();
 		inflater = (LayoutInflater) activity
-				.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+				.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.stubImageResId = R.drawable.pin_default_image;
-		builder.loadingResId = R.drawable.pin_default_image;
-		builder.emptyUriResId = R.drawable.pin_default_image;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.bitmapRecycle = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showStubImage(R.drawable.pin_default_image);
+		builder.showImageOnLoading(R.drawable.pin_default_image);
+		builder.showImageForEmptyUri(R.drawable.pin_default_image);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		// builder.bitmapRecycle = true; (UIL 1.9.5 has no such option)
 		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		if (MyGenericApp.getInstance(activity).getLanguageId() != 3) {
 			tf = Typeface.createFromAsset(activity.getAssets(),
-					FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+					FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 		} else {
 			tf = Typeface.createFromAsset(activity.getAssets(),
-					FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+					FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 		}
 		this.isNew = isNew;
 
@@ -85,22 +84,22 @@ public class ConversationAdapter extends BaseAdapter {
 		this.listItems = apps;
 		getMessages();
 		inflater = (LayoutInflater) activity
-				.getSystemService(InstaAdapter$OnFireAdapter.decrypt(""));
+				.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""));
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.stubImageResId = R.drawable.pin_default_image;
-		builder.loadingResId = R.drawable.pin_default_image;
-		builder.emptyUriResId = R.drawable.pin_default_image;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.bitmapRecycle = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showStubImage(R.drawable.pin_default_image);
+		builder.showImageOnLoading(R.drawable.pin_default_image);
+		builder.showImageForEmptyUri(R.drawable.pin_default_image);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		// builder.bitmapRecycle = true; (UIL 1.9.5 has no such option)
 		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		if (MyGenericApp.getInstance(activity).getLanguageId() != 3) {
 			tf = Typeface.createFromAsset(activity.getAssets(),
-					InstaAdapter$OnFireAdapter.decrypt(""));
+					InstaAdapter$OnFireAdapter.decryptString(""));
 		} else {
 			tf = Typeface.createFromAsset(activity.getAssets(),
-					InstaAdapter$OnFireAdapter.decrypt(""));
+					InstaAdapter$OnFireAdapter.decryptString(""));
 		}
 		this.isNew = isNew;
 
@@ -111,7 +110,7 @@ public class ConversationAdapter extends BaseAdapter {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
 			empty.setName(activity.getResources().getString(R.string.tab_message));
-			empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+			empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 			listItems.add(empty);
 		} else if (listItems.size() == 0) {
 			activity.changeFragment(new NoResultFragment(activity, activity
@@ -121,7 +120,7 @@ public class ConversationAdapter extends BaseAdapter {
 			empty = new Profile();
 			empty.setName(activity.getResources().getString(
 					R.string.message_info5));
-			empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+			empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 			listItems.add(empty);
 
 		}
@@ -160,12 +159,12 @@ public class ConversationAdapter extends BaseAdapter {
 						messageDatabaseHelper.getLastmessageDate(
 								list.get(i).getId(),
 								MyUser.getInstance(activity).getId()),
-						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				Date d2 = GlobalFunctions.convertStringToDate(
 						messageDatabaseHelper.getLastmessageDate(
 								list.get(i + 1).getId(),
 								MyUser.getInstance(activity).getId()),
-						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				if (d1.getTime() < d2.getTime()) {
 					Collections.swap(list, i, i + 1);
 					sorted = true;
@@ -285,7 +284,7 @@ public class ConversationAdapter extends BaseAdapter {
 				listItems.get(position).getId(),
 				MyUser.getInstance(activity).getId());
 		if (listItems.get(position).getId()
-				.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""))) {
+				.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))) {
 			holder.txtsubject.setVisibility(View.GONE);
 			holder.txttime.setVisibility(View.GONE);
 			holder.imgPropic.setVisibility(View.GONE);
@@ -319,18 +318,18 @@ public class ConversationAdapter extends BaseAdapter {
 						.getScore(listItems.get(position).getId()));
 				double i1 = Math.round(scor);
 				holder.txtscore.setText(String.valueOf(i1)
-						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				holder.txtttile.setText(listItems.get(position).getName());
-				holder.txtage.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt("")
+				holder.txtage.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")
 						+ GetProfileAsync
 								.getAge(String.valueOf(databaseHelper
 										.getBday(listItems.get(position)
 												.getId())))
-						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
 				holder.txtsubject.setVisibility(View.VISIBLE);
 				holder.imgType.setVisibility(View.GONE);
-				holder.txtsubject.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+				holder.txtsubject.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
 				holder.txttime.setVisibility(View.VISIBLE);
 
@@ -374,7 +373,7 @@ public class ConversationAdapter extends BaseAdapter {
 				}
 
 				if (listItems.get(position).getId()
-						.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""))) {
+						.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))) {
 					holder.txtscore.setVisibility(View.GONE);
 					holder.txtage.setVisibility(View.GONE);
 
@@ -382,7 +381,7 @@ public class ConversationAdapter extends BaseAdapter {
 					holder.txtscore.setVisibility(View.VISIBLE);
 					holder.txtage.setVisibility(View.VISIBLE);
 				}
-				if (!messageType.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""))) {
+				if (!messageType.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))) {
 					holder.txtsubject.setVisibility(View.GONE);
 					holder.imgType.setVisibility(View.VISIBLE);
 				} else {
@@ -395,14 +394,14 @@ public class ConversationAdapter extends BaseAdapter {
 						.get(position).getId());
 				double i1 = Math.round(scor);
 				holder.txtscore.setText(String.valueOf(i1)
-						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				holder.txtttile.setText(listItems.get(position).getName());
-				holder.txtage.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt("")
+				holder.txtage.setText(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")
 						+ GetProfileAsync
 								.getAge(String.valueOf(databaseHelper
 										.getBday(listItems.get(position)
 												.getId())))
-						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+						+ FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				final String stringCurrentdate = GlobalFunctions
 						.getCurrentDate();
 				final String dateString = GlobalFunctions
@@ -423,9 +422,9 @@ public class ConversationAdapter extends BaseAdapter {
 
 			}
 			if (listItems.get(position).getId()
-					.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt("")))
+					.equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")))
 				imageLoader.displayImage(
-						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""),
+						FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""),
 						holder.imgPropic, options);
 			else
 				imageLoader.displayImage(

@@ -18,9 +18,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class FacebookAlbumsAdapter extends BaseAdapter {
 
@@ -28,7 +27,7 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	ArrayList<FacebookAlbum> listItems;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	int index;
 	
 	FacebookAlbum empty;
@@ -44,13 +43,13 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 				.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder dis = new DisplayOptionsBuilder();
-		dis.stubImageResId = 2130838948;
-		dis.imageForEmptyUriResId = 2130838948;
-		dis.imageOnFailResId = 2130838948;
-		dis.cacheInMemory = true;
-		dis.cacheOnDisc = true;
-		dis.considerExifParams = true;
+		DisplayImageOptions.Builder dis = new DisplayImageOptions.Builder();
+		dis.showStubImage(2130838948);
+		dis.showImageForEmptyUri(2130838948);
+		dis.showImageOnFail(2130838948);
+		dis.cacheInMemory(true);
+		dis.cacheOnDisc(true);
+		dis.considerExifParams(true);
 		options = dis.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.circleimage.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.mm.androidapp.FriendRequestListFragment;
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.MMApplication;
@@ -47,11 +47,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.FailReason;
-import unnamed.ImageLoader;
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class FriendRequestListAdapter extends BaseAdapter
 {
@@ -63,7 +62,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 	ActionMode.Callback ActionModeCallback;
 	FriendRequestListFragment requestFragment;
 	ImageLoader imageLoader;
-	DisplayOptions options,options2;
+	DisplayImageOptions options,options2;
 	
 	FriendRequest empty;
 	
@@ -76,21 +75,21 @@ public class FriendRequestListAdapter extends BaseAdapter
 		this.requestFragment= friendRequestListFragment;
 		mSelectedItemsIds = new SparseBooleanArray();
 		checkIfEmpty();
-		inflater = (LayoutInflater) activity.getSystemService(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""));
+		inflater = (LayoutInflater) activity.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 		imageLoader =  ImageLoader.getInstance();
-		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-		optionsBuilder.imageOnLoading = R.drawable.default_user_pic;
-		optionsBuilder.imageForEmptyUri = R.drawable.default_user_pic;
-		optionsBuilder.imageOnFail = R.drawable.default_user_pic;
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisc = true;
-		optionsBuilder.considerExifParams = true;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(R.drawable.default_user_pic);
+		optionsBuilder.showImageForEmptyUri(R.drawable.default_user_pic);
+		optionsBuilder.showImageOnFail(R.drawable.default_user_pic);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisc(true);
+		optionsBuilder.considerExifParams(true);
 		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
-		DisplayOptionsBuilder options2Builder = new DisplayOptionsBuilder();
-		options2Builder.cacheInMemory = true;
-		options2Builder.cacheOnDisc = true;
-		options2Builder.considerExifParams = true;
+		DisplayImageOptions.Builder options2Builder = new DisplayImageOptions.Builder();
+		options2Builder.cacheInMemory(true);
+		options2Builder.cacheOnDisc(true);
+		options2Builder.considerExifParams(true);
 		options2 = options2Builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
@@ -101,7 +100,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 		{	
 			listItems=new ArrayList<FriendRequest>();
 			empty=new FriendRequest();
-			empty.setId(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+			empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 			
 			Profile p=new Profile();
 			p.setName(activity.getResources().getString(R.string.no_friend_requests));
@@ -115,7 +114,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 			{
 				listItems=new ArrayList<FriendRequest>();
 				empty=new FriendRequest();
-				empty.setId(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+				empty.setId(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 				Profile p=new Profile();
 				p.setName(activity.getResources().getString(R.string.no_friend_requests_sent));
 				empty.setProfile(p);
@@ -136,7 +135,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 			((FriendRequestListFragment)activity.getCurrentFragment()).mActionMode.finish();
 		}
 		if (((FriendRequestListFragment)activity.getCurrentFragment()).mActionMode != null)
-			((FriendRequestListFragment)activity.getCurrentFragment()).mActionMode.setTitle(String.valueOf(getFriendAdapter().getSelectedCount()) + FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+			((FriendRequestListFragment)activity.getCurrentFragment()).mActionMode.setTitle(String.valueOf(getFriendAdapter().getSelectedCount()) + FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 	}
 	
 	final void showSingleGiftPopup(String url) 
@@ -149,7 +148,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 
 		final ImageView image = (ImageView) dialog.findViewById(R.id.singleGiftImage);
 		
-		imageLoader.displayImage(url, image, options, new LoadingListener(){
+		imageLoader.displayImage(url, image, options, new ImageLoadingListener(){
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
@@ -208,7 +207,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 			for(int i=0;i<list.size();i++)
 				listItems.add(list.get(i));
 		}
-		inflater = (LayoutInflater) activity.getSystemService(GiftsAdapter.GridViewAdapter.ViewHolder.decrypt(""));
+		inflater = (LayoutInflater) activity.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 	}
 	public void RemoveEndList()
 	{
@@ -244,7 +243,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 	
 	public String getAge(String birthDateString) 
 	{
-		SimpleDateFormat dateFormat = new SimpleDateFormat(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+		SimpleDateFormat dateFormat = new SimpleDateFormat(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
 		Date birthDate = new Date();
 		try {
@@ -259,7 +258,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 		if (age > 100 || age < 17)
 			age=0;
 		if(age==0)
-			return FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("");
+			return FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("");
 		else 
 			return String.valueOf(age);
 	}
@@ -327,19 +326,19 @@ public SparseBooleanArray getSelectedIds()
 		
 		if (request.getType() != null) 
 		{
-			if (request.getType().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""))) 
+			if (request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""))) 
 			{
 				giftContent.setVisibility(View.GONE);
 				mTextContent.setVisibility(View.GONE);
 
 			}
-			else if(request.getType().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")))
+			else if(request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
 			{
 				giftContent.setVisibility(View.GONE);
 				mTextContent.setVisibility(View.VISIBLE);
 				mTextContent.setText(request.getContent());
 			}
-			else if(request.getType().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")))
+			else if(request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
 			{
 				giftContent.setVisibility(View.VISIBLE);
 				mTextContent.setVisibility(View.GONE);
@@ -356,7 +355,7 @@ public SparseBooleanArray getSelectedIds()
 			}
 		}
 		// The placeholder row only shows its message
-		if(listItems.get(position).getId().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""))||listItems.get(position).getId().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")))
+		if(listItems.get(position).getId().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""))||listItems.get(position).getId().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
 		{
 			name.setText(request.getProfile().getName());
 			name.setTextSize(15);
@@ -374,21 +373,21 @@ public SparseBooleanArray getSelectedIds()
 
 		{		
 		
-		if(MyGenericApp.getInstance(activity).getDistanceUnit().equals(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")))
+		if(MyGenericApp.getInstance(activity).getDistanceUnit().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
 		{
 			Double km = (Double.valueOf(request.getProfile().getDistance() ) * 0.621371) ;
 			
-			distance.setText(GlobalFunctions.roundTwoDecimals(km)+BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")+activity.getResources().getString(R.string.distance_mile));
+			distance.setText(GlobalFunctions.roundTwoDecimals(km)+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+activity.getResources().getString(R.string.distance_mile));
 		}
 		else
 		{
-		distance.setText(request.getProfile().getDistance()+BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")+activity.getResources().getString(R.string.distance_km));
+		distance.setText(request.getProfile().getDistance()+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+activity.getResources().getString(R.string.distance_km));
 		}
 		int value= Math.round(Float.parseFloat(request.getProfile().getScore()));
-		score.setText(value+BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""));
-		name.setText(request.getProfile().getName()+BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt("")+getAge(request.getProfile().getBirthDate())+BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""));
+		score.setText(value+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+		name.setText(request.getProfile().getName()+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+getAge(request.getProfile().getBirthDate())+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 		
-		imageLoader.displayImage(request.getProfile().getProfileImage(),(ImageView) profileImage, options,new LoadingListener() {
+		imageLoader.displayImage(request.getProfile().getProfileImage(),(ImageView) profileImage, options,new ImageLoadingListener() {
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
@@ -499,7 +498,7 @@ public SparseBooleanArray getSelectedIds()
 	  
 		public void toggleSelection(int position)
 		{
-			MMApplication.logCrashes(GiftsAdapter.GridViewAdapter.ViewHolder.decrypt(""));
+			MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 	        selectView(position, !mSelectedItemsIds.get(position));
 	    }
 		
@@ -519,13 +518,13 @@ public SparseBooleanArray getSelectedIds()
 			
 			final FriendRequest request=(FriendRequest)getItem(position);
 			
-			if (request.getType().equals(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""))) 
+			if (request.getType().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))) 
 			{
 				textGift.setVisibility(View.VISIBLE);
 				imageGift.setVisibility(View.GONE);
 				textGift.setText(request.getContent());
 			}
-			else if(request.getType().equals(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("")))
+			else if(request.getType().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")))
 			{
 				textGift.setVisibility(View.GONE);
 				imageGift.setVisibility(View.VISIBLE);
@@ -539,8 +538,8 @@ public SparseBooleanArray getSelectedIds()
 			imageLoader.displayImage(request.getProfile().getProfileImage(), imageP, options);
 			
 			int value= Math.round(Float.parseFloat(request.getProfile().getScore()));
-			score.setText(value+FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
-			textName.setText(request.getProfile().getName()+FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("")+getAge(request.getProfile().getBirthDate())+FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+			score.setText(value+FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
+			textName.setText(request.getProfile().getName()+FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")+getAge(request.getProfile().getBirthDate())+FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 	
 			popuColorPallet.setContentView(layout);
 			popuColorPallet.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -558,7 +557,7 @@ public SparseBooleanArray getSelectedIds()
 			{
 				// Below API 23, dim the window behind the popup
 		         View container= (View)popuColorPallet.getContentView().getParent();
-		         final WindowManager wm = (WindowManager)activity.getSystemService(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+		         final WindowManager wm = (WindowManager)activity.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 		         final WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
 		         p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		         p.dimAmount=0.5f;
@@ -571,16 +570,16 @@ public SparseBooleanArray getSelectedIds()
 				public void onClick(View v)
 				{
 					
-					MMApplication.logCrashes(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""));					
+					MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));					
 					
 					if(listItems.size()>0)
 					{
 						Intent intent = new Intent(activity, ProfileActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.setClassLoader(Profile.class.getClassLoader());
-						bundle.putString(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""), ((FriendRequest)getItem(position)).getId());
-						bundle.putParcelable(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""), ((FriendRequest)getItem(position)).getProfile());
-						bundle.putBoolean(BaseCardStackAdapter.ConversationAdapter.StringDecryptor.decrypt(""), true);
+						bundle.putString(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), ((FriendRequest)getItem(position)).getId());
+						bundle.putParcelable(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), ((FriendRequest)getItem(position)).getProfile());
+						bundle.putBoolean(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), true);
 						intent.putExtras(bundle);
 						activity.startActivityForResult(intent,1001);
  					}
@@ -596,11 +595,11 @@ public SparseBooleanArray getSelectedIds()
 				@Override
 				public void onClick(View v) 
 				{	
-					MMApplication.logCrashes(InstaAdapter.OnFireAdapter.decryptString(""));
+					MMApplication.logCrashes(InstaAdapter$OnFireAdapter.decryptString(""));
 					
 					if(listItems.size()>0)
 					{			
-						LocalyticsUtils.addEvent(InstaAdapter.OnFireAdapter.decryptString(""));
+						LocalyticsUtils.addEvent(InstaAdapter$OnFireAdapter.decryptString(""));
 						FriendRequest mFriendRequest = (FriendRequest)getItem(position);					
 						ReplyFriendRequestAsync replyAsync = new ReplyFriendRequestAsync(activity,mFriendRequest,true);
 						replyAsync.execute();
@@ -621,12 +620,12 @@ public SparseBooleanArray getSelectedIds()
 				@Override
 				public void onClick(View v) {
 
-					MMApplication.logCrashes(GiftsAdapter.GridViewAdapter.ViewHolder.decrypt(""));
+					MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 					
 					
 					if(listItems.size()>0)
 					{				
-						LocalyticsUtils.addEvent(GiftsAdapter.GridViewAdapter.ViewHolder.decrypt(""));
+						LocalyticsUtils.addEvent(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
 						FriendRequest mFriendRequest = (FriendRequest)getItem(position);
 						ReplyFriendRequestAsync replyAsync = new ReplyFriendRequestAsync(activity,mFriendRequest,false);
 						replyAsync.execute();						

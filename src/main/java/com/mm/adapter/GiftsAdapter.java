@@ -18,9 +18,8 @@ import com.mm.bean.GiftBean;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class GiftsAdapter extends BaseAdapter {
 
@@ -28,7 +27,7 @@ public class GiftsAdapter extends BaseAdapter {
 	Activity activity;
 	
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	
 	ListView lst;
 	
@@ -44,13 +43,13 @@ public class GiftsAdapter extends BaseAdapter {
 		
 		imageLoader = ImageLoader.getInstance();
 		
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.imageOnLoading = R.drawable.default_image_gift;
-		builder.imageForEmptyUri = R.drawable.default_image_gift;
-		builder.imageOnFailure = 2130838948;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisc = true;
-		builder.considerExifParams = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.default_image_gift);
+		builder.showImageForEmptyUri(R.drawable.default_image_gift);
+		builder.showImageOnFail(2130838948);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisc(true);
+		builder.considerExifParams(true);
 		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	
@@ -131,7 +130,7 @@ public class GiftsAdapter extends BaseAdapter {
 				
 				if(!sendGift.isEnabled()){
 					sendGift.setEnabled(true);
-					sendGift.setTextColor(Color.parseColor(BaseCardStackAdapter$ConversationAdapter$Decoder.decrypt("")));
+					sendGift.setTextColor(Color.parseColor(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")));
 				}
 				
 				selectedGiftIndex = (Integer) v.getTag();				

@@ -40,8 +40,8 @@ public class GoogleLocationAdapter extends BaseAdapter {
 		this.diag = diag;
 		
 		checkIfEmpty();
-		inflater = (LayoutInflater) activity.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
-		prefs = activity.getSharedPreferences(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""), 0);
+		inflater = (LayoutInflater) activity.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
+		prefs = activity.getSharedPreferences(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""), 0);
 	}
 	
 	private void checkIfEmpty(){

@@ -1,5 +1,6 @@
 package com.mm.adapter;
 
+import com.mm.androidapp.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -13,11 +14,10 @@ import com.mm.bean.CityDetail;
 
 import java.util.ArrayList;
 
-import unnamed.fZ;
-import unnamed.ga;
-import unnamed.gb;
-import unnamed.go;
-import unnamed.gW;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class GridViewCityAdapter extends BaseAdapter
 {
@@ -25,25 +25,25 @@ public class GridViewCityAdapter extends BaseAdapter
 	private ArrayList<CityDetail> images;
 	Activity activity;
 
-	gb imageLoader;
+	ImageLoader imageLoader;
 	LayoutInflater inflater;
-	fZ options;
+	DisplayImageOptions options;
 	public GridViewCityAdapter(Activity context,
 			ArrayList<CityDetail> postImages) {
 		this.activity = context;
 		this.images = postImages;
 		
-        imageLoader = gb.a();
-		ga optionsBuilder = new ga();
-		optionsBuilder.a = R.drawable.loading;
-		optionsBuilder.b = R.drawable.loading;
-		optionsBuilder.c = R.drawable.loading;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		optionsBuilder.m = true;
-		options = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+        imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(R.drawable.loading);
+		optionsBuilder.showImageForEmptyUri(R.drawable.loading);
+		optionsBuilder.showImageOnFail(R.drawable.loading);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
+		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
-		inflater = (LayoutInflater) context.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decrypt(""));
+		inflater = (LayoutInflater) context.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
 	}
 	@Override
@@ -74,8 +74,8 @@ public class GridViewCityAdapter extends BaseAdapter
 		} else {
 			holder = (GridViewCityAdapter$ViewHolder) row.getTag();
 		}
-		imageLoader.a(images.get(position).url,
-				holder.image, options,new gW() {
+		imageLoader.displayImage(images.get(position).url,
+				holder.image, options,new ImageLoadingListener() {
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
@@ -90,7 +90,7 @@ public class GridViewCityAdapter extends BaseAdapter
 
 					@Override
 					public void onLoadingFailed(String imageUri,
-							View view, go failReason) {
+							View view, FailReason failReason) {
 						holder.pbarimagecd.setVisibility(View.GONE);
 					}
 

@@ -1,5 +1,6 @@
 package com.mm.adapter;
 
+import com.mm.androidapp.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,9 +13,8 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import unnamed.fZ;
-import unnamed.ga;
-import unnamed.gb;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class InstaAdapter extends ArrayAdapter<String> {
 	private ArrayList<String> data = new ArrayList<String>();
@@ -22,9 +22,9 @@ public class InstaAdapter extends ArrayAdapter<String> {
 	private int layoutResourceId;
 	int index;
 	Activity activity;
-	gb imageLoader;
+	ImageLoader imageLoader;
 
-	fZ options;
+	DisplayImageOptions options;
 
 	public InstaAdapter(Context context, int layoutResourceId, ArrayList<String> data, int index) {
 		super(context, layoutResourceId, data);
@@ -33,15 +33,15 @@ public class InstaAdapter extends ArrayAdapter<String> {
 		this.data = data;
 		this.index = index;
 		activity = (Activity) context;
-		imageLoader = gb.a();
-		ga optionsBuilder = new ga();
-		optionsBuilder.a = R.drawable.loading;
-		optionsBuilder.b = R.drawable.loading;
-		optionsBuilder.c = R.drawable.loading;
-		optionsBuilder.h = true;
-		optionsBuilder.i = true;
-		optionsBuilder.m = true;
-		options = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+		imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(R.drawable.loading);
+		optionsBuilder.showImageForEmptyUri(R.drawable.loading);
+		optionsBuilder.showImageOnFail(R.drawable.loading);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
+		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class InstaAdapter extends ArrayAdapter<String> {
 		}
 
 		String item = data.get(position);
-		imageLoader.a(item, holder.image, options);
+		imageLoader.displayImage(item, holder.image, options);
 		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

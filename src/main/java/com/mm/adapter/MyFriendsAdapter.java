@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.circleimage.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.MyMessageConversationActivity;
 import com.mm.androidapp.ProfileActivity;
@@ -31,21 +31,20 @@ import com.mm.utils.GlobalFunctions;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.FailReason;
-import unnamed.ImageLoader;
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class MyFriendsAdapter extends BaseAdapter {
-	String														TAG	= FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("");
+	String														TAG	= FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("");
 
 	HomeActivity												activity;
 	ArrayList<Profile>											listItems;
 	MyFriendsAdapter.ViewHolder									holder;
 	LayoutInflater												inflater;
 	ImageLoader													imageLoader;
-	DisplayOptions												options;
+	DisplayImageOptions												options;
 	LinearLayout												friendDialog;
 	boolean														isFacebook;
 	Profile														empty;
@@ -62,17 +61,17 @@ public class MyFriendsAdapter extends BaseAdapter {
 		checkIfEmpty();
 
 		this.inflater = (LayoutInflater) activity
-			.getSystemService(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+			.getSystemService(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
 		this.imageLoader = ImageLoader.getInstance();
 
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.imageResOnLoading = 2130838948;
-		builder.imageResForEmptyUri = 2130838948;
-		builder.imageResOnFail = 2130838948;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.considerExifParams = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(2130838948);
+		builder.showImageForEmptyUri(2130838948);
+		builder.showImageOnFail(2130838948);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
 
 		this.options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
@@ -85,7 +84,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 		if (listItems == null) {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
-			empty.setId(ConversationStringDecryptor.decryptString(""));
+			empty.setId(InstaAdapter$OnFireAdapter.decryptString(""));
 			empty.setName(activity.getResources().getString(2131230894));
 
 			listItems.add(empty);
@@ -93,7 +92,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 		} else if (listItems.size() == 0) {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
-			empty.setId(ConversationStringDecryptor.decryptString(""));
+			empty.setId(InstaAdapter$OnFireAdapter.decryptString(""));
 			empty.setName(activity.getResources().getString(2131230889));
 
 			listItems.add(empty);
@@ -111,7 +110,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 			listItems.add(list.get(i));
 		}
 		this.inflater = (LayoutInflater) activity
-			.getSystemService(InstaAdapter.OnFireAdapter.decryptString(""));
+			.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""));
 	}
 
 	public void RemoveEndList() {
@@ -170,8 +169,8 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 		final Profile p = listItems.get(position);
 
-		if (p.getId() != null && (p.getId().equals(ConversationStringDecryptor.decryptString("")) || p.getId()
-			.equals(ConversationStringDecryptor.decryptString("")))) {
+		if (p.getId() != null && (p.getId().equals(InstaAdapter$OnFireAdapter.decryptString("")) || p.getId()
+			.equals(InstaAdapter$OnFireAdapter.decryptString("")))) {
 			// Placeholder row shown when there are no friends to list
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.title.getLayoutParams();
 			layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -205,11 +204,11 @@ public class MyFriendsAdapter extends BaseAdapter {
 		else {
 			holder.score.setVisibility(View.VISIBLE);
 
-			String[] namesArray = p.getName().split(ConversationStringDecryptor.decryptString(""));
+			String[] namesArray = p.getName().split(InstaAdapter$OnFireAdapter.decryptString(""));
 			String lastNames = "";
 			String firstName = namesArray[0];
 			for (int i = 1; i < namesArray.length; i++) {
-				lastNames = lastNames + namesArray[i] + ConversationStringDecryptor.decryptString("");
+				lastNames = lastNames + namesArray[i] + InstaAdapter$OnFireAdapter.decryptString("");
 			}
 
 			if (keyword != null) {
@@ -218,16 +217,16 @@ public class MyFriendsAdapter extends BaseAdapter {
 						.toLowerCase()
 						.replace(
 							keyword.toLowerCase(),
-							ConversationStringDecryptor.decryptString("") + keyword
-								+ ConversationStringDecryptor.decryptString(""));
+							InstaAdapter$OnFireAdapter.decryptString("") + keyword
+								+ InstaAdapter$OnFireAdapter.decryptString(""));
 				}
 				if (lastNames.toLowerCase().contains(keyword.toLowerCase())) {
 					lastNames = lastNames
 						.toLowerCase()
 						.replace(
 							keyword.toLowerCase(),
-							ConversationStringDecryptor.decryptString("") + keyword
-								+ ConversationStringDecryptor.decryptString(""));
+							InstaAdapter$OnFireAdapter.decryptString("") + keyword
+								+ InstaAdapter$OnFireAdapter.decryptString(""));
 				}
 
 			}
@@ -241,10 +240,10 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 			holder.title
 				.setText(Html
-					.fromHtml(ConversationStringDecryptor.decryptString("") + GlobalFunctions
-						.setUpperCaseFirstChar(firstName) + ConversationStringDecryptor
+					.fromHtml(InstaAdapter$OnFireAdapter.decryptString("") + GlobalFunctions
+						.setUpperCaseFirstChar(firstName) + InstaAdapter$OnFireAdapter
 						.decryptString("")
-						+ ConversationStringDecryptor.decryptString("")
+						+ InstaAdapter$OnFireAdapter.decryptString("")
 						+ GlobalFunctions.setUpperCaseFirstChar(lastNames)));
 
 			holder.score.setText(Math.round(Float.parseFloat(p.getScore())) + "");
@@ -387,7 +386,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 								ByteArrayOutputStream stream = new ByteArrayOutputStream();
 								b.compress(Bitmap.CompressFormat.PNG, 100, stream);
 								Bundle params = new Bundle();
-								params.putParcelable(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""), b);
+								params.putParcelable(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""), b);
 								activity.uploadPhoto(params);
 
 								v.setVisibility(View.VISIBLE);
@@ -406,10 +405,10 @@ public class MyFriendsAdapter extends BaseAdapter {
 								bundle.setClassLoader(Profile.class.getClassLoader());
 
 								bundle.putParcelable(
-									InstaAdapter.OnFireAdapter.decryptString(""),
+									InstaAdapter$OnFireAdapter.decryptString(""),
 									tag);
 								bundle.putString(
-									InstaAdapter.OnFireAdapter.decryptString(""),
+									InstaAdapter$OnFireAdapter.decryptString(""),
 									tag.getProfileImage());
 
 								intent.putExtras(bundle);
@@ -434,13 +433,13 @@ public class MyFriendsAdapter extends BaseAdapter {
 								bundle.setClassLoader(Profile.class.getClassLoader());
 
 								bundle.putParcelable(
-									InstaAdapter.OnFireAdapter.decryptString(""),
+									InstaAdapter$OnFireAdapter.decryptString(""),
 									tag);
 								bundle.putBoolean(
-									InstaAdapter.OnFireAdapter.decryptString(""),
+									InstaAdapter$OnFireAdapter.decryptString(""),
 									false);
 								bundle.putBoolean(
-									InstaAdapter.OnFireAdapter.decryptString(""),
+									InstaAdapter$OnFireAdapter.decryptString(""),
 									true);
 								intent.putExtras(bundle);
 
@@ -452,7 +451,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 						GlobalFunctions.sendGoogleAnalytic(
 							activity,
-							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+							FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 					}
 					else if (!isFacebook) {
 						Intent intent = new Intent(activity, MyMessageConversationActivity.class);
@@ -460,10 +459,10 @@ public class MyFriendsAdapter extends BaseAdapter {
 						bundle.setClassLoader(Profile.class.getClassLoader());
 
 						bundle.putParcelable(
-							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""),
+							FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""),
 							tag);
 						bundle.putString(
-							FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""),
+							FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""),
 							tag.getProfileImage());
 
 						intent.putExtras(bundle);

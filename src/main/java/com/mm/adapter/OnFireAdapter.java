@@ -20,10 +20,9 @@ import com.mm.utils.GlobalFunctions;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
-import unnamed.LoaderConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class OnFireAdapter extends BaseAdapter {
 
@@ -37,7 +36,7 @@ public class OnFireAdapter extends BaseAdapter {
 
 	ImageLoader imageLoader;
 
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	String type;
 
@@ -56,16 +55,16 @@ public class OnFireAdapter extends BaseAdapter {
 				.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""));
 		imageLoader = ImageLoader.getInstance();
 		if (!imageLoader.isInited())
-			imageLoader.init(LoaderConfig.create(activity));
+			imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
 
-		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 
-		optionsBuilder.stubImage = R.drawable.pen_grey;
-		optionsBuilder.imageForEmptyUri = R.drawable.pen_grey;
-		optionsBuilder.imageOnFail = R.drawable.pen_grey;
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisk = true;
-		optionsBuilder.considerExifParams = true;
+		optionsBuilder.showStubImage(R.drawable.pen_grey);
+		optionsBuilder.showImageForEmptyUri(R.drawable.pen_grey);
+		optionsBuilder.showImageOnFail(R.drawable.pen_grey);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
 		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		checkIfEmpty();
@@ -164,8 +163,8 @@ public class OnFireAdapter extends BaseAdapter {
 		String url = "";
 
 		url = OnFires.get(position).profileImage;
-		if (!url.startsWith(BaseCardStackAdapter$ConversationAdapter$4.decryptString("")))
-			url = BaseCardStackAdapter$ConversationAdapter$4.decryptString("") + OnFires.get(position).profileImage;
+		if (!url.startsWith(InstaAdapter$OnFireAdapter.decryptString("")))
+			url = InstaAdapter$OnFireAdapter.decryptString("") + OnFires.get(position).profileImage;
 
 		imageLoader.displayImage(url, holder.img, options);
 
@@ -173,7 +172,7 @@ public class OnFireAdapter extends BaseAdapter {
 		holder.name.setText(OnFires.get(position).name);
 
 		holder.match.setText(OnFires.get(position).score
-				+ BaseCardStackAdapter$ConversationAdapter$4.decryptString(""));
+				+ InstaAdapter$OnFireAdapter.decryptString(""));
 
 		holder.panel_content.setTag(position);
 		holder.panel_content.setOnTouchListener(new OnTouchlistener(

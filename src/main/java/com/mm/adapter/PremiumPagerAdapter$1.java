@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import com.mm.utils.GlobalFunctions;
 
-import unnamed.FailReason;
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class PremiumPagerAdapter$1 implements LoadingListener {
+class PremiumPagerAdapter$1 implements ImageLoadingListener {
     final PremiumPagerAdapter adapter;
 
     PremiumPagerAdapter$1(PremiumPagerAdapter adapter) {

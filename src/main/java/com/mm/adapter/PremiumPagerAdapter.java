@@ -11,29 +11,28 @@ import android.widget.RelativeLayout;
 
 import com.mm.androidapp.R;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class PremiumPagerAdapter extends PagerAdapter {
 
 	Activity activity;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	LayoutInflater mLayoutInflater;
 
 	public PremiumPagerAdapter(Activity a) {
 		this.activity = a;
 
-		mLayoutInflater = (LayoutInflater) activity.getSystemService(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""
+		mLayoutInflater = (LayoutInflater) activity.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""
 				));
 		imageLoader = ImageLoader.getInstance();
 
-		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisk = true;
-		optionsBuilder.considerExifParams = true;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
 		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
@@ -59,15 +58,15 @@ public class PremiumPagerAdapter extends PagerAdapter {
 
 		switch (position) {
 		case 0:
-			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+			imageLoader.displayImage(InstaAdapter$OnFireAdapter.decryptString(""),
 					imageView, options, listener);
 			break;
 		case 1:
-			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+			imageLoader.displayImage(InstaAdapter$OnFireAdapter.decryptString(""),
 					imageView, options, listener);
 			break;
 		case 2:
-			imageLoader.displayImage(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""),
+			imageLoader.displayImage(InstaAdapter$OnFireAdapter.decryptString(""),
 					imageView, options, listener);
 			break;
 		}
@@ -82,6 +81,6 @@ public class PremiumPagerAdapter extends PagerAdapter {
 		container.removeView((RelativeLayout) object);
 	}
 
-	LoadingListener listener = new PremiumPagerAdapter$1(this);
+	ImageLoadingListener listener = new PremiumPagerAdapter$1(this);
 
 }

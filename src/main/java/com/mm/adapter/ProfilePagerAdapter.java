@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ProfilePagerAdapter extends PagerAdapter {
 
@@ -29,7 +28,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
 	MyUser myuser;
 	ImageLoader imageLoader;
 	LayoutInflater inflater;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	ArrayList<String> imageName;
 
@@ -41,14 +40,14 @@ public class ProfilePagerAdapter extends PagerAdapter {
 
 		imageLoader = ImageLoader.getInstance();
 
-		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 
-		optionsBuilder.stubImage = R.drawable.empty_cork_800;
-		optionsBuilder.imageForEmptyUri = R.drawable.empty_cork_800;
-		optionsBuilder.imageOnFail = R.drawable.pen_grey;
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisk = true;
-		optionsBuilder.considerExifParams = true;
+		optionsBuilder.showStubImage(R.drawable.empty_cork_800);
+		optionsBuilder.showImageForEmptyUri(R.drawable.empty_cork_800);
+		optionsBuilder.showImageOnFail(R.drawable.pen_grey);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
 		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		if (p == null) {
@@ -125,7 +124,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
 			if (myear <= 100 && myear >= 17)
 				age = String.valueOf(myear);
 			else
-				age = BaseCardStackAdapter$ConversationAdapter$4.decryptString("");
+				age = InstaAdapter$OnFireAdapter.decryptString("");
 		}
 		return age;
 	}
@@ -135,7 +134,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
 
 		try {
 			inflater = (LayoutInflater) activity.getApplicationContext()
-					.getSystemService(BaseCardStackAdapter$ConversationAdapter$4.decryptString(""));
+					.getSystemService(InstaAdapter$OnFireAdapter.decryptString(""));
 
 			View itemView = inflater.inflate(R.layout.pager_profile_picture,
 					container, false);

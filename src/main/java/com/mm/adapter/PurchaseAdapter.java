@@ -18,9 +18,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class PurchaseAdapter extends BaseAdapter {
 
@@ -29,7 +28,7 @@ public class PurchaseAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	PurshaseClass Purchase;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	public PurchaseAdapter(Activity a, ArrayList<Packagee> Package,
 			PurshaseClass pc) {
@@ -41,10 +40,10 @@ public class PurchaseAdapter extends BaseAdapter {
 
 		imageLoader = ImageLoader.getInstance();
 
-		DisplayOptionsBuilder optionsBuilder = new DisplayOptionsBuilder();
-		optionsBuilder.cacheInMemory = true;
-		optionsBuilder.cacheOnDisk = true;
-		optionsBuilder.considerExifParams = true;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.considerExifParams(true);
 		options = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

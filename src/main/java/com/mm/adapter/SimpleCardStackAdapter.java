@@ -21,9 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.gb;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
 
@@ -32,22 +31,22 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
     Profile profile;
     SimpleCardStackAdapterViewHolder VH;
     int     type;
-    gb  imageLoader;
-    unnamed.DisplayOptions options;
+    ImageLoader  imageLoader;
+    DisplayImageOptions options;
 
     public SimpleCardStackAdapter(Activity activity,ArrayList<Profile> profiles,int type) {
         super(activity, 0, profiles);
         this.activity = activity;
         this.profiles = profiles;
         this.type     = type;
-        imageLoader = gb.a();
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.emptyUriImage = R.drawable.bgs_rnd;
-        builder.loadingImage = R.drawable.black_loding_upload;
-        builder.failImage = R.drawable.black_loding_upload;
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = false;
-        builder.considerExifParams = true;
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.bgs_rnd);
+        builder.showImageOnLoading(R.drawable.black_loding_upload);
+        builder.showImageOnFail(R.drawable.black_loding_upload);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.considerExifParams(true);
         options = builder.bitmapConfig(Bitmap.Config.ALPHA_8).build();
         notifyDataSetChanged();
     }
@@ -55,7 +54,7 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
     private void adjustView(View view){
 
         view.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-        SharedPreferences preferences = activity.getSharedPreferences(InstaAdapter.OnFireAdapter.decryptString(""), Context.MODE_PRIVATE);
+        SharedPreferences preferences = activity.getSharedPreferences(InstaAdapter$OnFireAdapter.decryptString(""), Context.MODE_PRIVATE);
         int width = GlobalFunctions.getScreenWidth(getContext());
         int height = GlobalFunctions.getScreenHeight(getContext());
 
@@ -67,7 +66,7 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
         int imageHeight;
         int imageWidth;
 
-        if (!preferences.getString(InstaAdapter.OnFireAdapter.decryptString(""), InstaAdapter.OnFireAdapter.decryptString("")).equals(InstaAdapter.OnFireAdapter.decryptString("")) || type == 1){
+        if (!preferences.getString(InstaAdapter$OnFireAdapter.decryptString(""), InstaAdapter$OnFireAdapter.decryptString("")).equals(InstaAdapter$OnFireAdapter.decryptString("")) || type == 1){
 
             bodyoffset = bodyoffset + fixed2 + fixed3;
             imageHeight = height - bodyoffset;
@@ -93,7 +92,7 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
     }
 
     public final String getAge(String date) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString(""));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 
         Date date_profile = new Date();
 
@@ -105,7 +104,7 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
 
         int age =  (new Date().getYear() - date_profile.getYear());
         if (age > 100 || age < 17)
-            return FacebookAlbumsAdapter.GridViewCityAdapter.ViewHolder.decryptString("");
+            return FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("");
 
         return String.valueOf(age);
     }
@@ -141,26 +140,26 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
 
             if(profile.getProfileImage().equals("")) {
 
-                pic = BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + profile.getFacebookId() + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("");
+                pic = InstaAdapter$OnFireAdapter.decryptString("") + profile.getFacebookId() + InstaAdapter$OnFireAdapter.decryptString("");
 
             }else{
 
                 pic = profile.getProfileImage();
             }
 
-            imageLoader.a(pic, VH.img, options);
+            imageLoader.displayImage(pic, VH.img, options);
 
             if (!profile.getDistance().equals("")) {
 
-                if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString(""))) {
+                if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(InstaAdapter$OnFireAdapter.decryptString(""))) {
 
                     // kilometres to miles
                     Double convert = (Double.valueOf(profile.getDistance()) * 0.621371);
-                    VH.kmaway.setText(GlobalFunctions.roundTwoDecimals(convert) + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + MyGenericApp.getInstance(activity).getDistanceUnit() + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + activity.getResources().getString(R.string.away));
+                    VH.kmaway.setText(GlobalFunctions.roundTwoDecimals(convert) + InstaAdapter$OnFireAdapter.decryptString("") + MyGenericApp.getInstance(activity).getDistanceUnit() + InstaAdapter$OnFireAdapter.decryptString("") + activity.getResources().getString(R.string.away));
 
                 } else {
 
-                    VH.kmaway.setText(profile.getDistance() + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + MyGenericApp.getInstance(activity).getDistanceUnit() + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + activity.getResources().getString(R.string.away));
+                    VH.kmaway.setText(profile.getDistance() + InstaAdapter$OnFireAdapter.decryptString("") + MyGenericApp.getInstance(activity).getDistanceUnit() + InstaAdapter$OnFireAdapter.decryptString("") + activity.getResources().getString(R.string.away));
 
                 }
 
@@ -168,7 +167,7 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
 
             if(!profile.getBirthDate().isEmpty()){
 
-                VH.title.setText(profile.getName() + BaseCardStackAdapter.ConversationAdapter.ConversationStringDecryptor.decryptString("") + getAge(profile.getBirthDate()));
+                VH.title.setText(profile.getName() + InstaAdapter$OnFireAdapter.decryptString("") + getAge(profile.getBirthDate()));
 
             }else{
 

@@ -107,7 +107,7 @@ public class CardContainerFragment extends Fragment {
      */
     final void launchGPSOptions(DialogInterface dialog) {
         Intent myIntent = new Intent(
-                SplashActivity$ProfileFragment$26.w("")); //$NON-NLS-1$
+                StringDecryptor.decrypt("")); //$NON-NLS-1$
         activity.startActivityForResult(myIntent, 0);
         loading();
     }
@@ -242,7 +242,7 @@ public class CardContainerFragment extends Fragment {
                         new GoItPopup(activity, currentProfile)
                                 .getPercentageString())) {
             new GoItPopup(activity, currentProfile)
-                    .showPopUp(MyMessageConversationActivity$CoinsActivity$2.f(""), //$NON-NLS-1$
+                    .showPopUp(StringDecryptor.decrypt(""), //$NON-NLS-1$
                             activity.findViewById(R.id.relative_titlebar), false);
         } else {
 
@@ -253,22 +253,22 @@ public class CardContainerFragment extends Fragment {
                 if (!forSmile) {
                     likeProfile(currentProfile);
                 }
-                LocalyticsUtils.addEvent(MyMessageConversationActivity$CoinsActivity$2.f("")); //$NON-NLS-1$
+                LocalyticsUtils.addEvent(StringDecryptor.decrypt("")); //$NON-NLS-1$
                 if (isForAd) {
-                    mCardContainer.c().a(false);
+                    mCardContainer.getTopCardListener().selectRight();
                 }
                 result = true;
             } else {
                     new PopupCoins(activity).showPopup();
-                    LocalyticsUtils.addEvent(MyMessageConversationActivity$CoinsActivity$2.f("")); //$NON-NLS-1$
+                    LocalyticsUtils.addEvent(StringDecryptor.decrypt("")); //$NON-NLS-1$
             }
         }
         return result;
     }
 
     public void likeProfile(Profile currentProfile) {
-        friendList = friendList + currentProfile.getId() + SplashActivity$ProfileFragment$26.w(""); //$NON-NLS-1$
-        scoreList = scoreList + currentProfile.getScore() + SplashActivity$ProfileFragment$26.w(""); //$NON-NLS-1$
+        friendList = friendList + currentProfile.getId() + StringDecryptor.decrypt(""); //$NON-NLS-1$
+        scoreList = scoreList + currentProfile.getScore() + StringDecryptor.decrypt(""); //$NON-NLS-1$
     }
 
     public void updateFriedRequest() {
@@ -343,7 +343,7 @@ public class CardContainerFragment extends Fragment {
             ex.printStackTrace();
         }
 
-        if ((async == null || (async != null && !async.isRunning)) && async.response != null && !async.response.equals(MyMessageConversationActivity$CoinsActivity$2.f(""))) {
+        if ((async == null || (async != null && !async.isRunning)) && async.response != null && !async.response.equals(StringDecryptor.decrypt(""))) {
             switch (type) {
                 case 0:
                     async = new GetNearestFriendsAsync(activity, fragment, loadingLayout,
@@ -372,10 +372,10 @@ public class CardContainerFragment extends Fragment {
 
     public boolean isGPSEnabled(Activity mContext) {
         LocationManager locationManager = (LocationManager) mContext
-                .getSystemService(TravelFragment$QuestionFragment$1.C(""));
+                .getSystemService(StringDecryptor.decrypt(""));
 
         return locationManager
-                .isProviderEnabled(TravelFragment$QuestionFragment$1.C(""));
+                .isProviderEnabled(StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -388,7 +388,7 @@ public class CardContainerFragment extends Fragment {
         if (isGPSEnabled(activity)) {
             activity.alertGPScanceled = true;
             MMApplication
-                    .logCrashes(TravelFragment$QuestionFragment$1.C(""));
+                    .logCrashes(StringDecryptor.decrypt(""));
         }
 
         try {
@@ -426,7 +426,7 @@ public class CardContainerFragment extends Fragment {
                     if ((getLocationManager() != null
                             && getLocationManager()
                             .isProviderEnabled(
-                                    TravelFragment$QuestionFragment$1.C("")))
+                                    StringDecryptor.decrypt("")))
                             || !activity.alertGPScanceled) {
                         if (getLocationManager() == null) {
                             setLocationValue(getLocation(activity
@@ -476,7 +476,7 @@ public class CardContainerFragment extends Fragment {
         if (type == 0) {
             if (getLocationManager() != null
                     && getLocationManager().isProviderEnabled(
-                    TravelFragment$QuestionFragment$1.C(""))
+                    StringDecryptor.decrypt(""))
                 ) {
 
             } else if (!activity.alertGPScanceled){
@@ -493,20 +493,20 @@ public class CardContainerFragment extends Fragment {
                 GlobalFunctions
                         .sendGoogleAnalytic(
                                 activity,
-                                TravelFragment$QuestionFragment$1.C(""));
+                                StringDecryptor.decrypt(""));
                 break;
             case 1:
                 GlobalFunctions
                         .sendGoogleAnalytic(
                                 activity,
-                                TravelFragment$QuestionFragment$1.C(""));
+                                StringDecryptor.decrypt(""));
                 break;
             case 2:
                 GlobalFunctions
                         .sendGoogleAnalytic(
                                 activity,
-                                TravelFragment$QuestionFragment$1.C("")
-                                        + prefs.getString(TravelFragment$QuestionFragment$1.C(""), ""));
+                                StringDecryptor.decrypt("")
+                                        + prefs.getString(StringDecryptor.decrypt(""), ""));
                 break;
 
             default:
@@ -532,7 +532,7 @@ public class CardContainerFragment extends Fragment {
         activity = (HomeActivity) getActivity();
 
         prefs = activity.getSharedPreferences(
-                TravelFragment$QuestionFragment$1.C(""), 0);
+                StringDecryptor.decrypt(""), 0);
 
         rand = String.valueOf(System.currentTimeMillis());
 
@@ -628,7 +628,7 @@ public class CardContainerFragment extends Fragment {
     public Location getLocation(final Context activity2) {
 
         setLocationManager((LocationManager) activity
-                .getSystemService(TravelFragment$QuestionFragment$1.C("")));
+                .getSystemService(StringDecryptor.decrypt("")));
 
         loc_listener = new LocationListener() {
 

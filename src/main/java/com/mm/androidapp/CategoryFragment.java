@@ -34,7 +34,7 @@ public class CategoryFragment extends Fragment{
 	public CategoryFragment(MainActivity activity, int cat) {
 		
 		if(cat==1)
-			LocalyticsUtils.addEvent(TravelFragment$QuestionFragment$1.C(""));
+			LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 		
 		currentCategory = cat-1;
 		this.activity = activity;
@@ -76,7 +76,7 @@ public class CategoryFragment extends Fragment{
 			@Override
 			public void onClick(View v) {
 				MyGenericApp.getInstance(activity).RandomizeAnswers();
-				new UpdateAnswersAsync(activity,null,SplashActivity$ProfileFragment$26.w(""), false).execute();
+				new UpdateAnswersAsync(activity,null,StringDecryptor.decrypt(""), false).execute();
 				dialog.dismiss();				
 			}
 		});
@@ -167,6 +167,6 @@ public class CategoryFragment extends Fragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		GlobalFunctions.sendGoogleAnalytic(activity,SplashActivity$ProfileFragment$26.w("")+currentCategory);
+		GlobalFunctions.sendGoogleAnalytic(activity,StringDecryptor.decrypt("")+currentCategory);
 	}	
 }

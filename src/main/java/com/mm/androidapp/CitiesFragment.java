@@ -53,10 +53,10 @@ public class CitiesFragment extends Fragment{
 		if(mode!= null)
 			async = new getTravelCities(getActivity(),list,loading,mode, start,end,true,swipeRefresh,false,rand);
 		else
-			async = new getTravelCities(getActivity(),list,loading,TravelFragment$QuestionFragment$1.C(""), start,end,true,swipeRefresh,false,rand);
+			async = new getTravelCities(getActivity(),list,loading,StringDecryptor.decrypt(""), start,end,true,swipeRefresh,false,rand);
 		async.execute();
 		
-		LocalyticsUtils.addEvent(TravelFragment$QuestionFragment$1.C(""));
+		LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 		
 		swipeRefresh.setColorScheme(android.R.color.holo_blue_dark, 
 	            android.R.color.holo_blue_light, 
@@ -123,7 +123,7 @@ public class CitiesFragment extends Fragment{
 
 		Field field;
 		try {
-			field = Fragment.class.getDeclaredField(MyMessageConversationActivity$CoinsActivity$2.f(""));
+			field = Fragment.class.getDeclaredField(StringDecryptor.decrypt(""));
 			field.setAccessible(true);
 			field.set(this, null);
 

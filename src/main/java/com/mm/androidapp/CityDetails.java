@@ -11,11 +11,10 @@ import android.widget.TextView;
 import com.mm.bean.CityBean;
 import com.mm.utils.GlobalFunctions;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.FailReason;
-import unnamed.ImageLoader;
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class CityDetails extends Activity{
 
@@ -23,7 +22,7 @@ public class CityDetails extends Activity{
 	Activity activity;
 	ImageView imgCityDetail;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	
 	protected void onCreate(Bundle savedInstance)
 	{
@@ -33,17 +32,17 @@ public class CityDetails extends Activity{
 		
 		imageLoader = ImageLoader.getInstance();
 		
-		DisplayOptionsBuilder configBuilder = new DisplayOptionsBuilder();
-		configBuilder.loadingImage = R.drawable.default_image_pocketbook;
-		configBuilder.emptyImage = R.drawable.default_image_pocketbook;
-		configBuilder.failImage = R.drawable.failed_border_background;
-		configBuilder.cacheInMemory = true;
-		configBuilder.cacheOnDisk = true;
-		configBuilder.considerExif = true;
+		DisplayImageOptions.Builder configBuilder = new DisplayImageOptions.Builder();
+		configBuilder.showImageOnLoading(R.drawable.default_image_pocketbook);
+		configBuilder.showImageForEmptyUri(R.drawable.default_image_pocketbook);
+		configBuilder.showImageOnFail(R.drawable.failed_border_background);
+		configBuilder.cacheInMemory(true);
+		configBuilder.cacheOnDisk(true);
+		configBuilder.considerExifParams(true);
 
 		options = configBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
-		city = (CityBean) getIntent().getExtras().getSerializable(TravelFragment$QuestionFragment$1.C(""));
+		city = (CityBean) getIntent().getExtras().getSerializable(StringDecryptor.decrypt(""));
 		
 		imgCityDetail = (ImageView) findViewById(R.id.imgCityDetail);
 		

@@ -43,7 +43,7 @@ public class CoinsActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.coins_activity);
 		
-		LocalyticsUtils.addEvent(TravelFragment$QuestionFragment$1.C(""));
+		LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 		
 		activity = this;
 		
@@ -102,15 +102,15 @@ public class CoinsActivity extends Activity {
 		{
 			try {
 
-				purchaseData = data.getStringExtra(TravelFragment$QuestionFragment$1.C(""));
-				signature = data.getStringExtra(TravelFragment$QuestionFragment$1.C(""));
+				purchaseData = data.getStringExtra(StringDecryptor.decrypt(""));
+				signature = data.getStringExtra(StringDecryptor.decrypt(""));
 
 				if(resultCode==RESULT_OK) {
 					try {
 						JSONObject jo = new JSONObject(
 								purchaseData);
 						String purchaseJsonValue = jo
-								.getString(TravelFragment$QuestionFragment$1.C(""));
+								.getString(StringDecryptor.decrypt(""));
 						if (!signature.equals("")) {
 							new VerifyPurchaseAsyncCoins(activity,jo
 									.toString(), purchaseJsonValue, packageId, signature).execute();
@@ -160,9 +160,9 @@ public class CoinsActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		GlobalFunctions.sendGoogleAnalytic(activity,TravelFragment$QuestionFragment$1.C(""));
+		GlobalFunctions.sendGoogleAnalytic(activity,StringDecryptor.decrypt(""));
 		MyGenericApp.getInstance(activity).setPushInternal(false);
 		
-		MMApplication.logCrashes(TravelFragment$QuestionFragment$1.C(""));
+		MMApplication.logCrashes(StringDecryptor.decrypt(""));
 	}
 }

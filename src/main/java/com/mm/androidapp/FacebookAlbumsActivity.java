@@ -46,9 +46,9 @@ public class FacebookAlbumsActivity extends SocialMedia {
 					facebookAlbum.setId(albumsArrayList.get(i).getId());
 					facebookAlbum.setName(albumsArrayList.get(i).getName());
 					facebookAlbum.setCoverPhoto((albumsArrayList.get(i).getProperty(
-							StringTableTravel.decrypt(""))).toString());
+							StringDecryptor.decrypt(""))).toString());
 					facebookAlbum.setImageCount((albumsArrayList.get(i).getProperty(
-							StringTableTravel.decrypt(""))).toString());
+							StringDecryptor.decrypt(""))).toString());
 
 					albums.add(facebookAlbum);
 				}
@@ -168,7 +168,7 @@ public class FacebookAlbumsActivity extends SocialMedia {
 	protected void onResume() {
 	    
 	    super.onResume();
-	    GlobalFunctions.sendGoogleAnalytic(activity, StringTableTravel.decrypt(""));
+	    GlobalFunctions.sendGoogleAnalytic(activity, StringDecryptor.decrypt(""));
 	}
 	
 	

@@ -142,7 +142,7 @@ public class FriendRequestListFragment extends Fragment {
 						.getString(R.string.title_activity_friend_request), false, false);
 		
 		// Sending Google Analytic
-		GlobalFunctions.sendGoogleAnalytic((HomeActivity)getActivity(), StringTableSplash.decrypt(""));
+		GlobalFunctions.sendGoogleAnalytic((HomeActivity)getActivity(), StringDecryptor.decrypt(""));
 	}
 
 	public void removeFriendRequest(String tonotifyFacebookID) {

@@ -62,11 +62,10 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import unnamed.fZ;
-import unnamed.gW;
-import unnamed.ga;
-import unnamed.gb;
-import unnamed.go;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import unnamed.lp;
 import unnamed.md;
 
@@ -84,8 +83,8 @@ public class HomeActivity extends SocialMedia {
 	public ArrayList<Fragment> fragments;
 	public int SwipeRightCount = 0;
 	TextView tabNearby, tabOnFire;
-	gb imageLoader;
-	fZ options;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	AlertDialog.Builder builder;
 	AlertDialog alertMock;
 	public TextView TextHeader;
@@ -141,7 +140,7 @@ public class HomeActivity extends SocialMedia {
 			tutorial = (ImageView) activity.findViewById(R.id.tutorial); 
 			txtEdit = (TextView) activity.findViewById(R.id.txtEdit);
 			GlobalFunctions.setFont(activity, txtEdit);
-			imageLoader = gb.a();
+			imageLoader = ImageLoader.getInstance();
 			md.a(activity);
 
 			SharedPreferences settings = activity.getSharedPreferences(
@@ -214,14 +213,14 @@ public class HomeActivity extends SocialMedia {
 			else
 				img.setBackground(scaleDrawable(R.drawable.ring));
 
-			ga builder1 = new ga();
-			builder1.a = (R.drawable.default_male);
-			builder1.b = (R.drawable.default_male);
-			builder1.c = (R.drawable.default_male);
-			builder1.h = (true);
-			builder1.i = (true);
-			builder1.m = true;
-			options = builder1.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions.Builder builder1 = new DisplayImageOptions.Builder();
+			builder1.showImageOnLoading(R.drawable.default_male);
+			builder1.showImageForEmptyUri(R.drawable.default_male);
+			builder1.showImageOnFail(R.drawable.default_male);
+			builder1.cacheInMemory(true);
+			builder1.cacheOnDisk(true);
+			builder1.considerExifParams(true);
+			options = builder1.bitmapConfig(Bitmap.Config.RGB_565).build();
 			
 		    
 			if (!MyGenericApp.getInstance(activity).getPromoImg().equals(""))
@@ -316,9 +315,9 @@ public class HomeActivity extends SocialMedia {
 			}
 		});
 		
-		imageLoader.a(
+		imageLoader.displayImage(
 				MyGenericApp.getInstance(activity).getPromoImg(),
-				promoImage, new gW() {
+				promoImage, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 
@@ -326,7 +325,7 @@ public class HomeActivity extends SocialMedia {
 
 					@Override
 					public void onLoadingFailed(String imageUri, View view,
-							go failReason) {
+							FailReason failReason) {
 
 					}
 
@@ -529,14 +528,14 @@ public class HomeActivity extends SocialMedia {
 
 			activity.findViewById(R.id.contenttoptravel).setVisibility(View.GONE);
 			SharedPreferences settings = activity.getSharedPreferences(
-					StringTableTravel.decrypt(""),
+					StringDecryptor.decrypt(""),
 					Context.MODE_PRIVATE);
 
 			Fragment fragment;
 
-			if (settings.getString(StringTableTravel.decrypt(""),
-					StringTableTravel.decrypt(""))
-					.equals(StringTableTravel.decrypt(""))) {
+			if (settings.getString(StringDecryptor.decrypt(""),
+					StringDecryptor.decrypt(""))
+					.equals(StringDecryptor.decrypt(""))) {
 				fragment = new NearestFragment(activity, 0);
 			} else {
 				fragment = new NearestFragment(activity, 2,
@@ -730,11 +729,11 @@ public class HomeActivity extends SocialMedia {
 									return;
 								}
 								if (action.equals(TextDecryptor.decrypt(""))) {
-									nearest.msgImage.performClick();
+									nearest.async.msgImage.performClick();
 									return;
 								}
 								if (action.equals(TextDecryptor.decrypt(""))) {
-									nearest.giftImage.performClick();
+									nearest.async.giftImage.performClick();
 								}
 								return;
 							}
@@ -750,7 +749,7 @@ public class HomeActivity extends SocialMedia {
 								for (int i = getSupportFragmentManager().getFragments().size() - 1; i >= 0; i--) {
 									if (getSupportFragmentManager().getFragments().get(i) instanceof NearestFragment) {
 										((NearestFragment) getSupportFragmentManager().getFragments()
-												.get(i)).getCardContainer().c().a();
+												.get(i)).getCardContainer().getTopCardListener().selectLeft();
 										break;
 									}
 								}
@@ -830,37 +829,42 @@ public class HomeActivity extends SocialMedia {
 		return nearestFragment;
 	}
 
+	// Opens the premium screen; position tells which screen asked for it
+	public void onBrowseClickPremium(int position) {
+		startActivity(new Intent(this, PremiumActivity.class));
+	}
+
 	public void setSelectedBrowseTabs(int pos) {
 
 		if (pos == 0) {
 			tabNearby.setBackgroundColor(activity.getResources().getColor(
 					R.color.heart_color));
-			tabNearby.setTextColor(Color.parseColor(StringDecoder
+			tabNearby.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 
-			tabOnFire.setBackgroundColor(Color.parseColor(StringDecoder
+			tabOnFire.setBackgroundColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
-			tabOnFire.setTextColor(Color.parseColor(StringDecoder
+			tabOnFire.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 		} else if (pos == 1) {
 			tabOnFire.setBackgroundColor(activity.getResources().getColor(
 					R.color.heart_color));
-			tabOnFire.setTextColor(Color.parseColor(StringDecoder
+			tabOnFire.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 
-			tabNearby.setBackgroundColor(Color.parseColor(StringDecoder
+			tabNearby.setBackgroundColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
-			tabNearby.setTextColor(Color.parseColor(StringDecoder
+			tabNearby.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 		} else {
-			tabOnFire.setBackgroundColor(Color.parseColor(StringDecoder
+			tabOnFire.setBackgroundColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
-			tabOnFire.setTextColor(Color.parseColor(StringDecoder
+			tabOnFire.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 
-			tabNearby.setBackgroundColor(Color.parseColor(StringDecoder
+			tabNearby.setBackgroundColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
-			tabNearby.setTextColor(Color.parseColor(StringDecoder
+			tabNearby.setTextColor(Color.parseColor(StringDecryptor
 					.decrypt("")));
 		}
 	}
@@ -975,7 +979,7 @@ public class HomeActivity extends SocialMedia {
 		if (GlobalFunctions.isMockLocationEnabled(activity)) { 
 			if (builder == null) {
 				builder = new AlertDialog.Builder(activity);
-				builder.setMessage(StringTableTravel
+				builder.setMessage(StringDecryptor
 						.decrypt(""));
 				builder.setCancelable(false);
 				builder.setPositiveButton(
@@ -1021,9 +1025,9 @@ public class HomeActivity extends SocialMedia {
 	private void errordialog() {
 
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-		alertDialog.setMessage(StringTableTravel.decrypt(""));
+		alertDialog.setMessage(StringDecryptor.decrypt(""));
 
-		alertDialog.setPositiveButton(StringTableTravel.decrypt(""),
+		alertDialog.setPositiveButton(StringDecryptor.decrypt(""),
 				new DialogInterface.OnClickListener() {
 
 					public void onClick(DialogInterface dialog, int which) {
@@ -1033,7 +1037,7 @@ public class HomeActivity extends SocialMedia {
 					}
 				});
 
-		alertDialog.setNegativeButton(StringTableTravel.decrypt(""),
+		alertDialog.setNegativeButton(StringDecryptor.decrypt(""),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						activity.finish();
@@ -1085,8 +1089,8 @@ public class HomeActivity extends SocialMedia {
 		if (country == null)
 			country = activity.getResources().getString(
 					R.string.charmi_description_txt)
-					+ StringDecoder.decrypt("")
-					+ StringDecoder.decrypt("");
+					+ StringDecryptor.decrypt("")
+					+ StringDecryptor.decrypt("");
 
 		txtDescription.setText(country);
 

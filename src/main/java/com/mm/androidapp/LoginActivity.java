@@ -51,7 +51,7 @@ public class LoginActivity extends SocialMedia {
 	// Returns the first last known location reported by any provider.
 	private Location getLastKnownLocation(boolean enabledOnly) {
 		LocationManager mLocationManager = (LocationManager) getApplicationContext()
-				.getSystemService(StringFog.decrypt(""));
+				.getSystemService(StringDecryptor.decrypt(""));
 		List<String> providers = mLocationManager
 				.getProviders(enabledOnly);
 		Location bestLocation = null;
@@ -76,7 +76,7 @@ public class LoginActivity extends SocialMedia {
 		myUser.setFacebookFriends(friendsResponse);
 		myUser.commitUser();
 		MyGenericApp.getInstance(this.activity).setLoginType(1);
-		LocalyticsUtils.addEvent(UniversalKey.decrypt(""));
+		LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 		UpdateUserAsync async = new UpdateUserAsync(this.activity, null);
 		async.execute();
 
@@ -112,7 +112,7 @@ public class LoginActivity extends SocialMedia {
 				(LoginActivity) activity);
 		mMyLoginLayoutChangeUtils.InitalizeSigninLayout();
 
-		LocalyticsUtils.addEvent(StringDecoder.decrypt(""));
+		LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 
 		btnLoginEMAIL = (LinearLayout) findViewById(R.id.btnLoginEMAIL);
 		btnLoginINSTA = (LinearLayout) findViewById(R.id.btnLoginINSTA);
@@ -126,8 +126,8 @@ public class LoginActivity extends SocialMedia {
 				(ImageView) btnLoginFB.getChildAt(0), btnLoginFB));
 		wednt1 = (TextView) findViewById(R.id.wednt1);
 		String x = getResources().getString(R.string.lblwednt1)
-				+ StringDecoder.decrypt("")
-				+ getResources().getString(R.string.lblwednt2) + StringDecoder.decrypt("")
+				+ StringDecryptor.decrypt("")
+				+ getResources().getString(R.string.lblwednt2) + StringDecryptor.decrypt("")
 				+ getResources().getString(R.string.lblwednt3);
 		wednt1.setText(x);
 
@@ -135,7 +135,7 @@ public class LoginActivity extends SocialMedia {
 
 		GlobalFunctions.setFont(activity, (TextView) activity.findViewById(R.id.btn_back_home));
 
-		MyUser.getInstance(activity).setDiscovery(StringDecoder.decrypt(""));
+		MyUser.getInstance(activity).setDiscovery(StringDecryptor.decrypt(""));
 		MyUser.getInstance(activity).commitUser();
 
 		if (Session.getActiveSession().isOpened())
@@ -145,7 +145,7 @@ public class LoginActivity extends SocialMedia {
 
 			@Override
 			public void onClick(View arg0) {
-				MMApplication.logCrashes(TextDecoder.decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 				if (GlobalFunctions.CheckNetwork(activity)) {
 					if (null == dialog)
 						dialog = ProgressDialog.show(activity, "",
@@ -156,8 +156,8 @@ public class LoginActivity extends SocialMedia {
 					dialog.setCancelable(true);
 					dialog.show();
 
-					loginRequest(arg0);
-					LocalyticsUtils.addEvent(TextDecoder.decrypt(""));
+					LoginActivity();
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 				} else {
 					GlobalFunctions.noInternetDialog(activity, arg0);
 
@@ -169,9 +169,9 @@ public class LoginActivity extends SocialMedia {
 			@Override
 			public void onClick(View v) {
 
-				MMApplication.logCrashes(UniversalKey.decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 				if (GlobalFunctions.CheckNetwork(activity)) {
-					LocalyticsUtils.addEvent(UniversalKey.decrypt(""));
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 					new SocialInsta(activity).login();
 				} else {
 
@@ -184,7 +184,7 @@ public class LoginActivity extends SocialMedia {
 
 			@Override
 			public void onClick(View v) {
-				MMApplication.logCrashes(TextDecoder.decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 
 				if (MyGenericApp.getInstance(activity).getHasRegistered()) {
 					mMyLoginLayoutChangeUtils.switchToEmail();
@@ -253,7 +253,7 @@ public class LoginActivity extends SocialMedia {
 	protected void onResume() {
 		super.onResume();
 
-		GlobalFunctions.sendGoogleAnalytic(activity, StringFog.decrypt(""));
+		GlobalFunctions.sendGoogleAnalytic(activity, StringDecryptor.decrypt(""));
 	}
 
 	@Override
@@ -289,30 +289,30 @@ public class LoginActivity extends SocialMedia {
 			myUser.setBirthDate(user.getBirthday());
 
 		}
-		if (user.getProperty(StringFog.decrypt("")) != null) {
+		if (user.getProperty(StringDecryptor.decrypt("")) != null) {
 
-			myUser.setEmail(user.getProperty(StringFog.decrypt("")).toString());
+			myUser.setEmail(user.getProperty(StringDecryptor.decrypt("")).toString());
 		}
 
 		myUser.setFirstName(user.getFirstName());
 		myUser.setLastName(user.getLastName());
 		myUser.setFacebookId(user.getId());
-		myUser.setImageMain(StringFog.decrypt("") +
-				user.getId() + StringFog.decrypt(""));
+		myUser.setImageMain(StringDecryptor.decrypt("") +
+				user.getId() + StringDecryptor.decrypt(""));
 		myUser.setFacebookToken(Session.getActiveSession().getAccessToken());
 		if (user.getBirthday() != null) {
 			myUser.setBirthDate(user.getBirthday());
 		}
 
-		if (user.getProperty(StringFog.decrypt("")) != null) {
+		if (user.getProperty(StringDecryptor.decrypt("")) != null) {
 
-			if (user.getProperty(StringFog.decrypt(""))
-					.equals(StringFog.decrypt(""))) {
-				this.myUser.setGender(StringFog.decrypt(""));
-				this.myUser.setInterestedIn(StringFog.decrypt(""));
+			if (user.getProperty(StringDecryptor.decrypt(""))
+					.equals(StringDecryptor.decrypt(""))) {
+				this.myUser.setGender(StringDecryptor.decrypt(""));
+				this.myUser.setInterestedIn(StringDecryptor.decrypt(""));
 			} else {
-				this.myUser.setGender(StringFog.decrypt(""));
-				this.myUser.setInterestedIn(StringFog.decrypt(""));
+				this.myUser.setGender(StringDecryptor.decrypt(""));
+				this.myUser.setInterestedIn(StringDecryptor.decrypt(""));
 			}
 		} else {
 			this.myUser.setGender("");
@@ -347,15 +347,15 @@ public class LoginActivity extends SocialMedia {
 		} catch (Exception e) {
 			builder = new AlertDialog.Builder(activity);
 		}
-		builder.setMessage(TextDecoder.decrypt(""))
+		builder.setMessage(StringDecryptor.decrypt(""))
 				.setCancelable(false)
-				.setPositiveButton(TextDecoder.decrypt(""),
+				.setPositiveButton(StringDecryptor.decrypt(""),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 
 							}
 						})
-				.setNegativeButton(TextDecoder.decrypt(""),
+				.setNegativeButton(StringDecryptor.decrypt(""),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.dismiss();

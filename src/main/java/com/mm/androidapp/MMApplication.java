@@ -14,8 +14,8 @@ import java.util.HashMap;
 
 import unnamed.CrashKit;
 import unnamed.ActivityLifecycleTracker;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import unnamed.EventTracker;
 
 public class MMApplication extends Application {
@@ -93,7 +93,7 @@ public class MMApplication extends Application {
 							AlarmManager mgr =
 									(AlarmManager) getInstance()
 											.getSystemService(
-													UniversalKey.decrypt(""));
+													StringDecryptor.decrypt(""));
 
 							mgr.set(AlarmManager.RTC,
 									System.currentTimeMillis() + 400, PendingIntent
@@ -114,10 +114,10 @@ public class MMApplication extends Application {
 		super.onCreate();
 		
 		CrashKit.start(this, new com.crashlytics.android.Crashlytics());
-		logCrashes(StringFog.decrypt(""));
+		logCrashes(StringDecryptor.decrypt(""));
 
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(ImageLoaderConfig.create(getApplicationContext()));
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		self = this;
 
 		defaultUEH = Thread.getDefaultUncaughtExceptionHandler();

@@ -25,7 +25,7 @@ import com.mm.utils.LocalyticsUtils;
 import com.mm.utils.PopupCoins;
 import com.mm.utils.popupMessageGiftRequest;
 
-import unnamed.HeaderViewWrapperAdapter;
+import com.etsy.android.grid.HeaderViewListAdapter;
 
 public class OnFireFragment extends Fragment {
 
@@ -51,15 +51,15 @@ public class OnFireFragment extends Fragment {
         InterestedIn = MyUser.getInstance(activity).getInterestedIn();
         minAge = MyUser.getInstance(activity).getMinAge();
         maxAge = MyUser.getInstance(activity).getMaxAge();
-        LocalyticsUtils.addEvent(StringDecoder.decode(""));
-        MMApplication.logCrashes(StringDecoder.decode(""));
+        LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
+        MMApplication.logCrashes(StringDecryptor.decrypt(""));
         v = inflater.inflate(R.layout.onfire_layout, container, false);
         ((HomeActivity) activity).changeTextHeader(activity.getResources().getString(R.string.string_nav_fire), true, false);
 
         gridview = (StaggeredGridView) v.findViewById(R.id.myGrid);
         pbar = (ProgressBar) v.findViewById(R.id.pbar_loading);
         swipeOnFire = (SwipeRefreshLayout) v.findViewById(R.id.swipeOnFire);
-        LayoutInflater inflater2 = (LayoutInflater) activity.getSystemService(StringDecoder.decode(""));
+        LayoutInflater inflater2 = (LayoutInflater) activity.getSystemService(StringDecryptor.decrypt(""));
         View footerView = inflater2.inflate(R.layout.stg_footer, null, false);
         loadMore = (TextView) footerView.findViewById(R.id.loadmore_text);
 
@@ -71,8 +71,8 @@ public class OnFireFragment extends Fragment {
             }
         });
 
-        if (MyUser.getInstance(activity).getVip().equals(StringDecoder.decode("")))
-            gridview.a(footerView);
+        if (MyUser.getInstance(activity).getVip().equals(StringDecryptor.decrypt("")))
+            gridview.addFooterView(footerView);
 
         async = new getOnFireUsersAsync(activity, gridview, pbar, start, end, false, swipeOnFire, frag, rand, type);
         async.execute();
@@ -170,7 +170,7 @@ public class OnFireFragment extends Fragment {
 
     public void removeUser(String id) {
 
-        OnFireAdapter ad = (OnFireAdapter)((HeaderViewWrapperAdapter) gridview.a()).getWrappedAdapter();
+        OnFireAdapter ad = (OnFireAdapter)((HeaderViewListAdapter) gridview.getAdapter()).getWrappedAdapter();
         ad.removeItem(id);
         ad.notifyDataSetChanged();
     }

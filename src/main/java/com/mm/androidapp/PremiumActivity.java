@@ -136,9 +136,9 @@ public class PremiumActivity extends Activity{
 	    else if(Session.getActiveSession()!=null)
 		{
 			Bundle data = new Bundle();
-			data.putString(StringTableTravel.lookup(""), activity.getResources().getString(R.string.fb_title_Invite));
-			data.putString(StringTableTravel.lookup(""), activity.getResources().getString(R.string.fb_title_Invite));
-			data.putString(StringTableTravel.lookup(""), StringTableTravel.lookup(""));
+			data.putString(StringDecryptor.decrypt(""), activity.getResources().getString(R.string.fb_title_Invite));
+			data.putString(StringDecryptor.decrypt(""), activity.getResources().getString(R.string.fb_title_Invite));
+			data.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 		    new WebDialog.RequestsDialogBuilder(activity,
 		         Session.getActiveSession(), data)
 		         .setOnCompleteListener(new WebDialog.OnCompleteListener() {
@@ -190,14 +190,14 @@ public class PremiumActivity extends Activity{
 		    			public void call(Session session, SessionState state, Exception exception) {
 		    				if (session != null && session.isOpened()) {
 		    					 Bundle data = new Bundle();
-		    					 data.putString(StringTableTravel.lookup(""), activity.getResources().getString(R.string.fb_title_Invite));
-		    					 data.putString(StringTableTravel.lookup(""), activity.getResources().getString(R.string.fb_title_Invite));
-		    					 data.putString(StringTableTravel.lookup(""), StringTableTravel.lookup(""));
+		    					 data.putString(StringDecryptor.decrypt(""), activity.getResources().getString(R.string.fb_title_Invite));
+		    					 data.putString(StringDecryptor.decrypt(""), activity.getResources().getString(R.string.fb_title_Invite));
+		    					 data.putString(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 				    					
 		    					        List<String> fbPerm = session.getPermissions();		    				       
 		    					     
 		    				    		
-		    				    		if(isSubsetOf(Arrays.asList(new String[]{StringTableTravel.lookup("")}), fbPerm)){
+		    				    		if(isSubsetOf(Arrays.asList(new String[]{StringDecryptor.decrypt("")}), fbPerm)){
 				    					  new WebDialog.RequestsDialogBuilder(activity,
 				    					         Session.getActiveSession(), data)
 				    					         .setOnCompleteListener(new WebDialog.OnCompleteListener() {
@@ -236,7 +236,7 @@ public class PremiumActivity extends Activity{
 		    				    		else
 		    				    		{
 		    				    			
-		    				    			session.requestNewReadPermissions(new Session.NewPermissionsRequest(activity, Arrays.asList(new String[]{StringTableTravel.lookup("")})));
+		    				    			session.requestNewReadPermissions(new Session.NewPermissionsRequest(activity, Arrays.asList(new String[]{StringDecryptor.decrypt("")})));
 		    				    			republish=true;
 		    				    		}
 		    				    		

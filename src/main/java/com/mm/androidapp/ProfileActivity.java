@@ -183,14 +183,14 @@ public class ProfileActivity extends Activity {
 			btnMsg.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MMApplication.logCrashes(StringDecoder.decode(""));
+					MMApplication.logCrashes(StringDecryptor.decrypt(""));
 					Intent intent = new Intent();
-					intent.putExtra(StringDecoder.decode(""),
-							StringDecoder.decode(""));
-					intent.putExtra(StringDecoder.decode(""),
-							StringDecoder.decode(""));
-					intent.putExtra(StringDecoder.decode(""),
-							StringDecoder.decode(""));
+					intent.putExtra(StringDecryptor.decrypt(""),
+							StringDecryptor.decrypt(""));
+					intent.putExtra(StringDecryptor.decrypt(""),
+							StringDecryptor.decrypt(""));
+					intent.putExtra(StringDecryptor.decrypt(""),
+							StringDecryptor.decrypt(""));
 					setResult(1001, intent);
 					activity.finish();
 				}
@@ -542,8 +542,8 @@ public class ProfileActivity extends Activity {
 		super.onResume();
 		MyGenericApp.getInstance(activity).setPushInternal(false);
 		GlobalFunctions.sendGoogleAnalytic(activity,
-				StringDecoder.decode(""));
-		MMApplication.logCrashes(StringDecoder.decode(""));
+				StringDecryptor.decrypt(""));
+		MMApplication.logCrashes(StringDecryptor.decrypt(""));
 	}
 
 }

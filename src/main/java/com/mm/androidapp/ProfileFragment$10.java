@@ -15,7 +15,7 @@ class ProfileFragment$10
 	public void onClick(View view)
 	{
 		fragment.checkUncheck(fragment.femaleCheck, fragment.maleCheck, true);
-		ProfileFragment.refreshView(fragment);
+		fragment.changed();
 	}
 
 	final ProfileFragment fragment;

@@ -15,7 +15,7 @@ class ProfileFragment$11
 	public void onClick(View view)
 	{
 		fragment.DateDialog();
-		ProfileFragment.refreshView(fragment);
+		fragment.changed();
 	}
 
 	final ProfileFragment fragment;

@@ -15,7 +15,7 @@ class ProfileFragment$12
 	public void onFocusChange(View view, boolean flag)
 	{
 		if (flag)
-			ProfileFragment.refreshView(fragment);
+			fragment.changed();
 	}
 
 	final ProfileFragment fragment;

@@ -23,7 +23,7 @@ class ProfileFragment$13
 		fragment.year = year;
 		fragment.month = monthOfYear + 1;
 		fragment.day = dayOfMonth;
-		fragment.bday = (new StringBuilder(String.valueOf(fragment.day))).append(MessageStringDecoder.decode("")).append(fragment.month).append(MessageStringDecoder.decode("")).append(fragment.year).toString();
+		fragment.bday = (new StringBuilder(String.valueOf(fragment.day))).append(StringDecryptor.decrypt("")).append(fragment.month).append(StringDecryptor.decrypt("")).append(fragment.year).toString();
 	}
 
 	final ProfileFragment fragment;

@@ -2,12 +2,12 @@ package com.mm.androidapp;
 
 import android.net.Uri;
 
-import com.mm.utils.DownloadAndSave$DownloadCompleteListener;
+import com.mm.utils.DownloadAndSave.DownloadCompleteListener;
 
 import java.io.File;
 
 class ProfileFragment$14
-	implements DownloadAndSave$DownloadCompleteListener
+	implements DownloadCompleteListener
 {
 
 	ProfileFragment$14(ProfileFragment profilefragment)

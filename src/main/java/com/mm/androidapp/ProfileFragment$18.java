@@ -24,33 +24,33 @@ class ProfileFragment$18
 		{
 		case 2131624080:
 			fragment.strimageMain = "";
-			fragment.imageLoader.a(fragment.strimageMain, fragment.image1, fragment.options);
-			fragment.isEdited[0] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimageMain, fragment.image1, fragment.options);
+			fragment.isEdited[0] = StringDecryptor.decrypt("");
 			break;
 		case 2131624081:
 			fragment.strimage1 = "";
-			fragment.imageLoader.a(fragment.strimage1, fragment.image2, fragment.options);
-			fragment.isEdited[1] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimage1, fragment.image2, fragment.options);
+			fragment.isEdited[1] = StringDecryptor.decrypt("");
 			break;
 		case 2131624082:
 			fragment.strimage2 = "";
-			fragment.imageLoader.a(fragment.strimage2, fragment.image3, fragment.options);
-			fragment.isEdited[2] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimage2, fragment.image3, fragment.options);
+			fragment.isEdited[2] = StringDecryptor.decrypt("");
 			break;
 		case 2131624083:
 			fragment.strimage3 = "";
-			fragment.imageLoader.a(fragment.strimage3, fragment.image4, fragment.options);
-			fragment.isEdited[3] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimage3, fragment.image4, fragment.options);
+			fragment.isEdited[3] = StringDecryptor.decrypt("");
 			break;
 		case 2131624084:
 			fragment.strimage4 = "";
-			fragment.imageLoader.a(fragment.strimage4, fragment.image5, fragment.options);
-			fragment.isEdited[4] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimage4, fragment.image5, fragment.options);
+			fragment.isEdited[4] = StringDecryptor.decrypt("");
 			break;
 		case 2131624085:
 			fragment.strimage5 = "";
-			fragment.imageLoader.a(fragment.strimage5, fragment.image6, fragment.options);
-			fragment.isEdited[5] = StringTableTravel.lookup("");
+			fragment.imageLoader.displayImage(fragment.strimage5, fragment.image6, fragment.options);
+			fragment.isEdited[5] = StringDecryptor.decrypt("");
 			break;
 		default:
 			break;

@@ -16,7 +16,7 @@ class ProfileFragment$2
 	public void onClick(View view)
 	{
 		Intent intent = new Intent(fragment.activity, MainActivity.class);
-		intent.putExtra(StringTableTravel.lookup(""), true);
+		intent.putExtra(StringDecryptor.decrypt(""), true);
 		fragment.activity.startActivity(intent);
 	}
 

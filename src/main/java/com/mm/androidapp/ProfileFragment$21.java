@@ -23,12 +23,12 @@ class ProfileFragment$21
 		if (MyGenericApp.getInstance(fragment.activity).getLoginType() == 1)
 		{
 			fragment.intent = new Intent(fragment.activity, FacebookAlbumsActivity.class);
-			fragment.intent.putExtra(StringTableTravel.lookup(""), index);
+			fragment.intent.putExtra(StringDecryptor.decrypt(""), index);
 		} else
 		if (MyGenericApp.getInstance(fragment.activity).getLoginType() == 2)
 		{
 			fragment.intent = new Intent(fragment.activity, InstaPhotosActivity.class);
-			fragment.intent.putExtra(StringTableTravel.lookup(""), index);
+			fragment.intent.putExtra(StringDecryptor.decrypt(""), index);
 		}
 		fragment.startActivityForResult(fragment.intent, 3003);
 		dialog.dismiss();

@@ -21,9 +21,9 @@ class ProfileFragment$26
 		dialoginterface.dismiss();
 		fragment.goToSelectedFragment(index, isTabProfile);
 		String[] s = {
-			StringTableTravel.lookup(""), StringTableTravel.lookup(""),
-			StringTableTravel.lookup(""), StringTableTravel.lookup(""),
-			StringTableTravel.lookup(""), StringTableTravel.lookup("")
+			StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+			StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+			StringDecryptor.decrypt(""), StringDecryptor.decrypt("")
 		};
 		MyGenericApp.getInstance(fragment.activity).saveArrayisEdited(s);
 	}

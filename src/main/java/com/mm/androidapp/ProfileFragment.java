@@ -50,9 +50,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ProfileFragment extends Fragment implements OnClickListener
 {
@@ -67,9 +66,9 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	/*
 	 * Camera Constants
 	 */
-	public static final String INDEX_CAMERA = MyMessageConversationActivity$CoinsActivity$2.f("");
-	public static final String LINK_CAMERA = MyMessageConversationActivity$CoinsActivity$2.f("");
-	public static final String IS_PROFILE = MyMessageConversationActivity$CoinsActivity$2.f("");
+	public static final String INDEX_CAMERA = StringDecryptor.decrypt("");
+	public static final String LINK_CAMERA = StringDecryptor.decrypt("");
+	public static final String IS_PROFILE = StringDecryptor.decrypt("");
 	String[] isEdited;
 	public boolean isFemaleChecked;
 	TextView txtRetakeQuestion;
@@ -81,7 +80,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	RelativeLayout relTakeQuestions;
 	boolean running;
 	RelativeLayout RelProgressTransEdit;
-	DisplayOptions options;
+	DisplayImageOptions options;
 
 	ImageLoader imageLoader;
 
@@ -304,32 +303,32 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	public void getResultFromHome(Intent appData)
 	{
 		changed = true;
-		int index = appData.getExtras().getInt(MyMessageConversationActivity$CoinsActivity$2.f(""));
+		int index = appData.getExtras().getInt(StringDecryptor.decrypt(""));
 
 		switch (index)
 		{
 			case 1:
-				strimageMain = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimageMain = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimageMain, (ImageView) rootview.findViewById(R.id.image1), options);
 				break;
 			case 2:
-				strimage1 = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimage1 = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimage1, (ImageView) rootview.findViewById(R.id.image2), options);
 				break;
 			case 3:
-				strimage2 = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimage2 = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimage2, (ImageView) rootview.findViewById(R.id.image3), options);
 				break;
 			case 4:
-				strimage3 = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimage3 = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimage3, (ImageView) rootview.findViewById(R.id.image4), options);
 				break;
 			case 5:
-				strimage4 = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimage4 = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimage4, (ImageView) rootview.findViewById(R.id.image5), options);
 				break;
 			case 6:
-				strimage5 = appData.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				strimage5 = appData.getExtras().getString(StringDecryptor.decrypt(""));
 				imageLoader.displayImage(strimage5, (ImageView) rootview.findViewById(R.id.image6), options);
 				break;
 
@@ -344,7 +343,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	 */
 	public boolean isAgeMinus17(String strBithdayString)
 	{
-		SimpleDateFormat sdf = new SimpleDateFormat(TravelFragment$QuestionFragment$1.C(""));
+		SimpleDateFormat sdf = new SimpleDateFormat(StringDecryptor.decrypt(""));
 		Date date = new Date();
 		try
 		{
@@ -394,8 +393,8 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			if (MyGenericApp.getInstance(activity).getLoginType() != 3)
 			{
 
-				String url = data.getExtras().getString(MyMessageConversationActivity$CoinsActivity$2.f(""));
-				indexGalleryCamera = data.getExtras().getInt(MyMessageConversationActivity$CoinsActivity$2.f(""));
+				String url = data.getExtras().getString(StringDecryptor.decrypt(""));
+				indexGalleryCamera = data.getExtras().getInt(StringDecryptor.decrypt(""));
 
 				final DownloadAndSave downloadAndSave = new DownloadAndSave(activity, url,
 						new DownloadAndSave.OptionsDownoloadAndSave()
@@ -483,7 +482,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 
 					String check = photoUri.toString();
 
-					if (!check.contains(MyMessageConversationActivity$CoinsActivity$2.f("")))
+					if (!check.contains(StringDecryptor.decrypt("")))
 					{
 						DisplayImageFromGallery(Uri.fromFile(imgFile));
 					}
@@ -557,37 +556,37 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			case 1:
 				strimageMain = decodedPath;
 				imageLoader.displayImage(strimageMain, image1, options);
-				isEdited[0] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[0] = StringDecryptor.decrypt("");
 
 				break;
 			case 2:
 				strimage1 = decodedPath;
 				imageLoader.displayImage(strimage1, image2, options);
-				isEdited[1] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[1] = StringDecryptor.decrypt("");
 
 				break;
 			case 3:
 				strimage2 = decodedPath;
 				imageLoader.displayImage(strimage2, image3, options);
-				isEdited[2] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[2] = StringDecryptor.decrypt("");
 
 				break;
 			case 4:
 				strimage3 = decodedPath;
 				imageLoader.displayImage(strimage3, image4, options);
-				isEdited[3] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[3] = StringDecryptor.decrypt("");
 
 				break;
 			case 5:
 				strimage4 = decodedPath;
 				imageLoader.displayImage(strimage4, image5, options);
-				isEdited[4] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[4] = StringDecryptor.decrypt("");
 
 				break;
 			case 6:
 				strimage5 = decodedPath;
 				imageLoader.displayImage(strimage5, image6, options);
-				isEdited[5] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[5] = StringDecryptor.decrypt("");
 
 				break;
 		}
@@ -829,13 +828,13 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		GlobalFunctions.setFont(activity, txtDays);
 
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder cc = new DisplayOptionsBuilder();
-		cc.imageResOnLoading = R.drawable.image_noimg;
-		cc.imageResForEmptyUri = R.drawable.image_noimg;
-		cc.imageResOnFail = R.drawable.image_noimg;
-		cc.cacheInMemory = true;
-		cc.cacheOnDisk = true;
-		cc.considerExifParams = true;
+		DisplayImageOptions.Builder cc = new DisplayImageOptions.Builder();
+		cc.showImageOnLoading(R.drawable.image_noimg);
+		cc.showImageForEmptyUri(R.drawable.image_noimg);
+		cc.showImageOnFail(R.drawable.image_noimg);
+		cc.cacheInMemory(true);
+		cc.cacheOnDisk(true);
+		cc.considerExifParams(true);
 		options = cc.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		/*
@@ -1207,18 +1206,18 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	{
 		super.onResume();
 
-		if (MyUser.getInstance(activity).getVip().equals(MyMessageConversationActivity$CoinsActivity$2.f("")))
+		if (MyUser.getInstance(activity).getVip().equals(StringDecryptor.decrypt("")))
 		{
 			relPremiumProfile.setVisibility(View.GONE);
 		}
-		else if (MyUser.getInstance(activity).getVip().equals(MyMessageConversationActivity$CoinsActivity$2.f("")))
+		else if (MyUser.getInstance(activity).getVip().equals(StringDecryptor.decrypt("")))
 		{
 			relPremiumProfile.setVisibility(View.VISIBLE);
 			chkbxPremium.setChecked(false);
 		}
 
-		GlobalFunctions.sendGoogleAnalytic(activity, MyMessageConversationActivity$CoinsActivity$2.f(""));
-		if (MyGenericApp.getInstance(activity).getIsRandom().equals(MyMessageConversationActivity$CoinsActivity$2.f("")))
+		GlobalFunctions.sendGoogleAnalytic(activity, StringDecryptor.decrypt(""));
+		if (MyGenericApp.getInstance(activity).getIsRandom().equals(StringDecryptor.decrypt("")))
 		{
 			relTakeQuestions.setVisibility(View.VISIBLE);
 		}
@@ -1237,34 +1236,34 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			case 1:
 				strimageMain = path;
 				imageLoader.displayImage(strimageMain, (ImageView) rootview.findViewById(R.id.image1), options);
-				isEdited[0] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[0] = StringDecryptor.decrypt("");
 				break;
 			case 2:
 				strimage1 = path;
 				imageLoader.displayImage(strimage1, (ImageView) rootview.findViewById(R.id.image2), options);
-				isEdited[1] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[1] = StringDecryptor.decrypt("");
 				break;
 			case 3:
 				strimage2 = path;
 				imageLoader.displayImage(strimage2, (ImageView) rootview.findViewById(R.id.image3), options);
-				isEdited[2] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[2] = StringDecryptor.decrypt("");
 				break;
 			case 4:
 				strimage3 = path;
 				imageLoader.displayImage(strimage3, (ImageView) rootview.findViewById(R.id.image4), options);
-				isEdited[3] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[3] = StringDecryptor.decrypt("");
 				break;
 
 			case 5:
 				strimage4 = path;
 				imageLoader.displayImage(strimage4, (ImageView) rootview.findViewById(R.id.image5), options);
-				isEdited[4] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[4] = StringDecryptor.decrypt("");
 				break;
 
 			case 6:
 				strimage5 = path;
 				imageLoader.displayImage(strimage5, (ImageView) rootview.findViewById(R.id.image6), options);
-				isEdited[5] = SplashActivity$ProfileFragment$26.w("");
+				isEdited[5] = StringDecryptor.decrypt("");
 				break;
 		}
 		MyGenericApp.getInstance(activity).saveArrayisEdited(isEdited);
@@ -1562,7 +1561,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 	}
 
 	
-	private void changed()
+	void changed()
 	{
 		changed = true;
 

@@ -319,7 +319,7 @@ public class QuestionFragment extends Fragment {
 		
 		super.onResume();
 		
-		GlobalFunctions.sendGoogleAnalytic(activity, StringDecoder.decode(""));
+		GlobalFunctions.sendGoogleAnalytic(activity, StringDecryptor.decrypt(""));
 		
 	}
 

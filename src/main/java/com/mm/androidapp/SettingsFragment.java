@@ -57,9 +57,9 @@ public class SettingsFragment extends Fragment
     String distanceTosave,distanceunitTosave;
 
 	int maxDistance;
-    public final static String KEY_LANG_CODE = StringTableTravel.decrypt("");
-    public final static String KEY_SELECTED_LANG = StringTableTravel.decrypt("");
-    public final static String KEY_SCROLL_POS = StringTableTravel.decrypt("");
+    public final static String KEY_LANG_CODE = StringDecryptor.decrypt("");
+    public final static String KEY_SELECTED_LANG = StringDecryptor.decrypt("");
+    public final static String KEY_SCROLL_POS = StringDecryptor.decrypt("");
     String langCode;
     int selectedLang = -1;
     RelativeLayout verification_layout;
@@ -252,7 +252,7 @@ public class SettingsFragment extends Fragment
     			{
     				mi.setBackground(getResources().getDrawable(R.drawable.aqua_gradient_nofrate));
     			}
-    			distanceunitTosave = StringTableTravel.decrypt("");
+    			distanceunitTosave = StringDecryptor.decrypt("");
     			int prog = distanceSeekBar.getProgress();
     			distanceSeekBar.setProgress(1);
     			distanceSeekBar.setProgress(prog);
@@ -276,7 +276,7 @@ public class SettingsFragment extends Fragment
     			{
     				km.setBackground(getResources().getDrawable(R.drawable.aqua_gradient_nofrate));
     			}
-    			distanceunitTosave = StringTableTravel.decrypt("");			    
+    			distanceunitTosave = StringDecryptor.decrypt("");			    
     			int prog1 = distanceSeekBar.getProgress();
     			distanceSeekBar.setProgress(1);
     			distanceSeekBar.setProgress(prog1);
@@ -287,7 +287,7 @@ public class SettingsFragment extends Fragment
 		    	String appVersion = "";
 		    	try 
 		    	{
-		    		appVersion = StringTableTravel.decrypt("") + Build.VERSION.RELEASE;
+		    		appVersion = StringDecryptor.decrypt("") + Build.VERSION.RELEASE;
 				} 
 		    	catch (Exception e) 
 		    	{
@@ -295,21 +295,21 @@ public class SettingsFragment extends Fragment
 				}
 		    	String deviceName = getDeviceName();
 
-		    	String desc = StringTableTravel.decrypt("")+userId+StringTableTravel.decrypt("")+deviceName+StringTableTravel.decrypt("")+appVersion;
+		    	String desc = StringDecryptor.decrypt("")+userId+StringDecryptor.decrypt("")+deviceName+StringDecryptor.decrypt("")+appVersion;
 		        GlobalFunctions.shareEmail(activity, "", desc,"" );
 		    	break;
 		    	
 		    case R.id.termsService:
 				Intent intent1 = new Intent(activity, WebViewActivity.class); 
-				intent1.putExtra(StringTableTravel.decrypt(""), getResources().getString(R.string.terms_of_service_url));
-				intent1.putExtra(StringTableTravel.decrypt(""), 2);
+				intent1.putExtra(StringDecryptor.decrypt(""), getResources().getString(R.string.terms_of_service_url));
+				intent1.putExtra(StringDecryptor.decrypt(""), 2);
 				activity.startActivity(intent1);
 		    	break;
 		    
 		    case R.id.privacyPolicy:
 				Intent intent2 = new Intent(activity, WebViewActivity.class); 
-				intent2.putExtra(StringTableTravel.decrypt(""), getResources().getString(R.string.privacy_url));
-				intent2.putExtra(StringTableTravel.decrypt(""),3);
+				intent2.putExtra(StringDecryptor.decrypt(""), getResources().getString(R.string.privacy_url));
+				intent2.putExtra(StringDecryptor.decrypt(""),3);
 				activity.startActivity(intent2);
 	    		break;
 
@@ -383,8 +383,8 @@ public class SettingsFragment extends Fragment
         activity = (HomeActivity) getActivity();
         try 
         {
-                LocalyticsUtils.addEvent(StringCipher.decrypt(""));
-                MMApplication.logCrashes(StringCipher.decrypt(""));
+                LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
+                MMApplication.logCrashes(StringDecryptor.decrypt(""));
         	    langCode =  MyGenericApp.getInstance(activity).getLanguage();
         	    
         	    scrollSettings = (ScrollView) rootview.findViewById(R.id.scrollSettings);
@@ -401,7 +401,7 @@ public class SettingsFragment extends Fragment
     	    	verification_layout = (RelativeLayout) rootview.findViewById(R.id.emailVerification_layout);
     	    	GlobalFunctions.setFont(activity, txtVerification);
     	    	if(MyGenericApp.getInstance(activity).getLoginType() == 3){
-           		 if(!VerificationEmailUtils.getInstance(activity).getIsVerified().equals(StringCipher.decrypt(""))){
+           		 if(!VerificationEmailUtils.getInstance(activity).getIsVerified().equals(StringDecryptor.decrypt(""))){
            			
            			verification_layout.setVisibility(View.VISIBLE);
            		 } else {
@@ -428,7 +428,7 @@ public class SettingsFragment extends Fragment
 
     	    	txtversionname =  (TextView)rootview.findViewById(R.id.txtversionname);
     	    	GlobalFunctions.setFont(activity, txtversionname);
-    	    	String version = StringCipher.decrypt("");
+    	    	String version = StringDecryptor.decrypt("");
     	    	try 
     	    	{
     	    		version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0 ).versionName;
@@ -437,7 +437,7 @@ public class SettingsFragment extends Fragment
     	    	{
 					e.printStackTrace();
 				}
-    	    	txtversionname.setText(activity.getResources().getString(R.string.version) + StringCipher.decrypt("") + version);
+    	    	txtversionname.setText(activity.getResources().getString(R.string.version) + StringDecryptor.decrypt("") + version);
     	    	
 		    	user = MyUser.getInstance(activity);
 		    	myapp = MyGenericApp.getInstance(activity);
@@ -465,22 +465,22 @@ public class SettingsFragment extends Fragment
 		    	
 		    	
 		    	distanceSeekBar.setMax(160);
-		    	if (user.getDiscovery().equals(StringCipher.decrypt(""))) 
+		    	if (user.getDiscovery().equals(StringDecryptor.decrypt(""))) 
 		    	{
 			    	discovery.setChecked(true);
 					
 		    	}
 		    	int p = (user.getDistance().equals("")) ? 0 : Integer.valueOf(user.getDistance());
 		    	
-		    	if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(StringCipher.decrypt(""))) 
+		    	if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(StringDecryptor.decrypt(""))) 
                 {
                     Double miles = Double.valueOf(p) * 0.621371;
-                    distanceProgress.setText(miles.intValue() + StringCipher.decrypt("")
+                    distanceProgress.setText(miles.intValue() + StringDecryptor.decrypt("")
                             + activity.getResources().getString(R.string.distance_mile_hp));
                 }
                 else 
                 {
-                    distanceProgress.setText(user.getDistance() + StringCipher.decrypt("")
+                    distanceProgress.setText(user.getDistance() + StringDecryptor.decrypt("")
                             + activity.getResources().getString(R.string.distance_km_hp));
                 }
 		    	distanceSeekBar.setProgress(p);
@@ -649,7 +649,7 @@ public class SettingsFragment extends Fragment
                 notification.setChecked(checkMessage);
                 boolean checkrequest = myapp.getNotificationRequestsEnabled();
                 notificationrequests.setChecked(checkrequest);
-		    	if (myapp.getDistanceUnit().equals(StringCipher.decrypt("")))
+		    	if (myapp.getDistanceUnit().equals(StringDecryptor.decrypt("")))
 		    	{
 		    		if (Build.VERSION.SDK_INT < 16) 
 		    		{
@@ -711,7 +711,7 @@ public class SettingsFragment extends Fragment
                    new DialogInterface.OnClickListener() {
                        @Override
 	                       public void onClick(DialogInterface dialog, int id) {
-                    	   user.setDiscovery(discovery.isChecked() ? StringCipher.decrypt("") : StringCipher.decrypt(""));
+                    	   user.setDiscovery(discovery.isChecked() ? StringDecryptor.decrypt("") : StringDecryptor.decrypt(""));
                     	   user.setDistance(distanceTosave);
                     	   user.commitUser();
                     	   myapp.setNotificationMessagesEnabled(notification.isChecked());
@@ -720,7 +720,7 @@ public class SettingsFragment extends Fragment
                 	       myapp.setLanguage(activity, langCode);
                 	       new UpdateDiscoveryStatusAsync(activity, user.getDiscovery()).execute();
                 	       goToSelectedFragment(index,isTabProfile);
-                	       LocalyticsUtils.addEvent(StringCipher.decrypt(""));
+                	       LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
         	           }
 	           })
 	           .setNegativeButton(getResources().getString(R.string.cancel),

@@ -47,7 +47,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.FormPart;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MultipartForm;
 
 public class ShareProfile extends SocialMedia{
@@ -415,37 +415,37 @@ public class ShareProfile extends SocialMedia{
 				MyUser myUser = MyUser.getInstance(activity);
 				response = "";
 				MultipartForm reqEntity = new MultipartForm();
-				FormPart formBodyPartType = new FormPart(activity.getResources().getString(R.string.shaiyaID),Charset.forName(MyMessageConversationActivity$CoinsActivity$2.f("")));
-				FormPart formBodyPartTokenId = new FormPart(myUser.getFacebookToken(),Charset.forName(MyMessageConversationActivity$CoinsActivity$2.f("")));
-				FormPart formBodyPartId = new FormPart(MyMessageConversationActivity$CoinsActivity$2.f(""),Charset.forName(MyMessageConversationActivity$CoinsActivity$2.f("")));
-				FormPart formBodyPartToId = new FormPart(MyUser.getInstance(activity).getId(),Charset.forName(MyMessageConversationActivity$CoinsActivity$2.f("")));
-				FormPart formBodyPartFromId = new FormPart(myUser.getId(),Charset.forName(MyMessageConversationActivity$CoinsActivity$2.f("")));
+				FormPart formBodyPartType = new FormPart(activity.getResources().getString(R.string.shaiyaID),Charset.forName(StringDecryptor.decrypt("")));
+				FormPart formBodyPartTokenId = new FormPart(myUser.getFacebookToken(),Charset.forName(StringDecryptor.decrypt("")));
+				FormPart formBodyPartId = new FormPart(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt("")));
+				FormPart formBodyPartToId = new FormPart(MyUser.getInstance(activity).getId(),Charset.forName(StringDecryptor.decrypt("")));
+				FormPart formBodyPartFromId = new FormPart(myUser.getId(),Charset.forName(StringDecryptor.decrypt("")));
 
-				reqEntity.addPart(MyMessageConversationActivity$CoinsActivity$2.f(""), formBodyPartType);
-				reqEntity.addPart(MyMessageConversationActivity$CoinsActivity$2.f(""), formBodyPartTokenId);
-				reqEntity.addPart(MyMessageConversationActivity$CoinsActivity$2.f(""), formBodyPartId);
-				reqEntity.addPart(MyMessageConversationActivity$CoinsActivity$2.f(""), formBodyPartToId);
-				reqEntity.addPart(MyMessageConversationActivity$CoinsActivity$2.f(""), formBodyPartFromId);
+				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartType);
+				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartTokenId);
+				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartId);
+				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartToId);
+				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartFromId);
 
 				response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.getProfile), reqEntity);
 				error = null;
 			} catch (Exception e) {
 				error = e;
 				e.printStackTrace();
-				response = MyMessageConversationActivity$CoinsActivity$2.f("");
+				response = StringDecryptor.decrypt("");
 				activity.runOnUiThread(new Runnable() {
 
 					public void run() {
 						AlertDialog.Builder build = new AlertDialog.Builder(activity);
-						build.setMessage(TravelFragment$QuestionFragment$1.C(""));
-						build.setPositiveButton(TravelFragment$QuestionFragment$1.C(""),
+						build.setMessage(StringDecryptor.decrypt(""));
+						build.setPositiveButton(StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
 								new getProfile().execute();
 							}
 						});
-						build.setNegativeButton(TravelFragment$QuestionFragment$1.C(""),
+						build.setNegativeButton(StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() 
 						{
 							public void onClick(DialogInterface dialog, int which) 
@@ -572,11 +572,11 @@ public class ShareProfile extends SocialMedia{
 					ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
 					bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
 					Bundle bundleshare = new Bundle();
-					bundleshare.putParcelable(TravelFragment$QuestionFragment$1.C(""), bitmap);
+					bundleshare.putParcelable(StringDecryptor.decrypt(""), bitmap);
 					diag.show();
-					String sharemsg = TravelFragment$QuestionFragment$1.C("");
-					bundleshare.putString(TravelFragment$QuestionFragment$1.C(""), (new StringBuilder(TravelFragment$QuestionFragment$1.C(""))).append(sharemsg).append(
-							TravelFragment$QuestionFragment$1.C("")).append(profile.sentence)
+					String sharemsg = StringDecryptor.decrypt("");
+					bundleshare.putString(StringDecryptor.decrypt(""), (new StringBuilder(StringDecryptor.decrypt(""))).append(sharemsg).append(
+							StringDecryptor.decrypt("")).append(profile.sentence)
 							.toString());
 
 					if(MyGenericApp.getInstance(activity).getLoginType() == 1)
@@ -600,22 +600,22 @@ public class ShareProfile extends SocialMedia{
 
 				if (session != null && session.isOpened()) {
 					List<String> permissions = session.getPermissions();
-					if (!isSubsetOf(Arrays.asList(SplashActivity$ProfileFragment$26.w("")), permissions)) {
+					if (!isSubsetOf(Arrays.asList(StringDecryptor.decrypt("")), permissions)) {
 
-						Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(activity, Arrays.asList(SplashActivity$ProfileFragment$26.w("")));
+						Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(activity, Arrays.asList(StringDecryptor.decrypt("")));
 						session.requestNewPublishPermissions(newPermissionsRequest);
 						republish = true;
 						return;
 					}
 					
 					Bundle postParams = images;
-					Request request = new Request(session, SplashActivity$ProfileFragment$26.w(""), postParams, HttpMethod.POST, new Request.Callback() {
+					Request request = new Request(session, StringDecryptor.decrypt(""), postParams, HttpMethod.POST, new Request.Callback() {
 
 						public void onCompleted(Response response) {
 							if (response.getError() != null) {
 								postInstaFacebook(images);
 							} else {
-								Toast.makeText(activity, SplashActivity$ProfileFragment$26.w(""), Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
 
 								if(activity instanceof ShareProfile) {
 									activity.finish();

@@ -44,10 +44,10 @@ import java.util.Locale;
 import org.json.JSONArray;
 
 import unnamed.EventTracker;
-import unnamed.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import unnamed.FormPart;
-import unnamed.ImageLoader;
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import unnamed.MultipartForm;
 
 public class SplashActivity extends SocialMedia {
@@ -82,14 +82,14 @@ public class SplashActivity extends SocialMedia {
 		activity = this;
 
 		try {
-			EventTracker.startSession(StringTableTravel.decrypt(""));
+			EventTracker.startSession(StringDecryptor.decrypt(""));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
 
 		try {
 			if (UpdateUserAsync.isAppInstalled(activity,
-					StringTableTravel.decrypt(""))) {
+					StringDecryptor.decrypt(""))) {
 				GCMRegistrar.checkDevice(activity);
 				GCMRegistrar.checkManifest(activity);
 				pushToken = GCMRegistrar.getRegistrationId(activity);
@@ -101,7 +101,7 @@ public class SplashActivity extends SocialMedia {
 				if ((!GCMRegistrar.isRegistered(activity)) || pushToken.equals("")) {
 					try {
 						GCMRegistrar.register(activity,
-								StringTableTravel.decrypt(""));
+								StringDecryptor.decrypt(""));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
@@ -116,7 +116,7 @@ public class SplashActivity extends SocialMedia {
 
 		if (getIntent() != null) {
 			typePush = getIntent().getStringExtra(
-					StringTableTravel.decrypt(""));
+					StringDecryptor.decrypt(""));
 		}
 
 		setContentView(R.layout.activity_splash);
@@ -152,25 +152,25 @@ public class SplashActivity extends SocialMedia {
 		super.onResume();
 		System.gc();
 
-		MMApplication.logCrashes(SharedStringDecryptor.decrypt(""));
+		MMApplication.logCrashes(StringDecryptor.decrypt(""));
 
 	}
 
 	public void userExistsScreen(String isSubscribe, String isVip) {
-		if (isSubscribe.equals(SharedStringDecryptor.decrypt(""))
-				&& isVip.equals(SharedStringDecryptor.decrypt(""))) {
+		if (isSubscribe.equals(StringDecryptor.decrypt(""))
+				&& isVip.equals(StringDecryptor.decrypt(""))) {
 			new VerifyPurchaseAsync(activity, false, isProfileCompleted, typePush, true).execute();
 		} else {
 			if (myapp
 					.getUserHasAnswered()
-					.equals(SharedStringDecryptor.decrypt(""))) {
-				if (isProfileCompleted.equals(SharedStringDecryptor.decrypt(""))) {
+					.equals(StringDecryptor.decrypt(""))) {
+				if (isProfileCompleted.equals(StringDecryptor.decrypt(""))) {
 					if (myapp
 							.getUserHasAnswered()
-							.equals(SharedStringDecryptor.decrypt(""))) {
+							.equals(StringDecryptor.decrypt(""))) {
 						Intent i = new Intent(activity, HomeActivity.class);
 						if (typePush != null) {
-							i.putExtra(SharedStringDecryptor.decrypt(""), typePush);
+							i.putExtra(StringDecryptor.decrypt(""), typePush);
 							HomeActivity.typePush = typePush;
 						}
 						startActivity(i);
@@ -258,30 +258,30 @@ public class SplashActivity extends SocialMedia {
 				MultipartForm _form = new MultipartForm();
 				FormPart form_part;
 
-				form_part = new FormPart(activity.getResources().getString(R.string.facebook_app_id), Charset.forName(SharedStringDecryptor.decrypt("")));
-				_form.addPart(SharedStringDecryptor.decrypt(""), form_part);
+				form_part = new FormPart(activity.getResources().getString(R.string.facebook_app_id), Charset.forName(StringDecryptor.decrypt("")));
+				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
-				form_part = new FormPart(SharedStringDecryptor.decrypt(""), Charset.forName(SharedStringDecryptor.decrypt("")));
-				_form.addPart(SharedStringDecryptor.decrypt(""), form_part);
+				form_part = new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt("")));
+				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
-				form_part = new FormPart(user.getId(), Charset.forName(SharedStringDecryptor.decrypt("")));
-				_form.addPart(SharedStringDecryptor.decrypt(""), form_part);
+				form_part = new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt("")));
+				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				if (!pushToken.equals("")) {
 
-					form_part = new FormPart(pushToken, Charset.forName(SharedStringDecryptor.decrypt("")));
-					_form.addPart(SharedStringDecryptor.decrypt(""), form_part);
+					form_part = new FormPart(pushToken, Charset.forName(StringDecryptor.decrypt("")));
+					_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				}
-				form_part = new FormPart(user.getFacebookToken(), Charset.forName(SharedStringDecryptor.decrypt("")));
-				_form.addPart(SharedStringDecryptor.decrypt(""), form_part);
+				form_part = new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt("")));
+				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				response = GlobalFunctions.multipost(
 						activity.getResources().getString(R.string.domain_url),
 						_form);
 			} catch (Exception e) {
 				e.printStackTrace();
-				response = SharedStringDecryptor.decrypt("");
+				response = StringDecryptor.decrypt("");
 				activity.runOnUiThread(new Runnable() {
 
 					@Override
@@ -327,11 +327,11 @@ public class SplashActivity extends SocialMedia {
 				byte[] bytesRawData = Base64.decode(response, Base64.DEFAULT);
 				byte[] bytesRawKey = activity.getResources()
 						.getString(R.string.public_data)
-						.getBytes(SharedStringDecryptor.decrypt(""));
+						.getBytes(StringDecryptor.decrypt(""));
 
 				bytesRawData = AES256Cipher.AES_Decode(ivBytes, bytesRawKey, bytesRawData);
 
-				String xmlRawData = new String(bytesRawData, SharedStringDecryptor.decrypt(""));
+				String xmlRawData = new String(bytesRawData, StringDecryptor.decrypt(""));
 				response = xmlRawData;
 
 				domainhandler = new DomainHandler();
@@ -340,14 +340,14 @@ public class SplashActivity extends SocialMedia {
 
 				String inventory = null, coinsInventory = null;
 
-				if (response.contains(SharedStringDecryptor.decrypt(""))) {
-					inventory = response.substring(response.indexOf(SharedStringDecryptor.decrypt("")), response.lastIndexOf(SharedStringDecryptor.decrypt("")));
-					MyGenericApp.getInstance(activity).setPackages(inventory + SharedStringDecryptor.decrypt(""));
+				if (response.contains(StringDecryptor.decrypt(""))) {
+					inventory = response.substring(response.indexOf(StringDecryptor.decrypt("")), response.lastIndexOf(StringDecryptor.decrypt("")));
+					MyGenericApp.getInstance(activity).setPackages(inventory + StringDecryptor.decrypt(""));
 				}
 
-				if (response.contains(SharedStringDecryptor.decrypt(""))) {
-					coinsInventory = response.substring(response.indexOf(SharedStringDecryptor.decrypt("")), response.lastIndexOf(SharedStringDecryptor.decrypt("")));
-					MyGenericApp.getInstance(activity).setCoinsPackages(coinsInventory + SharedStringDecryptor.decrypt(""));
+				if (response.contains(StringDecryptor.decrypt(""))) {
+					coinsInventory = response.substring(response.indexOf(StringDecryptor.decrypt("")), response.lastIndexOf(StringDecryptor.decrypt("")));
+					MyGenericApp.getInstance(activity).setCoinsPackages(coinsInventory + StringDecryptor.decrypt(""));
 				}
 
 				if (domainhandler.domain.equals("")) {
@@ -470,33 +470,33 @@ public class SplashActivity extends SocialMedia {
 					}
 
 					if (domainhandler.isSubscribed
-							.equals(SharedStringDecryptor.decrypt(""))) {
+							.equals(StringDecryptor.decrypt(""))) {
 						LocalyticsUtils.addEventWithAtts(
-								SharedStringDecryptor.decrypt(""),
-								SharedStringDecryptor.decrypt(""), true);
+								StringDecryptor.decrypt(""),
+								StringDecryptor.decrypt(""), true);
 					} else {
 						LocalyticsUtils.addEventWithAtts(
-								SharedStringDecryptor.decrypt(""),
-								SharedStringDecryptor.decrypt(""), true);
+								StringDecryptor.decrypt(""),
+								StringDecryptor.decrypt(""), true);
 					}
 
 					if (domainhandler.isVip
-							.equals(SharedStringDecryptor.decrypt(""))) {
-						user.setVip(SharedStringDecryptor.decrypt(""));
+							.equals(StringDecryptor.decrypt(""))) {
+						user.setVip(StringDecryptor.decrypt(""));
 						LocalyticsUtils.addEventWithAtts(
-								SharedStringDecryptor.decrypt(""),
-								SharedStringDecryptor.decrypt(""),
+								StringDecryptor.decrypt(""),
+								StringDecryptor.decrypt(""),
 								true);
 					} else {
-						user.setVip(SharedStringDecryptor.decrypt(""));
-						user.setDays(SharedStringDecryptor.decrypt(""));
+						user.setVip(StringDecryptor.decrypt(""));
+						user.setDays(StringDecryptor.decrypt(""));
 						LocalyticsUtils.addEventWithAtts(
-								SharedStringDecryptor.decrypt(""),
-								SharedStringDecryptor.decrypt(""), true);
+								StringDecryptor.decrypt(""),
+								StringDecryptor.decrypt(""), true);
 					}
 
 					LocalyticsUtils.addEventWithAtts(
-							SharedStringDecryptor.decrypt(""),
+							StringDecryptor.decrypt(""),
 							domainhandler.isProfileCompleted, true);
 
 					user.commitUser();
@@ -507,165 +507,165 @@ public class SplashActivity extends SocialMedia {
 					String langId = domainhandler.langId;
 					switch (langId.hashCode()) {
 					case 49:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 50:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 51:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 52:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 53:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 54:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 55:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 56:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 57:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1567:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1568:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1569:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1570:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1571:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1572:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1573:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1574:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1575:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1576:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1598:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1599:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1600:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1601:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1602:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1603:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1604:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					case 1605:
-						if (langId.equals(SharedStringDecryptor.decrypt(""))) {
+						if (langId.equals(StringDecryptor.decrypt(""))) {
 							myapp.setLanguage(activity,
-									SharedStringDecryptor.decrypt(""));
+									StringDecryptor.decrypt(""));
 						}
 						break;
 					}
@@ -734,7 +734,7 @@ public class SplashActivity extends SocialMedia {
 						};
 						handler.postDelayed(runnable, 2500);
 					} else if (domainhandler.isSuspended
-							.equals(SharedStringDecryptor.decrypt(""))) {
+							.equals(StringDecryptor.decrypt(""))) {
 						user.setLongitude(String.valueOf(""));
 						user.setLatitude(String.valueOf(""));
 
@@ -773,7 +773,7 @@ public class SplashActivity extends SocialMedia {
 								handler.postDelayed(runnable, 2500);
 							} else {
 								imageLoader
-										.load(MyUser
+										.loadImage(MyUser
 												.getInstance(activity)
 												.getImageMain(),
 												new ImageLoadingListener() {
@@ -837,7 +837,7 @@ public class SplashActivity extends SocialMedia {
 								handler.postDelayed(runnable, 2500);
 							} else {
 								imageLoader
-										.load(MyUser
+										.loadImage(MyUser
 												.getInstance(activity)
 												.getImageMain(),
 												new ImageLoadingListener() {
@@ -879,7 +879,7 @@ public class SplashActivity extends SocialMedia {
 							}
 						} else if (MyGenericApp.getInstance(activity).getLoginType() == 3) {
 							imageLoader
-									.load(MyUser.getInstance(activity)
+									.loadImage(MyUser.getInstance(activity)
 											.getImageMain(),
 											new ImageLoadingListener() {
 												@Override

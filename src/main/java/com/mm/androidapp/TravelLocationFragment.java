@@ -91,7 +91,7 @@ public class TravelLocationFragment extends Fragment {
 							if (loc_listener == null) {
 								implementLocListener();
 							}
-							String provider = TextTravel.base64decrypt("");
+							String provider = StringDecryptor.decrypt("");
 							locationManager.requestSingleUpdate(provider,
 									loc_listener, Looper.getMainLooper());
 							location = locationManager
@@ -102,10 +102,10 @@ public class TravelLocationFragment extends Fragment {
 							} else {
 								prefs.edit()
 										.putString(
-												TextTravel
-														.base64decrypt(""),
-												TextTravel
-														.base64decrypt(""))
+												StringDecryptor
+														.decrypt(""),
+												StringDecryptor
+														.decrypt(""))
 										.commit();
 								activity.changeFragment(null);
 								activity.changeTextHeader(activity
@@ -124,7 +124,7 @@ public class TravelLocationFragment extends Fragment {
 									loc_listener, Looper.getMainLooper());
 							Toast.makeText(
 									activity,
-									TextTravel.base64decrypt(""),
+									StringDecryptor.decrypt(""),
 									Toast.LENGTH_SHORT).show();
 
 						}
@@ -199,59 +199,59 @@ public class TravelLocationFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				MMApplication.logCrashes(TextTravel.base64decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 
 				GoogleLocation loc = (GoogleLocation) v.getTag();
 
 				if (loc != null) {
 					prefs.edit()
 							.putString(
-									TextTravel
-											.base64decrypt(""),
+									StringDecryptor
+											.decrypt(""),
 									loc.getLongitude()).commit();
 					prefs.edit()
 							.putString(
-									TextTravel
-											.base64decrypt(""),
+									StringDecryptor
+											.decrypt(""),
 									loc.getLatitude()).commit();
 
 					String tempFullAddress = loc.getDescription().split(
-							TextTravel.base64decrypt(""))[0];
+							StringDecryptor.decrypt(""))[0];
 					prefs.edit()
 							.putString(
-									TextTravel
-											.base64decrypt(""),
+									StringDecryptor
+											.decrypt(""),
 									tempFullAddress).commit();
 
 					LocalyticsUtils.addEventWithAtts(
-							TextTravel
-									.base64decrypt(""),
+							StringDecryptor
+									.decrypt(""),
 							loc.getDescription(), false);
 
 					if (prefs.getString(
-							TextTravel
-									.base64decrypt(""),
+							StringDecryptor
+									.decrypt(""),
 							null) != null) {
 						MyUser.getInstance(activity)
 								.setLongitude(
 										prefs.getString(
-												TextTravel
-														.base64decrypt(""),
+												StringDecryptor
+														.decrypt(""),
 												null));
 						MyUser.getInstance(activity)
 								.setLatitude(
 										prefs.getString(
-												TextTravel
-														.base64decrypt(""),
+												StringDecryptor
+														.decrypt(""),
 												null));
 						MyUser.getInstance(activity).commitUser();
 
 						prefs.edit()
 								.putString(
-										TextTravel
-												.base64decrypt(""),
-										TextTravel
-												.base64decrypt(""))
+										StringDecryptor
+												.decrypt(""),
+										StringDecryptor
+												.decrypt(""))
 								.commit();
 						activity.setSelectedBrowseTabs(0);
 						activity.changeFragment(null);
@@ -311,7 +311,7 @@ public class TravelLocationFragment extends Fragment {
 	public Location getLocation(Context context) {
 		if (getLoaderManager() == null) {
 			setLocationManager((LocationManager) activity
-					.getSystemService(TextSplash
+					.getSystemService(StringDecryptor
 							.decrypt("")));
 		}
 
@@ -324,10 +324,10 @@ public class TravelLocationFragment extends Fragment {
 		implementLocListener();
 
 		getLocationManager().requestLocationUpdates(
-				TextSplash.decrypt(""), 0, 0, loc_listener);
+				StringDecryptor.decrypt(""), 0, 0, loc_listener);
 
 		getLocationManager().requestLocationUpdates(
-				TextSplash.decrypt(""), 0, 0, loc_listener);
+				StringDecryptor.decrypt(""), 0, 0, loc_listener);
 
 		locationAddress = getLocationManager().getLastKnownLocation(provider);
 
@@ -349,17 +349,17 @@ public class TravelLocationFragment extends Fragment {
 	final boolean isGPSenabled() {
 		if (getLocationManager() == null) {
 			setLocationManager((LocationManager) activity
-					.getSystemService(TextTravel
-							.base64decrypt("")));
+					.getSystemService(StringDecryptor
+							.decrypt("")));
 		}
 		return getLocationManager()
 				.isProviderEnabled(
-						TextTravel.base64decrypt(""));
+						StringDecryptor.decrypt(""));
 	}
 
 	final void launchGPSOptions(DialogInterface d) {
 		Intent intentGeo = new Intent(
-				TextCoins
+				StringDecryptor
 						.decrypt(""));
 
 		activity.startActivityForResult(intentGeo, 3333);
@@ -370,8 +370,8 @@ public class TravelLocationFragment extends Fragment {
 		try {
 			InputStream inputStream = activity
 					.getAssets()
-					.open(TextTravel
-							.base64decrypt(""));
+					.open(StringDecryptor
+							.decrypt(""));
 
 			byte[] buffer = new byte[inputStream.available()];
 
@@ -380,11 +380,11 @@ public class TravelLocationFragment extends Fragment {
 
 			String output = new String(buffer)
 					.replace(
-							TextTravel
-									.base64decrypt(""),
+							StringDecryptor
+									.decrypt(""),
 							(latitude
-									+ TextTravel
-											.base64decrypt("") + longitude));
+									+ StringDecryptor
+											.decrypt("") + longitude));
 
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setWebChromeClient(new WebChromeClient() {
@@ -400,13 +400,13 @@ public class TravelLocationFragment extends Fragment {
 			});
 
 			webView.loadDataWithBaseURL(
-					TextTravel
-							.base64decrypt(""),
+					StringDecryptor
+							.decrypt(""),
 					output,
-					TextTravel
-							.base64decrypt(""),
-					TextTravel
-							.base64decrypt(""), null);
+					StringDecryptor
+							.decrypt(""),
+					StringDecryptor
+							.decrypt(""), null);
 		}
 
 		catch (IOException e) {
@@ -424,7 +424,7 @@ public class TravelLocationFragment extends Fragment {
 					if (getLocationManager() != null) {
 						if (!getLocationManager().isProviderEnabled(
 								TextDecryptor
-										.base64decrypt(""))) {
+										.decrypt(""))) {
 							buildAlertMessageNoGps();
 						}
 					} else {
@@ -438,11 +438,11 @@ public class TravelLocationFragment extends Fragment {
 					if (prefs
 							.getString(
 									TextDecryptor
-											.base64decrypt(""),
+											.decrypt(""),
 									TextDecryptor
-											.base64decrypt(""))
+											.decrypt(""))
 							.equals(TextDecryptor
-									.base64decrypt(""))) {
+									.decrypt(""))) {
 
 						MyUser.getInstance(activity).setLatitude(
 								String.valueOf(loc.getLatitude()));
@@ -459,11 +459,11 @@ public class TravelLocationFragment extends Fragment {
 						if (prefs
 								.getString(
 										TextDecryptor
-												.base64decrypt(""),
+												.decrypt(""),
 										TextDecryptor
-												.base64decrypt(""))
+												.decrypt(""))
 								.equals(TextDecryptor
-										.base64decrypt(""))) {
+										.decrypt(""))) {
 
 							LocationAddress.getAddressFromLocation(latitude,
 									longitute, activity, new GeocoderHandler());
@@ -502,7 +502,7 @@ public class TravelLocationFragment extends Fragment {
 			Bundle savedInstanceState) {
 		activity = (HomeActivity) getActivity();
 		prefs = activity.getSharedPreferences(
-				TextDecryptor.base64decrypt(""),
+				TextDecryptor.decrypt(""),
 				Context.MODE_PRIVATE);
 		currentlat = null;
 		currentlong = null;
@@ -531,18 +531,18 @@ public class TravelLocationFragment extends Fragment {
 		appLocationService = new AppLocationService(activity);
 
 		if (!prefs.getString(
-				TextDecryptor.base64decrypt(""),
-				TextDecryptor.base64decrypt("")).equals(
-				TextDecryptor.base64decrypt(""))) {
+				TextDecryptor.decrypt(""),
+				TextDecryptor.decrypt("")).equals(
+				TextDecryptor.decrypt(""))) {
 			if (prefs
 					.getString(
 							TextDecryptor
-									.base64decrypt(""),
+									.decrypt(""),
 							TextDecryptor
-									.base64decrypt(""))
-					.equals(TextDecryptor.base64decrypt(""))) {
+									.decrypt(""))
+					.equals(TextDecryptor.decrypt(""))) {
 				locationAddress = appLocationService
-						.getLocation(TextDecryptor.base64decrypt(""));
+						.getLocation(TextDecryptor.decrypt(""));
 			}
 		}
 		ImplementSearch();
@@ -556,7 +556,7 @@ public class TravelLocationFragment extends Fragment {
 		try {
 			Field declaredField = Fragment.class
 					.getDeclaredField(TextDecryptor
-							.base64decrypt(""));
+							.decrypt(""));
 			declaredField.setAccessible(true);
 			declaredField.set(this, null);
 
@@ -595,9 +595,9 @@ public class TravelLocationFragment extends Fragment {
 
 				prefs.edit()
 						.putString(
-								TextSplash
+								StringDecryptor
 										.decrypt(""),
-								TextSplash
+								StringDecryptor
 										.decrypt(""))
 						.commit();
 				activity.changeFragment(null);
@@ -610,7 +610,7 @@ public class TravelLocationFragment extends Fragment {
 		}
 		GlobalFunctions.sendGoogleAnalytic(
 				activity,
-				TextSplash.decrypt(""));
+				StringDecryptor.decrypt(""));
 
 	}
 
@@ -622,7 +622,7 @@ public class TravelLocationFragment extends Fragment {
 			case 1:
 				Bundle bundle = message.getData();
 				locationAddress = bundle
-						.getString(TextSplash.decrypt(""));
+						.getString(StringDecryptor.decrypt(""));
 
 				break;
 			default:

@@ -45,9 +45,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.fZ;
-import unnamed.ga;
-import unnamed.gb;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class UpdateProfileIntermediate extends Activity implements OnClickListener {
 
@@ -58,11 +57,11 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 	RangeSeekBar<Integer> agerange;
 	boolean running;
 
-	public final static String INDEX_CAMERA = StringTableTravel.lookup("");
+	public final static String INDEX_CAMERA = StringDecryptor.decrypt("");
 
-	public final static String LINK_CAMERA = StringTableTravel.lookup("");
+	public final static String LINK_CAMERA = StringDecryptor.decrypt("");
 
-	public final static String IS_PROFILE = StringTableTravel.lookup("");
+	public final static String IS_PROFILE = StringDecryptor.decrypt("");
 	boolean changed = false;
 	boolean BirthChanged = false;
 	
@@ -83,8 +82,8 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 	boolean ismain = true;
 	TextView femaleCheck, maleCheck;
 	int indexGalleryCamera = 0;
-	fZ options;
-	gb imageLoader;
+	DisplayImageOptions options;
+	ImageLoader imageLoader;
 	String image;
 	int minage = 17;
 	int maxage = 100;
@@ -191,16 +190,16 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 				hiddenImage2.setVisibility(View.GONE);
 				
 				
-				imageLoader = gb.a();
-				ga builder = new ga();
-				builder.a = R.drawable.avatar_man;
-				builder.b = R.drawable.avatar_man;
-				builder.c = R.drawable.avatar_man;
-				builder.h = true;
-				builder.i = true;
-				builder.m = true;
+				imageLoader = ImageLoader.getInstance();
+				DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+				builder.showImageOnLoading(R.drawable.avatar_man);
+				builder.showImageForEmptyUri(R.drawable.avatar_man);
+				builder.showImageOnFail(R.drawable.avatar_man);
+				builder.cacheInMemory(true);
+				builder.cacheOnDisk(true);
+				builder.considerExifParams(true);
 				options = //
-				builder.a(Bitmap.Config.RGB_565).a();
+				builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 				TextView personal = (TextView) findViewById(R.id.personal);
 
@@ -264,13 +263,13 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 				image5 = (ImageView) findViewById(R.id.image5);
 				image6 = (ImageView) findViewById(R.id.image6);
 				 				 				 
-				imageLoader.a(myuser.getImageMain(), image1,
+				imageLoader.displayImage(myuser.getImageMain(), image1,
 						options);
-				imageLoader.a(myuser.getImage1(), image2, options);
-				imageLoader.a(myuser.getImage2(), image3, options);
-				imageLoader.a(myuser.getImage3(), image4, options);
-				imageLoader.a(myuser.getImage4(), image5, options);
-				imageLoader.a(myuser.getImage5(), image6, options);
+				imageLoader.displayImage(myuser.getImage1(), image2, options);
+				imageLoader.displayImage(myuser.getImage2(), image3, options);
+				imageLoader.displayImage(myuser.getImage3(), image4, options);
+				imageLoader.displayImage(myuser.getImage4(), image5, options);
+				imageLoader.displayImage(myuser.getImage5(), image6, options);
 				 
                  				 				
 				image1.setOnClickListener(this);
@@ -318,12 +317,12 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 					
 					@Override
 					public void onClick(View v) {
-						String date = day + StringTableCoins.lookup("") + month + StringTableCoins.lookup("") + year;
+						String date = day + StringDecryptor.decrypt("") + month + StringDecryptor.decrypt("") + year;
 
 						if (!edtName.getText().toString()
-								.replace(StringTableCoins.lookup(""), "").equals("")
+								.replace(StringDecryptor.decrypt(""), "").equals("")
 								&& hasgender
-								&& !date.equals(StringTableCoins.lookup(""))) {
+								&& !date.equals(StringDecryptor.decrypt(""))) {
 							if (!myuser.getImageMain().equals("")) {
 								myuser.setFirstName(edtName.getText().toString());
 								myuser.commitUser();
@@ -336,12 +335,12 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 										Toast.LENGTH_SHORT).show();
 							}
 						} else if (edtName.getText().toString()
-								.replace(StringTableCoins.lookup(""), "").equals("")) {
+								.replace(StringDecryptor.decrypt(""), "").equals("")) {
 							Toast.makeText(
 									activity,
 									activity.getResources().getString(
 											R.string.please)
-											+ StringTableCoins.lookup("")
+											+ StringDecryptor.decrypt("")
 											+ activity.getResources()
 													.getString(R.string.nameAt),
 									Toast.LENGTH_SHORT).show();
@@ -350,16 +349,16 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 									activity,
 									activity.getResources().getString(
 											R.string.please)
-											+ StringTableCoins.lookup("")
+											+ StringDecryptor.decrypt("")
 											+ activity.getResources()
 													.getString(R.string.genderAt),
 									Toast.LENGTH_SHORT).show();
-						} else if (date.equals(StringTableCoins.lookup(""))) {
+						} else if (date.equals(StringDecryptor.decrypt(""))) {
 							Toast.makeText(
 									activity,
 									activity.getResources().getString(
 											R.string.please)
-											+ StringTableCoins.lookup("")
+											+ StringDecryptor.decrypt("")
 											+ activity.getResources()
 													.getString(R.string.dateB),
 									Toast.LENGTH_SHORT).show();
@@ -406,11 +405,11 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 							boolean isChecked) {
 						changed=true;
 						if (isChecked && female.isChecked()) {
-							myuser.setInterestedIn(StringTableSplash.lookup(""));
+							myuser.setInterestedIn(StringDecryptor.decrypt(""));
 						} else if (isChecked) {
-							myuser.setInterestedIn(StringTableSplash.lookup(""));
+							myuser.setInterestedIn(StringDecryptor.decrypt(""));
 						} else if (!isChecked) {
-							myuser.setInterestedIn(StringTableSplash.lookup(""));
+							myuser.setInterestedIn(StringDecryptor.decrypt(""));
 						}
 					}
 				});
@@ -520,7 +519,7 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		GlobalFunctions.sendGoogleAnalytic(activity, StringTableSplash.lookup(""));
+		GlobalFunctions.sendGoogleAnalytic(activity, StringDecryptor.decrypt(""));
 		MyGenericApp.getInstance(activity).setPushInternal(false);
 
 	}
@@ -528,9 +527,9 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean(StringTableTravel.lookup(""), isProfile);
-		outState.putInt(StringTableTravel.lookup(""), indexImage);
-		outState.putString(StringTableTravel.lookup(""), linkCamera);
+		outState.putBoolean(StringDecryptor.decrypt(""), isProfile);
+		outState.putInt(StringDecryptor.decrypt(""), indexImage);
+		outState.putString(StringDecryptor.decrypt(""), linkCamera);
 	}
 
 
@@ -542,38 +541,38 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 		case 1:
 			myuser.setImageMain(imageURI);
 			ImageView mainImage = (ImageView) findViewById(R.id.image1);
-			imageLoader.a(myuser.getImageMain(), mainImage, options);
-			isEdited[0] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImageMain(), mainImage, options);
+			isEdited[0] = StringDecryptor.decrypt("");
 			break;
 		case 2:
 			myuser.setImage1(imageURI);
 			ImageView image1 = (ImageView) findViewById(R.id.image2);
-			imageLoader.a(myuser.getImage1(), image1, options);
-			isEdited[1] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImage1(), image1, options);
+			isEdited[1] = StringDecryptor.decrypt("");
 			break;
 		case 3:
 			myuser.setImage2(imageURI);
 			ImageView image2 = (ImageView) findViewById(R.id.image3);
-			imageLoader.a(myuser.getImage2(), image2, options);
-			isEdited[2] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImage2(), image2, options);
+			isEdited[2] = StringDecryptor.decrypt("");
 			break;
 		case 4:
 			myuser.setImage3(imageURI);
 			ImageView image3 = (ImageView) findViewById(R.id.image4);
-			imageLoader.a(myuser.getImage3(), image3, options);
-			isEdited[3] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImage3(), image3, options);
+			isEdited[3] = StringDecryptor.decrypt("");
 			break;
 		case 5:
 			myuser.setImage4(imageURI);
 			ImageView image4 = (ImageView) findViewById(R.id.image5);
-			imageLoader.a(myuser.getImage4(), image4, options);
-			isEdited[4] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImage4(), image4, options);
+			isEdited[4] = StringDecryptor.decrypt("");
 			break;
 		case 6:
 			myuser.setImage5(imageURI);
 			ImageView image5 = (ImageView) findViewById(R.id.image6);
-			imageLoader.a(myuser.getImage5(), image5, options);
-			isEdited[5] = StringTableTravel.lookup("");
+			imageLoader.displayImage(myuser.getImage5(), image5, options);
+			isEdited[5] = StringDecryptor.decrypt("");
 			break;
 		}
 		MyGenericApp.getInstance(activity).saveArrayisEdited(isEdited);
@@ -605,39 +604,39 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 				switch (viewID) {
 				case R.id.image1:
 					myuser.setImageMain("");
-					imageLoader.a(myuser.getImageMain(), image1,
+					imageLoader.displayImage(myuser.getImageMain(), image1,
 							options);
-					isEdited[0] = StringTableSplash.lookup("");
+					isEdited[0] = StringDecryptor.decrypt("");
 					break;
 				case R.id.image2:
 					myuser.setImage1("");
-					imageLoader.a(myuser.getImage1(), image2,
+					imageLoader.displayImage(myuser.getImage1(), image2,
 							options);
-					isEdited[1] = StringTableSplash.lookup("");
+					isEdited[1] = StringDecryptor.decrypt("");
 					break;
 				case R.id.image3:
 					myuser.setImage2("");
-					imageLoader.a(myuser.getImage2(), image3,
+					imageLoader.displayImage(myuser.getImage2(), image3,
 							options);
-					isEdited[2] = StringTableSplash.lookup("");
+					isEdited[2] = StringDecryptor.decrypt("");
 					break;
 				case R.id.image4:
 					myuser.setImage3("");
-					imageLoader.a(myuser.getImage3(), image4,
+					imageLoader.displayImage(myuser.getImage3(), image4,
 							options);
-					isEdited[3] = StringTableSplash.lookup("");
+					isEdited[3] = StringDecryptor.decrypt("");
 					break;
 				case R.id.image5:
 					myuser.setImage4("");
-					imageLoader.a(myuser.getImage4(), image5,
+					imageLoader.displayImage(myuser.getImage4(), image5,
 							options);
-					isEdited[4] = StringTableSplash.lookup("");
+					isEdited[4] = StringDecryptor.decrypt("");
 					break;
 				case R.id.image6:
 					myuser.setImage5("");
-					imageLoader.a(myuser.getImage5(), image6,
+					imageLoader.displayImage(myuser.getImage5(), image6,
 							options);
-					isEdited[5] = StringTableSplash.lookup("");
+					isEdited[5] = StringDecryptor.decrypt("");
 					break;
 				}
 				addPhoto.dismiss();
@@ -792,14 +791,14 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 						intent = //
 						new Intent(activity,//
 								FacebookAlbumsActivity.class);
-						intent.putExtra(StringTableCoins.lookup(""), 
+						intent.putExtra(StringDecryptor.decrypt(""), 
 								        indexInsta);
                       } else if (MyGenericApp.getInstance(activity).getLoginType() == 2) {
 						intent = //
 						new Intent(activity, //
 								InstaPhotosActivity.class);
 						
-						intent.putExtra(StringTableCoins.lookup(""), 
+						intent.putExtra(StringDecryptor.decrypt(""), 
 								        indexInsta);
 					}
 					activity.startActivityForResult(//
@@ -894,8 +893,8 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 				return;
 			}
 
-			String imgUrl = data.getExtras().getString(StringTableSplash.lookup(""));
-			indexGalleryCamera = data.getExtras().getInt(StringTableSplash.lookup(""));
+			String imgUrl = data.getExtras().getString(StringDecryptor.decrypt(""));
+			indexGalleryCamera = data.getExtras().getInt(StringDecryptor.decrypt(""));
 
 			new DownloadAndSave(activity, imgUrl,
 					new DownloadCompleteListener() {
@@ -958,34 +957,34 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 		switch (indexGalleryCamera) {
 		case 1:
 			myuser.setImageMain(imageUrl);
-			imageLoader.a(myuser.getImageMain(), image1, options);
-			isEdited[0] = StringTableCoins.lookup("");
+			imageLoader.displayImage(myuser.getImageMain(), image1, options);
+			isEdited[0] = StringDecryptor.decrypt("");
 			break;
 		case 2:
 			myuser.setImage1(imageUrl);
-			imageLoader.a(myuser.getImage1(), image2, options);
-			isEdited[1] = StringTableCoins.lookup("");
+			imageLoader.displayImage(myuser.getImage1(), image2, options);
+			isEdited[1] = StringDecryptor.decrypt("");
 			break;
 		case 3:
 			myuser.setImage2(imageUrl);
-			imageLoader.a(myuser.getImage2(), image3, options);
-			isEdited[2] = StringTableCoins.lookup("");
+			imageLoader.displayImage(myuser.getImage2(), image3, options);
+			isEdited[2] = StringDecryptor.decrypt("");
 			break;
 		case 4:
 			myuser.setImage3(imageUrl);
-			imageLoader.a(myuser.getImage3(), image4, options);
-			isEdited[3] = StringTableCoins.lookup("");
+			imageLoader.displayImage(myuser.getImage3(), image4, options);
+			isEdited[3] = StringDecryptor.decrypt("");
 			break;
 		case 5:
 			myuser.setImage4(imageUrl);
-			imageLoader.a(myuser.getImage4(), image5, options);
-			isEdited[4] = StringTableCoins.lookup("");
+			imageLoader.displayImage(myuser.getImage4(), image5, options);
+			isEdited[4] = StringDecryptor.decrypt("");
 			break;
 		case 6:
 			myuser.setImage5(imageUrl);
-			imageLoader.a(myuser.getImage5(),
+			imageLoader.displayImage(myuser.getImage5(),
 					image6, options);
-			isEdited[5] = StringTableCoins.lookup("");
+			isEdited[5] = StringDecryptor.decrypt("");
 			break;
 		}
 
@@ -1075,19 +1074,19 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 	public void update() {
 
 		if (isFemaleChecked) {
-			myuser.setGender(StringTableCoins.lookup(""));
+			myuser.setGender(StringDecryptor.decrypt(""));
 		} else {
-			myuser.setGender(StringTableCoins.lookup(""));
+			myuser.setGender(StringDecryptor.decrypt(""));
 		}
 
-		String date = day + StringTableCoins.lookup("") + month + StringTableCoins.lookup("") + year;
+		String date = day + StringDecryptor.decrypt("") + month + StringDecryptor.decrypt("") + year;
 		
 		if (BirthChanged) {
 			if (isAgeMinus17(date)) {
 				Toast.makeText(activity, activity.getResources().getString(R.string.OlderSeventeen),//
 						Toast.LENGTH_SHORT).show();
 			} else {
-				myuser.setBirthDate(day + StringTableCoins.lookup("") + month + StringTableCoins.lookup("") + year);
+				myuser.setBirthDate(day + StringDecryptor.decrypt("") + month + StringDecryptor.decrypt("") + year);
 				myuser.commitUser();
 				new UpdateUserImagesEmailAsync(activity, false, true, true, isEdited).execute();
 			}

@@ -26,9 +26,9 @@ public class WebViewActivity extends Activity {
 		GlobalFunctions.setFont(this, TextHeader);
 
 		Bundle extras = getIntent().getExtras();
-		String url = extras.getString(StringDecoder
-				.decode(""));
-		settings = extras.getInt(StringDecoder.decode(""));
+		String url = extras.getString(StringDecryptor
+				.decrypt(""));
+		settings = extras.getInt(StringDecryptor.decrypt(""));
 		if (settings == 1) {
 			TextHeader.setText(getResources().getString(R.string.privacy));
 

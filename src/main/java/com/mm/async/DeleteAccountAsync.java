@@ -51,24 +51,24 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 
 			MyUser user = MyUser.getInstance(activity);
 				MultipartForm form = new MultipartForm();
-				form.add(
-						KeyStrings.decrypt(""),
+				form.addPart(
+						StringDecryptor.decrypt(""),
 						new FormPart(
 								activity.getResources().getString(
 										R.string.appIdentifierKey), Charset
-										.forName(KeyStrings.decrypt(""))));
-				form.add(
-						KeyStrings.decrypt(""),
+										.forName(StringDecryptor.decrypt(""))));
+				form.addPart(
+						StringDecryptor.decrypt(""),
 						new FormPart(user.getFacebookToken(), Charset
-								.forName(KeyStrings.decrypt(""))));
-				form.add(
-						KeyStrings.decrypt(""),
-						new FormPart(KeyStrings.decrypt(""), Charset
-								.forName(KeyStrings.decrypt(""))));
-				form.add(
-						KeyStrings.decrypt(""),
+								.forName(StringDecryptor.decrypt(""))));
+				form.addPart(
+						StringDecryptor.decrypt(""),
+						new FormPart(StringDecryptor.decrypt(""), Charset
+								.forName(StringDecryptor.decrypt(""))));
+				form.addPart(
+						StringDecryptor.decrypt(""),
 						new FormPart(user.getId(), Charset
-								.forName(KeyStrings.decrypt(""))));
+								.forName(StringDecryptor.decrypt(""))));
 				response = GlobalFunctions
 						.multipost(
 								MyGenericApp.getInstance(activity).getAppDomain()
@@ -78,7 +78,7 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 								form);
 
 		} catch (Exception e) {
-			response = KeyStrings.decrypt("");
+			response = StringDecryptor.decrypt("");
 		}
 		return null;
 	}
@@ -92,11 +92,11 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 			byte[] aesKey = new byte[16];
 			byte[] bytesEncoded = Base64.decode(response, Base64.DEFAULT);
 			byte[] data = AES256Cipher.AES_Decode(aesKey, activity.getResources().getString(
-					R.string.keyvalue).getBytes(ResultStrings.decrypt("")),bytesEncoded);
+					R.string.keyvalue).getBytes(StringDecryptor.decrypt("")),bytesEncoded);
 
-			response = new String(data,ResultStrings.decrypt(""));
+			response = new String(data,StringDecryptor.decrypt(""));
 
-			if (response.equals(ResultStrings.decrypt(""))) {
+			if (response.equals(StringDecryptor.decrypt(""))) {
 
 				/*
 				 * reset user
@@ -149,7 +149,7 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 				/*
 				 * clear shared preference
 				 */
-				SharedPreferences appSharedPrefs = activity.getSharedPreferences(ResultStrings.decrypt(""), 0);
+				SharedPreferences appSharedPrefs = activity.getSharedPreferences(StringDecryptor.decrypt(""), 0);
 				appSharedPrefs.edit().clear().commit();
 				/*
 				 * clear instance data

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Base64;
 
-import com.mm.R;
+import com.mm.androidapp.R;
 import com.mm.bean.MyGenericApp;
 import com.mm.bean.MyUser;
 import com.mm.utils.AES256Cipher;
@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
 
 import unnamed.FormPart;
 import unnamed.MultipartForm;
-import unnamed.MultipartMode;
+import org.apache.http.entity.mime.HttpMultipartMode;
 
 public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
 
@@ -33,62 +33,62 @@ public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
         try {
             MyUser u = MyUser.getInstance(activity);
             MyUser s = MyUser.getInstance(activity);
-            MultipartForm entity = new MultipartForm(MultipartMode.BROWSER_COMPATIBLE, (byte) 0);
-            entity.addPart(StringDecoder.decode(""), new FormPart(activity
+            MultipartForm entity = new MultipartForm(HttpMultipartMode.BROWSER_COMPATIBLE);
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(activity
                     .getResources().getString(R.string.cnst_facebook_id),
-                    Charset.forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""), new FormPart(u
+                    Charset.forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(u
                     .getFacebookToken(), Charset
-                    .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
+                    .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
             entity.addPart(
-                    StringDecoder.decode(""),
+                    StringDecryptor.decrypt(""),
                     new FormPart(u.getId(), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""),
-                    new FormPart(StringDecoder.decode(""), Charset
-                            .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""), new FormPart(s
-                    .getGender(), Charset.forName(StringDecoder
-                    .decode(""))));
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(StringDecryptor.decrypt(""), Charset
+                            .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(s
+                    .getGender(), Charset.forName(StringDecryptor
+                    .decrypt(""))));
             entity.addPart(
-                    StringDecoder.decode(""),
+                    StringDecryptor.decrypt(""),
                     new FormPart(GlobalFunctions.getFormatedDate(
-                            u.getBirthDate(), StringDecoder
-                                    .decode(""),
-                            StringDecoder.decode("")),
-                            Charset.forName(StringDecoder
-                                    .decode(""))));
-            entity.addPart(StringDecoder.decode(""), new FormPart(
+                            u.getBirthDate(), StringDecryptor
+                                    .decrypt(""),
+                            StringDecryptor.decrypt("")),
+                            Charset.forName(StringDecryptor
+                                    .decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(
                     String.valueOf(s.getMinAge()), Charset
-                    .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""), new FormPart(
+                    .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(
                     String.valueOf(s.getMaxAge()), Charset
-                    .forName(StringDecoder.decode(""))));
-            entity.addPart(StringDecoder.decode(""), new FormPart(s
+                    .forName(StringDecryptor.decrypt(""))));
+            entity.addPart(StringDecryptor.decrypt(""), new FormPart(s
                     .getInterestedIn(), Charset
-                    .forName(StringDecoder.decode(""))));
+                    .forName(StringDecryptor.decrypt(""))));
             entity.addPart(
-                    StringDecoder.decode(""),
+                    StringDecryptor.decrypt(""),
                     new FormPart(s.getFirstName(), Charset
-                            .forName(StringDecoder.decode(""))));
+                            .forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain()
                             + activity.getResources().getString(
@@ -96,7 +96,7 @@ public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
-            response = StringDecoder.decode("");
+            response = StringDecryptor.decrypt("");
         }
 
         return null;

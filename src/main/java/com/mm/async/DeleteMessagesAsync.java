@@ -34,29 +34,29 @@ public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
 			try {
 				MyUser user = MyUser.getInstance(activity);
 				MultipartForm nameValuePairs = new MultipartForm();
-				nameValuePairs.addPart(LookupStrings.decrypt(""),
+				nameValuePairs.addPart(StringDecryptor.decrypt(""),
 						new FormPart(activity.getResources().getString(
 								R.string.key), Charset
-								.forName(LookupStrings.decrypt(""))));
-				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+								.forName(StringDecryptor.decrypt(""))));
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
 						.getFacebookToken(), Charset
-						.forName(LookupStrings.decrypt(""))));
-				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(
-						LookupStrings.decrypt(""), Charset
-								.forName(LookupStrings.decrypt(""))));
-				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+						.forName(StringDecryptor.decrypt(""))));
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(
+						StringDecryptor.decrypt(""), Charset
+								.forName(StringDecryptor.decrypt(""))));
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
 						.getId(), Charset
-						.forName(LookupStrings.decrypt(""))));
-				nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(
+						.forName(StringDecryptor.decrypt(""))));
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(
 						messageids, Charset
-								.forName(LookupStrings.decrypt(""))));
+								.forName(StringDecryptor.decrypt(""))));
 				response = GlobalFunctions.multipost(MyGenericApp
 						.getInstance(activity).getAppDomain()
 						+ activity.getResources().getString(R.string.smdm),
 						nameValuePairs);
 			} catch (Exception e) {
 				e.printStackTrace();
-				response = LookupStrings.decrypt("");
+				response = StringDecryptor.decrypt("");
 			}
 		}
 		return null;
@@ -68,7 +68,7 @@ public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
 
 		try {
 			if (response != null
-					&& GlobalFunctions.decryptData(response).equals(KeyStrings.decrypt(""))) 
+					&& GlobalFunctions.decryptData(response).equals(StringDecryptor.decrypt(""))) 
 				((MyMessageConversationActivity) activity).startTimer();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -85,7 +85,7 @@ public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
 		for (int x = 0; x < messages.size(); x++) {
 			messageids += messages.get(x).getId();
 			if (messages.get(x) != messages.get(messages.size() - 1))
-				messageids += StringDecoder.decrypt("");
+				messageids += StringDecryptor.decrypt("");
 		}
 	}
 

@@ -34,22 +34,22 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 		try {
 			MultipartForm nameValuePairs = new MultipartForm();
 			nameValuePairs.addPart(
-					StringDecoder.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(String.valueOf(MyGenericApp.getInstance(
 							activity).getLanguageId()), Charset
-							.forName(StringDecoder.decrypt(""))));
+							.forName(StringDecryptor.decrypt(""))));
 			nameValuePairs.addPart(
-					StringDecoder.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(R.string.key),
-							Charset.forName(StringDecoder.decrypt(""))));
+							Charset.forName(StringDecryptor.decrypt(""))));
 			nameValuePairs.addPart(
-					StringDecoder.decrypt(""), new FormPart(
-							StringDecoder.decrypt(""), Charset.forName(StringDecoder
+					StringDecryptor.decrypt(""), new FormPart(
+							StringDecryptor.decrypt(""), Charset.forName(StringDecryptor
 									.decrypt(""))));
 			nameValuePairs.addPart(
-					StringDecoder.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(email, Charset
-							.forName(StringDecoder.decrypt(""))));
+							.forName(StringDecryptor.decrypt(""))));
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(
 					activity).getAppDomain()
 					+ activity.getResources().getString(R.string.sfm),
@@ -57,7 +57,7 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 		} catch (Exception e) {
 			error = e;
 			e.printStackTrace();
-			response = StringDecoder.decrypt("");
+			response = StringDecryptor.decrypt("");
 			if (!activity.isFinishing()) {
 				activity.runOnUiThread(new Runnable() {
 
@@ -65,10 +65,10 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 					public void run() {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
-						builder.setMessage(StringDecoder
+						builder.setMessage(StringDecryptor
 								.decrypt(""));
 						builder.setPositiveButton(
-								StringDecoder.decrypt(""),
+								StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() {
 
 									@Override
@@ -80,7 +80,7 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 									}
 								});
 						builder.setNegativeButton(
-								StringDecoder.decrypt(""),
+								StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() {
 
 									@Override
@@ -108,14 +108,14 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 			byte[] dataBytes = Base64.decode(response, 0);
 			response = new String(AES256Cipher.AES_Decode(ivBytes, activity
 					.getResources().getString(R.string.keyJ).getBytes(
-							LookupStrings.decrypt("")), dataBytes), LookupStrings.decrypt(""));
-			if(response.equals(LookupStrings.decrypt("")))
+							StringDecryptor.decrypt("")), dataBytes), StringDecryptor.decrypt(""));
+			if(response.equals(StringDecryptor.decrypt("")))
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(
 								R.string.forgotMySuccessMsg), Toast.LENGTH_SHORT)
 						.show();
-			else if(response.equals(LookupStrings.decrypt(""))) 
+			else if(response.equals(StringDecryptor.decrypt(""))) 
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(

@@ -48,26 +48,26 @@ public class GetCelebsAsync extends AsyncTask<Object, Object, Object> {
 		try {
 			MyUser user = MyUser.getInstance(activity);
 			MultipartForm nameValuePairs = new MultipartForm();
-			nameValuePairs.addPart(LookupStrings.decrypt(""),
+			nameValuePairs.addPart(StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(
 							R.string.key), Charset
-							.forName(LookupStrings.decrypt(""))));
-			nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+							.forName(StringDecryptor.decrypt(""))));
+			nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
 					.getFacebookToken(), Charset
-					.forName(LookupStrings.decrypt(""))));
-			nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(
-					LookupStrings.decrypt(""), Charset
-							.forName(LookupStrings.decrypt(""))));
-			nameValuePairs.addPart(LookupStrings.decrypt(""), new FormPart(user
+					.forName(StringDecryptor.decrypt(""))));
+			nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(
+					StringDecryptor.decrypt(""), Charset
+							.forName(StringDecryptor.decrypt(""))));
+			nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
 					.getId(), Charset
-					.forName(LookupStrings.decrypt(""))));
+					.forName(StringDecryptor.decrypt(""))));
 			response = GlobalFunctions.multipost(MyGenericApp
 					.getInstance(activity).getAppDomain()
 					+ activity.getResources().getString(R.string.sc),
 					nameValuePairs);
 		} catch (Exception e) {
 			e.printStackTrace();
-			response = LookupStrings.decrypt("");
+			response = StringDecryptor.decrypt("");
 		}
 		return null;
 	}
@@ -85,8 +85,8 @@ public class GetCelebsAsync extends AsyncTask<Object, Object, Object> {
 			byte[] ivBytes = new byte[16];
 			byte[] dataBytes = Base64.decode(response, 0);
 			response = new String(AES256Cipher.AES_Decode(ivBytes, activity
-					.getResources().getString(R.string.keyJ).getBytes(KeyStrings
-					.decrypt("")), dataBytes), KeyStrings.decrypt(""));
+					.getResources().getString(R.string.keyJ).getBytes(StringDecryptor
+					.decrypt("")), dataBytes), StringDecryptor.decrypt(""));
 
 			ProfileHandler handler = new ProfileHandler(activity);
 			Xml.parse(response, handler);
@@ -105,7 +105,7 @@ public class GetCelebsAsync extends AsyncTask<Object, Object, Object> {
 			Multirowitem multirowitem = new Multirowitem(activity, adapter, 3,
 					0);
 			pullToRefreshListView.setAdapter(multirowitem);
-			pullToRefreshListView.l();
+			pullToRefreshListView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

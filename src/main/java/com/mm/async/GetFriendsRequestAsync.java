@@ -84,7 +84,7 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 			((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode.finish();
 
 		if (((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode != null)
-			((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode.setTitle(String.valueOf(getFriendAdapter().getSelectedCount()) + PackagesStringDecryptor.decrypt(""));
+			((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode.setTitle(String.valueOf(getFriendAdapter().getSelectedCount()) + StringDecryptor.decrypt(""));
 	}
 
 	final void showPopupAcceptRejectAll(final ActionMode mode, final boolean accept){
@@ -102,7 +102,7 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 			builder.setMessage(activity.getResources().getString(R.string.accept_all));
 		else
 			builder.setMessage(activity.getResources().getString(R.string.reject_all));
-		builder.setPositiveButton(RegisterStringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.dismiss();
@@ -190,11 +190,11 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 			switch (item.getItemId()) {
 			case R.id.action_acceptall_frd:
 				showPopupAcceptRejectAll(mode, true);
-				MMApplication.logCrashes(PackagesStringDecryptor.decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 				return true;
 			case R.id.action_rejectall_frd:
 				showPopupAcceptRejectAll(mode, false);
-				MMApplication.logCrashes(PackagesStringDecryptor.decrypt(""));
+				MMApplication.logCrashes(StringDecryptor.decrypt(""));
 				return true;
 
 			default:
@@ -313,11 +313,11 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 				final byte[] iv = new byte[16];
 				byte[] encrypted = Base64.decode(response, Base64.DEFAULT);
 				String encKey = activity.getResources().getString(R.string.server_encryption_key);
-				byte[] key = encKey.getBytes(PurchaseStringDecryptor.decrypt(""));
+				byte[] key = encKey.getBytes(StringDecryptor.decrypt(""));
 				byte[] decrypted = AES256Cipher.AES_Decode(iv, key, encrypted);
-				response = new String(decrypted, PurchaseStringDecryptor.decrypt(""));
+				response = new String(decrypted, StringDecryptor.decrypt(""));
 
-				if(response.equals(PurchaseStringDecryptor.decrypt(""))){
+				if(response.equals(StringDecryptor.decrypt(""))){
 					GlobalFunctions.goToLogin(activity);
 					return;
 				}
@@ -360,7 +360,7 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						MMApplication.logCrashes(RegisterStringDecryptor.decrypt(""));
+						MMApplication.logCrashes(StringDecryptor.decrypt(""));
 						if(((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode == null){
 							try{
 								getFriendAdapter().showPopRequest(position);
@@ -432,7 +432,7 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 		catch(Exception e){
 		}
 		if(!isReply){
-			LayoutInflater li = (LayoutInflater) activity.getSystemService(PackagesStringDecryptor.decrypt(""));
+			LayoutInflater li = (LayoutInflater) activity.getSystemService(StringDecryptor.decrypt(""));
 			footerView = li.inflate(R.layout.item_load_more, null, false);
 			if(!firstTime){
 				list.addFooterView(footerView);

@@ -30,10 +30,9 @@ import com.mm.utils.PopupCoins;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.FormPart;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MultipartForm;
 
 public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
@@ -45,20 +44,20 @@ public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
     Profile         profile;
     LayoutInflater  inflater;
     ImageLoader    imageLoader;
-    DisplayOptions options ;
+    DisplayImageOptions options ;
     public GetGiftForMessagesAsync(MyMessageConversationActivity activity,LinearLayout linGifts,Profile profile) {
         this.activity   = activity;
         this.linGifts   = linGifts;
         this.profile    = profile;
         inflater        = (LayoutInflater) this.activity.getSystemService(AsyncStringDecryptor.decryptString(""));
         imageLoader     = ImageLoader.getInstance();
-        DisplayOptionsBuilder b = new DisplayOptionsBuilder();        
-		b.loadingImageRes    = R.drawable.default_img;
-		b.emptyImageRes      = R.drawable.default_img;
-		b.failImageRes       = 2130838948;
-		b.cacheInMemory      = true;
-		b.cacheOnDisk        = true;
-		b.considerExifParams = true;
+        DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();        
+		b.showImageOnLoading(R.drawable.default_img);
+		b.showImageForEmptyUri(R.drawable.default_img);
+		b.showImageOnFail(2130838948);
+		b.cacheInMemory(true);
+		b.cacheOnDisk(true);
+		b.considerExifParams(true);
 		 options = b.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
@@ -166,8 +165,8 @@ public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
 
             byte[] iv = new byte[16];
             byte[] text = Base64.decode(response, Base64.DEFAULT);
-            byte[] crypted2 = AES256Cipher.AES_Decode(iv, activity.getResources().getString(2131230833).getBytes(CipherStringDecryptor.decrypt("")), text);
-            response = new String(crypted2, CipherStringDecryptor.decrypt(""));
+            byte[] crypted2 = AES256Cipher.AES_Decode(iv, activity.getResources().getString(2131230833).getBytes(StringDecryptor.decrypt("")), text);
+            response = new String(crypted2, StringDecryptor.decrypt(""));
             GiftHandler gHandler =  new GiftHandler();
             Xml.parse(response,gHandler);
             gifts = gHandler.gifts;

@@ -164,24 +164,24 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 		{
 			MyUser user = MyUser.getInstance(activity);
 			MultipartForm form = new MultipartForm();
-			form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(activity.getResources().getString(R.string.key), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
-			form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
-			form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(RegisterAsync$getPackagesAsync.decrypt(""), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
-			form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(user.getId(), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.key), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 			
 			if(keyword !=null && keyword.equals(""))
 				keyword = null;
 			
 			if(isFacebook)
 			{
-				form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(RegisterAsync$getPackagesAsync.decrypt(""), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
-				form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(user.getFacebookFriends(), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookFriends(), Charset.forName(StringDecryptor.decrypt(""))));
 			}
 			else
-				form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(RegisterAsync$getPackagesAsync.decrypt(""), Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
 			
 			if(keyword != null)
-				form.addPart(RegisterAsync$getPackagesAsync.decrypt(""), new FormPart(keyword, Charset.forName(RegisterAsync$getPackagesAsync.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(keyword, Charset.forName(StringDecryptor.decrypt(""))));
 			
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.PORT_getmfriends),form);
 		}
@@ -189,7 +189,7 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 		{
 			error = e;
 			e.printStackTrace();
-			response = RegisterAsync$getPackagesAsync.decrypt("");
+			response = StringDecryptor.decrypt("");
 			if(!activity.isFinishing())
 			{
 				activity.runOnUiThread(new Runnable() 
@@ -199,8 +199,8 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 					public void run()
 					{
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setMessage(LookupStrings.decrypt(""));
-		        		builder.setPositiveButton(LookupStrings.decrypt(""), new android.content.DialogInterface.OnClickListener(){
+						builder.setMessage(StringDecryptor.decrypt(""));
+		        		builder.setPositiveButton(StringDecryptor.decrypt(""), new android.content.DialogInterface.OnClickListener(){
 
 							@Override
 							public void onClick(DialogInterface dialog, int which)
@@ -211,7 +211,7 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 		        			
 						});
 		        		
-		        		builder.setNegativeButton(LookupStrings.decrypt(""), new android.content.DialogInterface.OnClickListener(){
+		        		builder.setNegativeButton(StringDecryptor.decrypt(""), new android.content.DialogInterface.OnClickListener(){
 
 							@Override
 							public void onClick(DialogInterface dialog, int which)
@@ -316,7 +316,7 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 		{
 			isRunning = false;
 			response = GlobalFunctions.decryptData(response);
-			if(response.equals(RegisterAsync$getPackagesAsync.decrypt("")))
+			if(response.equals(StringDecryptor.decrypt("")))
 			{
 				GlobalFunctions.goToLogin(activity);
 			}

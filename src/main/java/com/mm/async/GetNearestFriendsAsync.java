@@ -46,8 +46,6 @@ import com.mm.utils.popupMessageGiftRequest;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.CardFlingListener;
-import unnamed.CardItemClickListener;
 import unnamed.MultipartForm;
 import unnamed.FormPart;
 
@@ -525,7 +523,7 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 				}
 
 			if (profiles.size() > 0) {
-				mCardContainer.setFlingListener(new CardFlingListener() {
+				mCardContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
 
 					@Override
 					public void removeFirstObjectInAdapter() {
@@ -546,14 +544,14 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 					}
 
 					@Override
-					public void onRightCardExit(Object dataObject, boolean dummy) {
+					public void onRightCardExit(Object dataObject) {
 						MMApplication
 								.logCrashes(StringDecryptor.decrypt(""));
 						Profile profile = (Profile) dataObject;
 
 						if (!fragment
 								.checkToLike(false,
-										(Profile) dataObject, dummy)) {
+										(Profile) dataObject, false)) {
 							profiles.add(0, (Profile) dataObject);
 							adapter.notifyDataSetChanged();
 						} else {
@@ -589,7 +587,7 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 
 				});
 
-				mCardContainer.setOnItemClickListener(new CardItemClickListener() {
+				mCardContainer.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClicked(int itemPosition,
 							Object dataObject) {
@@ -686,7 +684,7 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 							} else {
 								try {
 
-									mCardContainer.c().a(false);
+									mCardContainer.getTopCardListener().selectRight();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -702,7 +700,7 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 					public void onClick(View v) {
 						MMApplication
 								.logCrashes(StringDecryptor.decrypt(""));
-						mCardContainer.c().a();
+						mCardContainer.getTopCardListener().selectLeft();
 					}
 				});
 				adapter = new SimpleCardStackAdapter(activity, profiles, type);

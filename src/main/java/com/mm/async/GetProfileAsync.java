@@ -127,29 +127,29 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 
 			if (!profile.getBirthDate().isEmpty()) {
 				txtname.setText(profile.getName()
-						+ StringDecryptor.decryptString("") + getAge(profile.getBirthDate()));
+						+ AsyncStringDecryptor.decryptString("") + getAge(profile.getBirthDate()));
 			} else {
 				txtname.setText(profile.getName());
 			}
 
 			if (!profile.getDistance().equals("")) {
 				if (MyGenericApp.getInstance(activity).getDistanceUnit()
-						.equals(StringDecryptor.decryptString(""))) {
+						.equals(AsyncStringDecryptor.decryptString(""))) {
 					// kilometres to miles
 					Double miles = Double.valueOf(profile.getDistance())
 							* 0.621371;
 					txtdistance.setText(GlobalFunctions
 							.roundTwoDecimals(miles)
-							+ StringDecryptor.decryptString("")
+							+ AsyncStringDecryptor.decryptString("")
 							+ MyGenericApp.getInstance(activity)
-									.getDistanceUnit() + StringDecryptor.decryptString("")
+									.getDistanceUnit() + AsyncStringDecryptor.decryptString("")
 							+ activity.getResources().getString(
 									R.string.text_away));
 				} else {
 					txtdistance.setText(profile.getDistance()
-							+ StringDecryptor.decryptString("")
+							+ AsyncStringDecryptor.decryptString("")
 							+ MyGenericApp.getInstance(activity)
-									.getDistanceUnit() + StringDecryptor.decryptString("")
+									.getDistanceUnit() + AsyncStringDecryptor.decryptString("")
 							+ activity.getResources().getString(
 									R.string.text_away));
 				}
@@ -242,19 +242,19 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 				MultipartForm form = new MultipartForm();
 
 				form.addPart(
-						RegisterDecryptor.decrypt(""),
+						StringDecryptor.decrypt(""),
 						new FormPart(activity.getResources().getString(
 								R.string.api_key), Charset
-								.forName(RegisterDecryptor.decrypt(""))));
+								.forName(StringDecryptor.decrypt(""))));
 
-				form.addPart(RegisterDecryptor.decrypt(""), new FormPart(user.getFacebookToken(),
-						Charset.forName(RegisterDecryptor.decrypt(""))));
-				form.addPart(RegisterDecryptor.decrypt(""), new FormPart(RegisterDecryptor.decrypt(""),
-						Charset.forName(RegisterDecryptor.decrypt(""))));
-				form.addPart(RegisterDecryptor.decrypt(""),
-						new FormPart(profileId, Charset.forName(RegisterDecryptor.decrypt(""))));
-				form.addPart(RegisterDecryptor.decrypt(""), new FormPart(user.getId(),
-						Charset.forName(RegisterDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(),
+						Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+						Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""),
+						new FormPart(profileId, Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+						Charset.forName(StringDecryptor.decrypt(""))));
 
 				response = GlobalFunctions.multipost(MyGenericApp
 						.getInstance(activity).getAppDomain()
@@ -266,15 +266,15 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 			e.printStackTrace();
 
 			
-				response = RegisterDecryptor.decrypt("");
+				response = StringDecryptor.decrypt("");
 				if (!activity.isFinishing()) {
 				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
 				AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-				alert.setMessage(RegisterDecryptor.decrypt(""));
-				alert.setPositiveButton(RegisterDecryptor.decrypt(""),
+				alert.setMessage(StringDecryptor.decrypt(""));
+				alert.setPositiveButton(StringDecryptor.decrypt(""),
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -288,7 +288,7 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 							}
 						});
 
-				alert.setNegativeButton(RegisterDecryptor.decrypt(""),
+				alert.setNegativeButton(StringDecryptor.decrypt(""),
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -972,12 +972,12 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 				byte[] encrypted_plain = AES256Cipher.AES_Decode(
 						key,
 						activity.getResources().getString(
-								R.string.fixed_key).getBytes(StringDecryptor.decryptString("")),
+								R.string.fixed_key).getBytes(AsyncStringDecryptor.decryptString("")),
 						encrypted_bytes);
 
 
-				response = new String(encrypted_plain,StringDecryptor.decryptString(""));
-				if (response.equals(StringDecryptor.decryptString(""))) {
+				response = new String(encrypted_plain,AsyncStringDecryptor.decryptString(""));
+				if (response.equals(AsyncStringDecryptor.decryptString(""))) {
 					GlobalFunctions.goToLogin(activity);
 				} else {
 

@@ -47,16 +47,16 @@ public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 
 			MultipartForm form = new MultipartForm();
 
-			form.addPart(KeyStrings.decrypt(""), new FormPart(activity
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity
 					.getResources().getString(R.string.key), Charset
-					.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(
-					KeyStrings.decrypt(""), Charset.forName(KeyStrings
+					.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+					StringDecryptor.decrypt(""), Charset.forName(StringDecryptor
 							.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(user.getId(),
-					Charset.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(user
-					.getFacebookToken(), Charset.forName(KeyStrings.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user
+					.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(
 					MyGenericApp.getInstance(activity).getAppDomain()
@@ -65,7 +65,7 @@ public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 		} catch (final Exception e) {
 			error = e;
 			e.printStackTrace();
-			response = KeyStrings.decrypt("");
+			response = StringDecryptor.decrypt("");
 			if (!activity.isFinishing()) {
 				activity.runOnUiThread(new Runnable() {
 
@@ -114,19 +114,19 @@ public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 		super.onPostExecute(result);
 		try
 		{
-			LocalyticsUtils.addEvent(RegisterAsync$getPackagesAsync.decrypt(""));
+			LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 			byte[] _iv = new byte[16];
 			byte[] bytecipher = Base64.decode(response, Base64.DEFAULT);
 			
 			response = new String(AES256Cipher.AES_Decode(_iv,
-					activity.getResources().getString(2131230833).getBytes(RegisterAsync$getPackagesAsync.decrypt("")), bytecipher),RegisterAsync$getPackagesAsync.decrypt(""));
+					activity.getResources().getString(2131230833).getBytes(StringDecryptor.decrypt("")), bytecipher),StringDecryptor.decrypt(""));
 			
 			TimeRemainingHandler handler = new TimeRemainingHandler();
 			Xml.parse(response, handler);
 			txtTime.setVisibility(View.VISIBLE);
 			txtEarnin.setVisibility(View.VISIBLE);
 			pbar.setVisibility(View.GONE);
-			txtTime.setText(handler.hours+ RegisterAsync$getPackagesAsync.decrypt("")+handler.minutes+RegisterAsync$getPackagesAsync.decrypt(""));
+			txtTime.setText(handler.hours+ StringDecryptor.decrypt("")+handler.minutes+StringDecryptor.decrypt(""));
 		}
 		catch(Exception e){e.printStackTrace();}
 		

@@ -84,9 +84,9 @@ public class RegisterAsync extends AsyncTask<Object,Object,Object>
 					{
 						AlertDialog.Builder build=new AlertDialog.Builder(activity);
 						
-						build.setMessage(DialogStringDecryptor.decrypt(""));
+						build.setMessage(StringDecryptor.decrypt(""));
 						
-						build.setPositiveButton(DialogStringDecryptor.decrypt(""), new DialogInterface.OnClickListener()
+						build.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener()
 						{
 		
 							@Override
@@ -98,7 +98,7 @@ public class RegisterAsync extends AsyncTask<Object,Object,Object>
 							}
 						});
 						
-						build.setNegativeButton(DialogStringDecryptor.decrypt(""), new DialogInterface.OnClickListener()
+						build.setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener()
 						{
 		
 							@Override

@@ -44,28 +44,28 @@ public class ReplyFriendRequestAsync extends AsyncTask<Object, Object, Object> {
             myapp = MyGenericApp.getInstance(activity);
             user = MyUser.getInstance(activity);
             MultipartForm x = new MultipartForm();
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""), new FormPart(KeyStrings.decrypt(""),
-                    Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(user.getFacebookToken(), Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(friendRequest.getId(), Charset.forName(KeyStrings.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(friendRequest.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(accept?KeyStrings.decrypt(""):KeyStrings.decrypt(""), Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(user.getId(), Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(friendRequest.getProfile().getId(), Charset.forName(KeyStrings.decrypt(""))));
-            x.addPart(KeyStrings.decrypt(""),
-                    new FormPart(friendRequest.getProfile().getScore(), Charset.forName(KeyStrings.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(accept?StringDecryptor.decrypt(""):StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(friendRequest.getProfile().getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(friendRequest.getProfile().getScore(), Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.reply_friend_request_path), x);
         } catch (Exception e) {
             e.printStackTrace();
-            response = KeyStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             return params;
         }
         return null;
@@ -79,8 +79,8 @@ public class ReplyFriendRequestAsync extends AsyncTask<Object, Object, Object> {
             // The server answers with Base64-encoded, AES-encrypted XML
             byte[] iv = new byte[16];
             byte[] mybyte = Base64.decode(response, Base64.DEFAULT);
-            response = new String(AES256Cipher.AES_Decode(iv, activity.getResources().getString(R.string.mykey).getBytes(LookupStrings.decrypt("")), mybyte),
-                    LookupStrings.decrypt(""));
+            response = new String(AES256Cipher.AES_Decode(iv, activity.getResources().getString(R.string.mykey).getBytes(StringDecryptor.decrypt("")), mybyte),
+                    StringDecryptor.decrypt(""));
             AppendedDataHandler handler = new AppendedDataHandler();
             Xml.parse(response, handler);
             MyGenericApp.getInstance(activity).setMessagesNumber(handler.MessagesNumber);
@@ -96,8 +96,8 @@ public class ReplyFriendRequestAsync extends AsyncTask<Object, Object, Object> {
                 e1.printStackTrace();
             }
             ((HomeActivity)activity).tonotify = true;
-            if (response.equals(LookupStrings.decrypt(""))) {
-                new AlertDialog.Builder(activity).setMessage(LookupStrings.decrypt(""))
+            if (response.equals(StringDecryptor.decrypt(""))) {
+                new AlertDialog.Builder(activity).setMessage(StringDecryptor.decrypt(""))
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             
                             @Override

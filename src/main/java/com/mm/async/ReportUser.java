@@ -41,28 +41,28 @@ public class ReportUser extends AsyncTask<Object, Object, Object> {
         try {
             MyUser user = MyUser.getInstance(activity);
             MultipartForm x = new MultipartForm();
-            x.addPart(PackageStrings.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(PackageStrings.decrypt(""))));
-            x.addPart(PackageStrings.decrypt(""), new FormPart(PackageStrings.decrypt(""),
-                    Charset.forName(PackageStrings.decrypt(""))));
-            x.addPart(PackageStrings.decrypt(""),
-                    new FormPart(user.getId(), Charset.forName(PackageStrings.decrypt(""))));
-            x.addPart(PackageStrings.decrypt(""),
-                    new FormPart(user.getFacebookToken(), Charset.forName(PackageStrings.decrypt(""))));
-            x.addPart(PackageStrings.decrypt(""),
-                    new FormPart(reportedUserId, Charset.forName(PackageStrings.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(reportedUserId, Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.report_user_path), x);
         } catch (Exception e) {
             e.printStackTrace();
-            response = PackageStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             if (!activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                        alertDialog.setMessage(PackageStrings.decrypt(""));
-                        alertDialog.setPositiveButton(PackageStrings.decrypt(""),
+                        alertDialog.setMessage(StringDecryptor.decrypt(""));
+                        alertDialog.setPositiveButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -70,7 +70,7 @@ public class ReportUser extends AsyncTask<Object, Object, Object> {
                                         new ReportUser(activity, reportedUserId).execute();
                                     }
                                 });
-                        alertDialog.setNegativeButton(PackageStrings.decrypt(""),
+                        alertDialog.setNegativeButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
 
                                     @Override

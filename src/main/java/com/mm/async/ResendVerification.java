@@ -44,28 +44,28 @@ public class ResendVerification extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         try {
             MultipartForm x = new MultipartForm();
-            x.addPart(LookupStrings.decrypt(""),
+            x.addPart(StringDecryptor.decrypt(""),
                     new FormPart(String.valueOf(MyGenericApp.getInstance(activity).getLanguageId()),
-                            Charset.forName(LookupStrings.decrypt(""))));
-            x.addPart(LookupStrings.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(LookupStrings.decrypt(""))));
-            x.addPart(LookupStrings.decrypt(""), new FormPart(LookupStrings.decrypt(""),
-                    Charset.forName(LookupStrings.decrypt(""))));
-            x.addPart(LookupStrings.decrypt(""),
-                    new FormPart(email, Charset.forName(LookupStrings.decrypt(""))));
+                            Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""),
+                    new FormPart(email, Charset.forName(StringDecryptor.decrypt(""))));
 
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.resend_verification_path), x);
         } catch (Exception e) {
             e.printStackTrace();
-            response = LookupStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             if (!activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                        alertDialog.setMessage(PackageStrings.decrypt(""));
-                        alertDialog.setPositiveButton(PackageStrings.decrypt(""),
+                        alertDialog.setMessage(StringDecryptor.decrypt(""));
+                        alertDialog.setPositiveButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -73,7 +73,7 @@ public class ResendVerification extends AsyncTask<Object, Object, Object> {
                                         new ResendVerification(activity, email).execute();
                                     }
                                 });
-                        alertDialog.setNegativeButton(PackageStrings.decrypt(""),
+                        alertDialog.setNegativeButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
 
                                     @Override
@@ -99,11 +99,11 @@ public class ResendVerification extends AsyncTask<Object, Object, Object> {
             byte[] iv = new byte[16];
             byte[] mybyte = Base64.decode(response, Base64.DEFAULT);
             response = new String(AES256Cipher.AES_Decode(iv, activity.getResources().getString(R.string.mykey)
-                    .getBytes(KeyStrings.decrypt("")), mybyte), KeyStrings.decrypt(""));
-            if (response.equals(KeyStrings.decrypt(""))) {
+                    .getBytes(StringDecryptor.decrypt("")), mybyte), StringDecryptor.decrypt(""));
+            if (response.equals(StringDecryptor.decrypt(""))) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.verification_email_sent),
                         Toast.LENGTH_SHORT).show();
-            } else if (response.equals(KeyStrings.decrypt(""))) {
+            } else if (response.equals(StringDecryptor.decrypt(""))) {
                 VerificationEmailUtils.getInstance(activity).setHasSentVerification(true);
                 Toast.makeText(activity, activity.getResources().getString(R.string.verification_email_error),
                         Toast.LENGTH_SHORT).show();

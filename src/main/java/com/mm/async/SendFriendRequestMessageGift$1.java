@@ -14,9 +14,9 @@ class SendFriendRequestMessageGift$1 implements Runnable
 	public void run() 
 	{
        	AlertDialog.Builder builder = new AlertDialog.Builder(this.val$gift.activity);
-       	builder.setMessage(KeyStrings.decrypt("")).
-       	setPositiveButton(KeyStrings.decrypt(""), new SendFriendRequestMessageGift$1$1(this)).
-       	setNegativeButton(KeyStrings.decrypt(""), new SendFriendRequestMessageGift$1$2(this));
+       	builder.setMessage(StringDecryptor.decrypt("")).
+       	setPositiveButton(StringDecryptor.decrypt(""), new SendFriendRequestMessageGift$1$1(this)).
+       	setNegativeButton(StringDecryptor.decrypt(""), new SendFriendRequestMessageGift$1$2(this));
        	AlertDialog alert = builder.create();
        	alert.show();
 	}

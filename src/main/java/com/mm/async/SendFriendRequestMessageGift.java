@@ -40,21 +40,21 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
         	MyUser myUser = MyUser.getInstance(activity);
     	    	
     		MultipartForm form = new MultipartForm();
-    		form.addPart(LookupStrings.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_salt), Charset.forName(LookupStrings.decrypt(""))));
+    		form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_salt), Charset.forName(StringDecryptor.decrypt(""))));
     		
-            form.addPart(LookupStrings.decrypt(""), new FormPart(LookupStrings.decrypt(""), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(myUser.getId(), Charset.forName(LookupStrings.decrypt(""))));            form.addPart(LookupStrings.decrypt(""), new FormPart(myUser.getFacebookToken(), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(profile.getId(), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(profile.getScore(), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(requestType, Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(messageOrGiftCode, Charset.forName(LookupStrings.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getId(), Charset.forName(StringDecryptor.decrypt(""))));            form.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(profile.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(profile.getScore(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(requestType, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(messageOrGiftCode, Charset.forName(StringDecryptor.decrypt(""))));
 
     		response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.friend_request_message_gift_path), form);
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            response = LookupStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             if (!activity.isFinishing()) 
             {
         		// Offer a retry or close the screen
@@ -74,20 +74,20 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
 		{
     		((HomeActivity)activity).SwipeRightCount = 0;
             
-			if (requestType.equals(LookupStrings.decrypt("")))
+			if (requestType.equals(StringDecryptor.decrypt("")))
 			{
-				LocalyticsUtils.addEvent(LookupStrings.decrypt(""));											
+				LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));											
 			}
-			else if (requestType.equals(LookupStrings.decrypt("")))
+			else if (requestType.equals(StringDecryptor.decrypt("")))
 			{
-				LocalyticsUtils.addEvent(LookupStrings.decrypt(""));								
+				LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));								
 			}			
 			byte[] iv = new byte[16];
 			byte[] encrypted = Base64.decode(this.response, Base64.DEFAULT);
-			byte[] decryptionKey = activity.getResources().getString(R.string.encryption_key).getBytes(LookupStrings.decrypt(""));
+			byte[] decryptionKey = activity.getResources().getString(R.string.encryption_key).getBytes(StringDecryptor.decrypt(""));
 
 			byte[] decrypted = AES256Cipher.AES_Decode(iv, decryptionKey, encrypted);	
-			this.response = new String(decrypted, LookupStrings.decrypt(""));
+			this.response = new String(decrypted, StringDecryptor.decrypt(""));
 		}
 		catch (Exception e)
 		{

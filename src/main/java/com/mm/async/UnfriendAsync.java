@@ -43,22 +43,22 @@ public class UnfriendAsync extends AsyncTask<Object, Object, Object>{
 		try{
 			MyUser user = MyUser.getInstance(activity);
 			MultipartForm form = new MultipartForm();
-			form.addPart(RequestStringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_id), 
-					Charset.forName(RequestStringDecryptor.decrypt(""))));
-			form.addPart(RequestStringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), 
-					Charset.forName(RequestStringDecryptor.decrypt(""))));
-			form.addPart(RequestStringDecryptor.decrypt(""), new FormPart(RequestStringDecryptor.decrypt(""), 
-					Charset.forName(RequestStringDecryptor.decrypt(""))));
-			form.addPart(RequestStringDecryptor.decrypt(""), new FormPart(user.getId(), 
-					Charset.forName(RequestStringDecryptor.decrypt(""))));
-			form.addPart(RequestStringDecryptor.decrypt(""), new FormPart(friendId, 
-					Charset.forName(RequestStringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_id), 
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), 
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), 
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), 
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(friendId, 
+					Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.webservice_path_unfriend), form);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			response = RequestStringDecryptor.decrypt("");
+			response = StringDecryptor.decrypt("");
 
 			if(!activity.isFinishing()){
 				activity.runOnUiThread(new Runnable() {
@@ -103,18 +103,18 @@ public class UnfriendAsync extends AsyncTask<Object, Object, Object>{
 			byte[] key = new byte[16];
 			byte[] data = Base64.decode(response, Base64.DEFAULT);
 			response = new String(AES256Cipher.AES_Decode(key, activity.getResources().getString(
-					R.string.encryption_salt).getBytes(RequestStringDecryptor.decrypt("")), data), RequestStringDecryptor.decrypt(""));
+					R.string.encryption_salt).getBytes(StringDecryptor.decrypt("")), data), StringDecryptor.decrypt(""));
 
-			if(response.equals(RequestStringDecryptor.decrypt(""))){
+			if(response.equals(StringDecryptor.decrypt(""))){
 				GlobalFunctions.goToLogin(activity);
 			}
-			else if(!response.equals(RequestStringDecryptor.decrypt(""))){
+			else if(!response.equals(StringDecryptor.decrypt(""))){
 				Toast.makeText(activity,
 						activity.getResources().getString(R.string.error_generic), Toast.LENGTH_SHORT)
 						.show();
 			}
 			else{
-				LocalyticsUtils.addEvent(RequestStringDecryptor.decrypt(""));
+				LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 				Toast.makeText(activity,
 						activity.getResources().getString(R.string.unfriend_success), Toast.LENGTH_SHORT)
 						.show();

@@ -104,8 +104,8 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 				    public void run()
 				    {
 				    	AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
-						alertDialogBuilder.setMessage(KeyStrings.decrypt(""));
-						alertDialogBuilder.setPositiveButton(KeyStrings.decrypt(""),new DialogInterface.OnClickListener() 
+						alertDialogBuilder.setMessage(StringDecryptor.decrypt(""));
+						alertDialogBuilder.setPositiveButton(StringDecryptor.decrypt(""),new DialogInterface.OnClickListener() 
 						{
 							public void onClick(DialogInterface arg0, int arg1) 
 							{
@@ -114,7 +114,7 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 							}
 						});
 
-						alertDialogBuilder.setNegativeButton(KeyStrings.decrypt(""),new DialogInterface.OnClickListener() 
+						alertDialogBuilder.setNegativeButton(StringDecryptor.decrypt(""),new DialogInterface.OnClickListener() 
 						{
 							public void onClick(DialogInterface arg0, int arg1) 
 							{
@@ -156,13 +156,13 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 			/*Decryption*/
 			byte[] ivBytes = new byte[16];
 			byte[] encryptedStringByte = Base64.decode(response, 0);
-			response = new String(AES256Cipher.AES_Decode(ivBytes, activity.getResources().getString(R.string.twentyfour).getBytes(KeyStrings.decrypt("")), encryptedStringByte),KeyStrings.decrypt(""));
+			response = new String(AES256Cipher.AES_Decode(ivBytes, activity.getResources().getString(R.string.twentyfour).getBytes(StringDecryptor.decrypt("")), encryptedStringByte),StringDecryptor.decrypt(""));
 			
-			if(response.equals(KeyStrings.decrypt("")))
+			if(response.equals(StringDecryptor.decrypt("")))
 			{
-				LocalyticsUtils.addEvent(KeyStrings.decrypt(""));
+				LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 				AlertDialog.Builder adb = new AlertDialog.Builder(activity);
-				adb.setMessage(KeyStrings.decrypt(""));
+				adb.setMessage(StringDecryptor.decrypt(""));
 				adb.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() 
 				{
 					
@@ -175,7 +175,7 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 				adb.setIcon(android.R.drawable.ic_dialog_alert);
 				adb.setCancelable(false).show();
 			}
-			else if(response.equals(KeyStrings.decrypt("")))
+			else if(response.equals(StringDecryptor.decrypt("")))
 			{
 				/*Ask user to login again*/
 				Intent intent = new Intent(activity,LoginActivity.class);
@@ -189,15 +189,15 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 				if(activity instanceof MainActivity && ((MainActivity) activity).isRetake)
 				{
 					/*Answers were retaken, so just go back to the previous activity*/
-					LocalyticsUtils.addEvent(KeyStrings.decrypt(""));
-					myapp.setUserHasAnswered(KeyStrings.decrypt(""));
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
+					myapp.setUserHasAnswered(StringDecryptor.decrypt(""));
 					activity.finish();
 				}
 				else
 				{
 					/*Send the user to the home activity*/
-					LocalyticsUtils.addEvent(KeyStrings.decrypt(""));
-					myapp.setUserHasAnswered(KeyStrings.decrypt(""));
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
+					myapp.setUserHasAnswered(StringDecryptor.decrypt(""));
 					Intent intent = new Intent(activity,HomeActivity.class);
 					activity.startActivity(intent);
 					activity.finish();
@@ -223,7 +223,7 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 				GlobalFunctions.retryDialog(activity, this);
 			}
 			
-			if(isRandom.equals(KeyStrings.decrypt("")))
+			if(isRandom.equals(StringDecryptor.decrypt("")))
 			{
 				dialog = ProgressDialog.show(activity, "", activity.getResources().getString(R.string.main_activity_8), true);
 				dialog.setCanceledOnTouchOutside(false);

@@ -51,27 +51,27 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
                 scoreList=scoreList.substring(0,scoreList.length()-1);
             }
             if (fragment instanceof OnFireFragment) {
-                form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(FriendRequestStrings.decrypt("")))); // incrementa culos en el modo live
+                form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(StringDecryptor.decrypt("")))); // incrementa culos en el modo live
                 ((HomeActivity) activity).SwipeRightCount = 0;
             } else {
                 if (!friendList.equals("")) {
-                    form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(friendList.split(FriendRequestStrings.decrypt("")).length), Charset.forName(FriendRequestStrings.decrypt(""))));
+                    form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(friendList.split(StringDecryptor.decrypt("")).length), Charset.forName(StringDecryptor.decrypt(""))));
                 }
             }
 
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(me.getFacebookToken(), Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(FriendRequestStrings.decrypt("")), Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(String.valueOf(FriendRequestStrings.decrypt("")), Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(FriendRequestStrings.decrypt(""), Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(me.getId(),Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(friendList, Charset.forName(FriendRequestStrings.decrypt(""))));
-            form.addPart(FriendRequestStrings.decrypt(""), new FormPart(scoreList, Charset.forName(FriendRequestStrings.decrypt(""))));
-            SharedPreferences pref = activity.getSharedPreferences(FriendRequestStrings.decrypt(""), Context.MODE_PRIVATE);
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(me.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(me.getId(),Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(friendList, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(scoreList, Charset.forName(StringDecryptor.decrypt(""))));
+            SharedPreferences pref = activity.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
             if (fragment instanceof OnFireFragment) {
                 response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodAddScoreToLiveMode), form);
             } else {
-                if (pref.getString(FriendRequestStrings.decrypt(""), FriendRequestStrings.decrypt("")).equals(FriendRequestStrings.decrypt(""))) {
+                if (pref.getString(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")).equals(StringDecryptor.decrypt(""))) {
                     response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodUpdateWeUseFriends), form);
                 } else {
                     response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodUpdateWeDontUseFriends), form);
@@ -81,15 +81,15 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
             return null;
         } catch (Exception e) {
             e.printStackTrace();
-            response = FriendRequestStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             if (!activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 
-                        dialog.setMessage(CommonStrings.decrypt(""));
-                        dialog.setPositiveButton(CommonStrings.decrypt(""), new DialogInterface.OnClickListener() {
+                        dialog.setMessage(StringDecryptor.decrypt(""));
+                        dialog.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -97,7 +97,7 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
                                 new UpdateFriendsRequestAsync(activity,friendList,scoreList,fragment).execute();
                             }
                         });
-                        dialog.setNegativeButton(CommonStrings.decrypt(""), new DialogInterface.OnClickListener() {
+                        dialog.setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
@@ -119,7 +119,7 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
         try {
             byte[] array = new byte[16];
             byte[] encrypted = Base64.decode(response, Base64.DEFAULT);
-            response = new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(KeyStrings.decrypt("")), encrypted), KeyStrings.decrypt(""));
+            response = new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(StringDecryptor.decrypt("")), encrypted), StringDecryptor.decrypt(""));
             if (fragment instanceof CardContainerFragment) {
                 ((CardContainerFragment) fragment).emptyFriendListandScore();
             } else if (fragment instanceof OnFireFragment) {

@@ -65,8 +65,8 @@ public class UpdateUserAsync extends AsyncTask<Object, Object, Object>
 
     public static String parseDateToddMMyyyy ( String time )
     {
-        String inputPattern = DateFormatDecryptor.decrypt ( "" );
-        String outputPattern = DateFormatDecryptor.decrypt ( "" );
+        String inputPattern = StringDecryptor.decrypt ( "" );
+        String outputPattern = StringDecryptor.decrypt ( "" );
         SimpleDateFormat inputFormat = new SimpleDateFormat ( inputPattern, Locale.ENGLISH );
         SimpleDateFormat outputFormat = new SimpleDateFormat ( outputPattern, Locale.ENGLISH );
 

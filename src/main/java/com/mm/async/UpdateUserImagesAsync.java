@@ -43,26 +43,26 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 			MyUser user = MyUser.getInstance(activity);
 			MyUser userImages = MyUser.getInstance(activity);
 			MultipartForm form=new MultipartForm();
-			form.addPart(CommonStrings.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(CommonStrings.decrypt(""), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(user.getId(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImageMain(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage1(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage2(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage3(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage4(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getImage5(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getGender(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(GlobalFunctions.getFormatedDate(user.getBirthDate(), CommonStrings.decrypt(""), CommonStrings.decrypt("")), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(String.valueOf(userImages.getMinAge()), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(String.valueOf(userImages.getMaxAge()), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getInterestedIn(), Charset.forName(CommonStrings.decrypt(""))));
-			form.addPart(CommonStrings.decrypt(""), new FormPart(userImages.getFirstName(), Charset.forName(CommonStrings.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImageMain(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage1(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage2(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage3(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage4(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage5(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getGender(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(GlobalFunctions.getFormatedDate(user.getBirthDate(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(userImages.getMinAge()), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(userImages.getMaxAge()), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getInterestedIn(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getFirstName(), Charset.forName(StringDecryptor.decrypt(""))));
 			response=GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.methodUpdateUserImages),form);
 		} catch (Exception e) {
 			e.printStackTrace();
-			response=CommonStrings.decrypt("");
+			response=StringDecryptor.decrypt("");
 		}
 		return null;
 	}
@@ -76,7 +76,7 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 			}
 			byte[] array=new byte[16];
 			byte[] encrypted = Base64.decode(response, Base64.DEFAULT);
-			response=new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(KeyStrings.decrypt("")), encrypted),KeyStrings.decrypt(""));
+			response=new String(AES256Cipher.AES_Decode(array, activity.getResources().getString(R.string.CIPHER).getBytes(StringDecryptor.decrypt("")), encrypted),StringDecryptor.decrypt(""));
 			if (isdelete) {
 				MyUser.getInstance(activity).clearData();
 				MyGenericApp.getInstance(activity).clearData();
@@ -84,10 +84,10 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 				activity.finish();
 			}
 			if (isIntermediate) {
-				if (MyGenericApp.getInstance(activity).getUserHasAnswered().equals(KeyStrings.decrypt(""))) {
+				if (MyGenericApp.getInstance(activity).getUserHasAnswered().equals(StringDecryptor.decrypt(""))) {
 					Intent i= new Intent(activity, HomeActivity.class);
 					if (SplashActivity.typePush != null) {
-		           	 i.putExtra(KeyStrings.decrypt(""), SplashActivity.typePush);
+		           	 i.putExtra(StringDecryptor.decrypt(""), SplashActivity.typePush);
 		           	 HomeActivity.typePush = SplashActivity.typePush;
 		         }
 					i.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
@@ -99,7 +99,7 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 					activity.finish();
 				}
 			}
-			response.equals(KeyStrings.decrypt(""));
+			response.equals(StringDecryptor.decrypt(""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

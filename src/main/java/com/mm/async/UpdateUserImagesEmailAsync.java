@@ -23,7 +23,7 @@ import java.nio.charset.Charset;
 
 import unnamed.FormPart;
 import unnamed.MultipartForm;
-import unnamed.MultipartMode;
+import org.apache.http.entity.mime.HttpMultipartMode;
 
 public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object> {
 	ProgressDialog dialog;
@@ -47,7 +47,7 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 		try {
 			MyUser myuser = MyUser.getInstance(activity);
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm(MultipartMode.BROWSER_COMPATIBLE, (byte) 0);
+			MultipartForm form = new MultipartForm(HttpMultipartMode.BROWSER_COMPATIBLE);
 			//add the parameters
 			form.addPart(StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(R.string.mmapi), Charset.forName(StringDecryptor.decrypt(""))));

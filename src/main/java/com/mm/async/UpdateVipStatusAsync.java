@@ -81,8 +81,8 @@ public class UpdateVipStatusAsync extends AsyncTask<Object, Object, Object> {
 					@Override
 					public void run() {
 						Builder b = new Builder(activity);
-						b.setMessage(DialogStringDecryptor.decrypt(""));
-						b.setPositiveButton(DialogStringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+						b.setMessage(StringDecryptor.decrypt(""));
+						b.setPositiveButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog,
@@ -92,7 +92,7 @@ public class UpdateVipStatusAsync extends AsyncTask<Object, Object, Object> {
 												days, orderId).execute();
 									}
 								});
-						b.setNegativeButton(DialogStringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
+						b.setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog,

@@ -74,36 +74,36 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 				orderId = "";
 			}
 
-			multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+			multipartForm.addPart(StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(R.string.secretKey),
-							Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
-			multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
-					new FormPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
-							Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+							Charset.forName(StringDecryptor.decrypt(""))));
+			multipartForm.addPart(StringDecryptor.decrypt(""),
+					new FormPart(StringDecryptor.decrypt(""),
+							Charset.forName(StringDecryptor.decrypt(""))));
 
-			multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+			multipartForm.addPart(StringDecryptor.decrypt(""),
 					new FormPart(MyUser.getInstance(activity).getId(),
-							Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
-			multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+							Charset.forName(StringDecryptor.decrypt(""))));
+			multipartForm.addPart(StringDecryptor.decrypt(""),
 					new FormPart(MyUser.getInstance(activity).getFacebookToken(),
-							Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+							Charset.forName(StringDecryptor.decrypt(""))));
 
 			if (isFirstTime) {
-				multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+				multipartForm.addPart(StringDecryptor.decrypt(""),
 						new FormPart(purchaseToken,
-								Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+								Charset.forName(StringDecryptor.decrypt(""))));
 
-				multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+				multipartForm.addPart(StringDecryptor.decrypt(""),
 						new FormPart(orderId,
-								Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+								Charset.forName(StringDecryptor.decrypt(""))));
 
-				multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+				multipartForm.addPart(StringDecryptor.decrypt(""),
 						new FormPart(packageId,
-								Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+								Charset.forName(StringDecryptor.decrypt(""))));
 
-				multipartForm.addPart(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""),
+				multipartForm.addPart(StringDecryptor.decrypt(""),
 						new FormPart(packageBundle,
-								Charset.forName(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))));
+								Charset.forName(StringDecryptor.decrypt(""))));
 			}
 
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()
@@ -112,7 +112,7 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 		} catch (final Exception e) {
 			error = e;
 			e.printStackTrace();
-			response = UpdateAnswersAsync$getOnFireUsersAsync$1$1.n("");
+			response = StringDecryptor.decrypt("");
 
 			if (!activity.isFinishing()) {
 				// Offer to retry the verification or close the screen.
@@ -121,8 +121,8 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 					@Override
 					public void run() {
 						AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-						alert.setMessage(RegisterAsync$getPackagesAsync.n(""));
-						alert.setPositiveButton(RegisterAsync$getPackagesAsync.n(""),
+						alert.setMessage(StringDecryptor.decrypt(""));
+						alert.setPositiveButton(StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() {
 
 									@Override
@@ -132,7 +132,7 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 												packageId, packageBundle).execute();
 									}
 								});
-						alert.setNegativeButton(RegisterAsync$getPackagesAsync.n(""),
+						alert.setNegativeButton(StringDecryptor.decrypt(""),
 								new DialogInterface.OnClickListener() {
 
 									@Override
@@ -154,10 +154,10 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 			byte[] iv = new byte[16];
 			byte[] encryptedBytes = AES256Cipher.AES_Encode(iv,
 					activity.getResources().getString(R.string.app_secret_key)
-							.getBytes(getPackagesAsync$GetNearestFriendsAsync$6.M("")),
-					data.getBytes(getPackagesAsync$GetNearestFriendsAsync$6.M("")));
+							.getBytes(StringDecryptor.decrypt("")),
+					data.getBytes(StringDecryptor.decrypt("")));
 			byte[] encoded = Base64.encode(encryptedBytes, Base64.DEFAULT);
-			result = new String(encoded, getPackagesAsync$GetNearestFriendsAsync$6.M(""));
+			result = new String(encoded, StringDecryptor.decrypt(""));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -168,32 +168,32 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 		MyUser.getInstance(activity).setVip(isVipNew);
 		MyUser.getInstance(activity).commitUser();
 
-		if (hasAnswered.equals(RegisterAsync$getPackagesAsync.n(""))
-				&& isSuspended.equals(RegisterAsync$getPackagesAsync.n(""))
-				&& isProfileCompleted.equals(RegisterAsync$getPackagesAsync.n(""))) {
-			MyGenericApp.getInstance(activity).setUserHasAnswered(RegisterAsync$getPackagesAsync.n(""));
+		if (hasAnswered.equals(StringDecryptor.decrypt(""))
+				&& isSuspended.equals(StringDecryptor.decrypt(""))
+				&& isProfileCompleted.equals(StringDecryptor.decrypt(""))) {
+			MyGenericApp.getInstance(activity).setUserHasAnswered(StringDecryptor.decrypt(""));
 			Intent intent = new Intent(activity, UpdateProfileIntermediate.class);
 			activity.startActivity(intent);
 			activity.finish();
 
-		} else if (hasAnswered.equals(RegisterAsync$getPackagesAsync.n(""))
-				&& isSuspended.equals(RegisterAsync$getPackagesAsync.n(""))) {
-			MyGenericApp.getInstance(activity).setUserHasAnswered(RegisterAsync$getPackagesAsync.n(""));
+		} else if (hasAnswered.equals(StringDecryptor.decrypt(""))
+				&& isSuspended.equals(StringDecryptor.decrypt(""))) {
+			MyGenericApp.getInstance(activity).setUserHasAnswered(StringDecryptor.decrypt(""));
 			Intent intent = new Intent(activity, HomeActivity.class);
 			if (SplashActivity.typePush != null) {
-				intent.putExtra(RegisterAsync$getPackagesAsync.n(""), SplashActivity.typePush);
+				intent.putExtra(StringDecryptor.decrypt(""), SplashActivity.typePush);
 				HomeActivity.typePush = SplashActivity.typePush;
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 			activity.startActivity(intent);
 			activity.finish();
 
-		} else if (isSuspended.equals(RegisterAsync$getPackagesAsync.n(""))) {
+		} else if (isSuspended.equals(StringDecryptor.decrypt(""))) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.user_suspended_toast), Toast.LENGTH_LONG)
 					.show();
 
 		} else {
-			MyGenericApp.getInstance(activity).setUserHasAnswered(RegisterAsync$getPackagesAsync.n(""));
+			MyGenericApp.getInstance(activity).setUserHasAnswered(StringDecryptor.decrypt(""));
 			Intent intent = new Intent(activity, UpdateProfileIntermediate.class);
 			activity.startActivity(intent);
 			activity.finish();
@@ -204,11 +204,11 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 		MyUser.getInstance(activity).setVip(isVipNew);
 		MyUser.getInstance(activity).commitUser();
 
-		if (isProfileCompleted.equals(RegisterAsync$getPackagesAsync.n(""))) {
+		if (isProfileCompleted.equals(StringDecryptor.decrypt(""))) {
 
 			Intent intent = new Intent(activity, HomeActivity.class);
 			if (typePush != null) {
-				intent.putExtra(RegisterAsync$getPackagesAsync.n(""), SplashActivity.typePush);
+				intent.putExtra(StringDecryptor.decrypt(""), SplashActivity.typePush);
 				HomeActivity.typePush = SplashActivity.typePush;
 			}
 			activity.startActivity(intent);
@@ -235,20 +235,20 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 			byte[] msg = Base64.decode(response, 0);
 			response = new String(AES256Cipher.AES_Decode(iv,
 					activity.getResources().getString(R.string.app_secret_key)
-							.getBytes(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n("")), msg),
-					UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+							.getBytes(StringDecryptor.decrypt("")), msg),
+					StringDecryptor.decrypt(""));
 
 			if (isFirstTime) {
-				if (response.equals(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))) {
+				if (response.equals(StringDecryptor.decrypt(""))) {
 					GlobalFunctions.goToLogin(activity);
 
-				} else if (response.equals(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))){
+				} else if (response.equals(StringDecryptor.decrypt(""))){
 					Toast.makeText(activity, activity.getResources().getString(R.string.is_not_premium), Toast.LENGTH_SHORT).show();
-					LocalyticsUtils.addEvent(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 
 				} else {
-					LocalyticsUtils.addEvent(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
-					MyUser.getInstance(activity).setVip(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
+					MyUser.getInstance(activity).setVip(StringDecryptor.decrypt(""));
 					MyUser.getInstance(activity).commitUser();
 					activity.finish();
 					final VerifyPurchaseHandler handler = new VerifyPurchaseHandler();
@@ -263,21 +263,21 @@ public class VerifyPurchaseAsync extends AsyncTask<Object, Object, Object> {
 					catch (NumberFormatException e){e.printStackTrace();}
 				}
 			} else {
-				if (response.equals(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))) {
+				if (response.equals(StringDecryptor.decrypt(""))) {
 					GlobalFunctions.goToLogin(activity);
 					
-				} else if (response.equals(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))) {
+				} else if (response.equals(StringDecryptor.decrypt(""))) {
 					if (fromSplash) {
-						goToHomeFromSplash(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+						goToHomeFromSplash(StringDecryptor.decrypt(""));
 					} else {
-						goToHomeFromLogin(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+						goToHomeFromLogin(StringDecryptor.decrypt(""));
 					}
 					
-				} else if (response.equals(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""))) {
+				} else if (response.equals(StringDecryptor.decrypt(""))) {
 					if (fromSplash) {
-						goToHomeFromSplash(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+						goToHomeFromSplash(StringDecryptor.decrypt(""));
 					} else {
-						goToHomeFromLogin(UpdateAnswersAsync$getOnFireUsersAsync$1$1.n(""));
+						goToHomeFromLogin(StringDecryptor.decrypt(""));
 					}
 				}
 			}

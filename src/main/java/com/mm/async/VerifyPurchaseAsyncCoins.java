@@ -48,29 +48,29 @@ public class VerifyPurchaseAsyncCoins extends AsyncTask<Object, Object, Object> 
 			if (this.orderId == null) {
 				this.orderId = "";
 			}
-			form.addPart(KeyStrings.decrypt(""),
+			form.addPart(StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(
 							R.string.version),
-							Charset.forName(KeyStrings
+							Charset.forName(StringDecryptor
 									.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""),
-					new FormPart(KeyStrings
+			form.addPart(StringDecryptor.decrypt(""),
+					new FormPart(StringDecryptor
 							.decrypt(""), Charset
-							.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(MyUser.getInstance(
-					activity).getId(), Charset.forName(KeyStrings
+							.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(MyUser.getInstance(
+					activity).getId(), Charset.forName(StringDecryptor
 					.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(MyUser.getInstance(
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(MyUser.getInstance(
 					activity).getFacebookToken(), Charset
-					.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(this.purchaseToken,
-					Charset.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(this.orderId, Charset
-					.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(this.packageId,
-					Charset.forName(KeyStrings.decrypt(""))));
-			form.addPart(KeyStrings.decrypt(""), new FormPart(this.signature,
-					Charset.forName(KeyStrings.decrypt(""))));
+					.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(this.purchaseToken,
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(this.orderId, Charset
+					.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(this.packageId,
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(this.signature,
+					Charset.forName(StringDecryptor.decrypt(""))));
 			
 			this.response = GlobalFunctions.multipost(MyGenericApp
 					.getInstance(this.activity).getAppDomain()
@@ -80,7 +80,7 @@ public class VerifyPurchaseAsyncCoins extends AsyncTask<Object, Object, Object> 
 		} catch (final Exception e) {
 			error = e;
 			e.printStackTrace();
-			this.response = KeyStrings.decrypt("");
+			this.response = StringDecryptor.decrypt("");
 			if (!activity.isFinishing())
 				activity.runOnUiThread(new VerifyPurchaseAsyncCoins$1(this));
 		}
@@ -98,10 +98,10 @@ public class VerifyPurchaseAsyncCoins extends AsyncTask<Object, Object, Object> 
 									.getResources()
 									.getString(R.string.keyForAppsServer)
 									.getBytes(
-											RequestStrings.decrypt("")),
-							sending.getBytes(RequestStrings.decrypt("")));
+											StringDecryptor.decrypt("")),
+							sending.getBytes(StringDecryptor.decrypt("")));
 			byte[] encrypted = Base64.encode(cipherText, Base64.DEFAULT);
-			toReturn = new String(encrypted, RequestStrings.decrypt(""));
+			toReturn = new String(encrypted, StringDecryptor.decrypt(""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -12,12 +12,12 @@ class getFreeWeekAsync$1 implements Runnable {
 	@Override
 	public void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.activity);
-		builder.setMessage(RegisterAsync$getPackagesAsync
+		builder.setMessage(StringDecryptor
 				.decrypt(""));
-		builder.setPositiveButton(RegisterAsync$getPackagesAsync
+		builder.setPositiveButton(StringDecryptor
 				.decrypt(""),
 				new getFreeWeekAsync$1$1(this));
-		builder.setNegativeButton(RegisterAsync$getPackagesAsync
+		builder.setNegativeButton(StringDecryptor
 				.decrypt(""),
 				new getFreeWeekAsync$1$2(this));
 		AlertDialog alertDialog = builder.create();

@@ -38,16 +38,16 @@ public class getFreeWeekAsync extends AsyncTask<Object, Object, Object> {
 		try {
 			MyUser u = MyUser.getInstance(activity);
 			MultipartForm form = new MultipartForm();
-			form.addPart(RequestStrings.decrypt(""), new FormPart(activity
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity
 					.getResources().getString(R.string.version), Charset
-					.forName(RequestStrings.decrypt(""))));
-			form.addPart(RequestStrings.decrypt(""),
-					new FormPart(u.getFacebookToken(), Charset.forName(RequestStrings
+					.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""),
+					new FormPart(u.getFacebookToken(), Charset.forName(StringDecryptor
 							.decrypt(""))));
-			form.addPart(RequestStrings.decrypt(""), new FormPart(RequestStrings.decrypt(""), Charset.forName(RequestStrings
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor
 					.decrypt(""))));
-			form.addPart(RequestStrings.decrypt(""),
-					new FormPart(u.getId(), Charset.forName(RequestStrings
+			form.addPart(StringDecryptor.decrypt(""),
+					new FormPart(u.getId(), Charset.forName(StringDecryptor
 							.decrypt(""))));
 
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()
@@ -55,7 +55,7 @@ public class getFreeWeekAsync extends AsyncTask<Object, Object, Object> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			response = RequestStrings.decrypt("");
+			response = StringDecryptor.decrypt("");
 			activity.runOnUiThread(new getFreeWeekAsync$1(this));
 		}
 		return null;

@@ -15,7 +15,7 @@ class getFriendCountAsync$8 implements WebDialog.OnCompleteListener {
 	public void onComplete(final Bundle values, final FacebookException error) {
 		if (error == null) {
 			values
-					.getString(RegisterAsync.getPackagesAsync.decrypt(""));
+					.getString(StringDecryptor.decrypt(""));
 		}
 	}
 }

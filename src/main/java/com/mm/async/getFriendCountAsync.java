@@ -55,17 +55,17 @@ public class getFriendCountAsync extends AsyncTask<Object, Object, Object>
 			MyUser myUser = MyUser.getInstance(activity);
 			MultipartForm x = new MultipartForm();
 
-			x.add(StringDecryptor.decrypt(""),
+			x.addPart(StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(R.string.appId), Charset.forName(StringDecryptor.decrypt(""))));
 
-			x.add(StringDecryptor.decrypt(""), new FormPart(myUser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			x.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
 
-			x.add(StringDecryptor.decrypt(""),
+			x.addPart(StringDecryptor.decrypt(""),
 					new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
 
-			x.add(StringDecryptor.decrypt(""), new FormPart(myUser.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			x.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 
-			x.add(StringDecryptor.decrypt(""),
+			x.addPart(StringDecryptor.decrypt(""),
 					new FormPart(myUser.getFacebookFriends(), Charset.forName(StringDecryptor.decrypt("")))); // facebook
 																												// friends
 
@@ -94,9 +94,9 @@ public class getFriendCountAsync extends AsyncTask<Object, Object, Object>
 				// the server answers with Base64-encoded AES ciphertext
 				byte[] keyBytes = new byte[16];
 				byte[] encryptedTextBytes = Base64.decode(response, Base64.DEFAULT);
-				byte[] decryptedBytes = AES256Cipher.AES_Decode(keyBytes, activity.getResources().getString(2131230833).getBytes(StringDecoder.decryptString("")), encryptedTextBytes);
-				response = new String(decryptedBytes, StringDecoder.decryptString(""));
-				if (response.equals(StringDecoder.decryptString("")))
+				byte[] decryptedBytes = AES256Cipher.AES_Decode(keyBytes, activity.getResources().getString(2131230833).getBytes(AsyncStringDecryptor.decryptString("")), encryptedTextBytes);
+				response = new String(decryptedBytes, AsyncStringDecryptor.decryptString(""));
+				if (response.equals(AsyncStringDecryptor.decryptString("")))
 				{
 					GlobalFunctions.goToLogin(activity);
 				}
@@ -195,7 +195,7 @@ public class getFriendCountAsync extends AsyncTask<Object, Object, Object>
 		{
 
 			Bundle params = new Bundle();
-			params.putString(RegisterAsync.getPackagesAsync.decrypt(""), activity.getResources().getString(R.string.appInviteMessage));
+			params.putString(StringDecryptor.decrypt(""), activity.getResources().getString(R.string.appInviteMessage));
 
 			WebDialog requestsDialog = (new WebDialog.RequestsDialogBuilder(activity, Session.getActiveSession(), params)).setOnCompleteListener(new getFriendCountAsync$8(this)).build();
 			requestsDialog.show();

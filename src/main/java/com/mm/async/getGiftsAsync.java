@@ -60,24 +60,24 @@ public class getGiftsAsync extends AsyncTask<Object, Object, Object>
         {
             MultipartForm x = new MultipartForm();
 
-            x.add(StringDecoder.decryptString(""),
-                    new FormPart(activity.getResources().getString(R.string.appId), Charset.forName(StringDecoder
+            x.addPart(AsyncStringDecryptor.decryptString(""),
+                    new FormPart(activity.getResources().getString(R.string.appId), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
-            x.add(StringDecoder.decryptString(""),
-                    new FormPart(StringDecoder.decryptString(""), Charset.forName(StringDecoder
+            x.addPart(AsyncStringDecryptor.decryptString(""),
+                    new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
-            x.add(StringDecoder.decryptString(""),
-                    new FormPart(MyUser.getInstance(activity).getId(), Charset.forName(StringDecoder
+            x.addPart(AsyncStringDecryptor.decryptString(""),
+                    new FormPart(MyUser.getInstance(activity).getId(), Charset.forName(AsyncStringDecryptor
                             .decryptString("")))); // USER_ID
 
-            x.add(StringDecoder.decryptString(""),
-                    new FormPart(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(StringDecoder
+            x.addPart(AsyncStringDecryptor.decryptString(""),
+                    new FormPart(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
-            x.add(StringDecoder.decryptString(""),
-                    new FormPart(StringDecoder.decryptString(""), Charset.forName(StringDecoder
+            x.addPart(AsyncStringDecryptor.decryptString(""),
+                    new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
             response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()
@@ -87,7 +87,7 @@ public class getGiftsAsync extends AsyncTask<Object, Object, Object>
         {
             error = e;
             e.printStackTrace();
-            response = StringDecoder.decryptString("");
+            response = AsyncStringDecryptor.decryptString("");
             if (!activity.isFinishing())
             {
                 activity.runOnUiThread(new getGiftsAsync$1(this));

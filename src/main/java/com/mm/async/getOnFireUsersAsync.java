@@ -31,7 +31,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import unnamed.FormPart;
-import unnamed.HeaderFooterAdapter;
+import com.etsy.android.grid.HeaderViewListAdapter;
 import unnamed.MultipartForm;
 
 public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
@@ -96,45 +96,45 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 			// Add the number of the friends
 			if (frag.friendList.equals("") == false) {
 				form.addPart(
-						FormStringDecryptor.decrypt(""),
+						StringDecryptor.decrypt(""),
 						new FormPart(
-								String.valueOf(frag.friendList.split(FormStringDecryptor.decrypt(""))
+								String.valueOf(frag.friendList.split(StringDecryptor.decrypt(""))
 										.length),
-								Charset.forName(FormStringDecryptor.decrypt(""))));
+								Charset.forName(StringDecryptor.decrypt(""))));
 			}
 
 			form.addPart(
-					FormStringDecryptor.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(activity.getResources().getString(
 							R.string.developer_key),
-							Charset.forName(FormStringDecryptor.decrypt(""))));
+							Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
-					FormStringDecryptor.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(user.getFacebookToken(), Charset
-							.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""), new FormPart(FormStringDecryptor.decrypt(""),
-					Charset.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""), new FormPart(user.getId(),
-					Charset.forName(FormStringDecryptor.decrypt(""))));
+							.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+					Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+					Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
-					FormStringDecryptor.decrypt(""),
+					StringDecryptor.decrypt(""),
 					new FormPart(String.valueOf(start), Charset
-							.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""),
+							.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""),
 					new FormPart(String.valueOf(end), Charset
-							.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""), new FormPart(rand, Charset
-					.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""), new FormPart(
-					frag.friendList, Charset.forName(FormStringDecryptor.decrypt(""))));
-			form.addPart(FormStringDecryptor.decrypt(""), new FormPart(
-					frag.scoreList, Charset.forName(FormStringDecryptor.decrypt(""))));
+							.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(rand, Charset
+					.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+					frag.friendList, Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+					frag.scoreList, Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(link, form);
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			response = FormStringDecryptor.decrypt("");
+			response = StringDecryptor.decrypt("");
 			if (activity.isFinishing() == false) {
 				activity.runOnUiThread(new Runnable() {
 
@@ -169,7 +169,7 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 									}
 								});
 						b.create().show();
-						grid.b(footerView);
+						grid.removeFooterView(footerView);
 
 					}
 				});
@@ -215,21 +215,21 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 					grid.setAdapter(adapter);
 				} else {
 
-					OnFireAdapter adapterMoment = ((OnFireAdapter) ((HeaderFooterAdapter) grid
-							.a()).getWrappedAdapter());
+					OnFireAdapter adapterMoment = ((OnFireAdapter) ((HeaderViewListAdapter) grid
+							.getAdapter()).getWrappedAdapter());
 					adapterMoment.AddToList(OnFires, activity);
 					adapterMoment.notifyDataSetChanged();
 
 				}
-				grid.b(footerView);
+				grid.removeFooterView(footerView);
 				grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View view,
 							int position, long arg3) {
 						Profile profile = new Profile();
-						OnFireAdapter adapterMoment = ((OnFireAdapter) ((HeaderFooterAdapter) grid
-								.a()).getWrappedAdapter());
+						OnFireAdapter adapterMoment = ((OnFireAdapter) ((HeaderViewListAdapter) grid
+								.getAdapter()).getWrappedAdapter());
 						if (position < adapterMoment.getOnFires().size()
 								&& adapterMoment.getOnFires().size() > 0) {
 
@@ -247,10 +247,10 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 							Bundle mBundle = new Bundle();
 							mBundle.setClassLoader(Profile.class
 									.getClassLoader());
-							mBundle.putParcelable(ExtraStringDecryptor.decrypt(""), profile);
-							mBundle.putBoolean(ExtraStringDecryptor.decrypt(""), false);
-							mBundle.putBoolean(ExtraStringDecryptor.decrypt(""), true);
-							mBundle.putBoolean(ExtraStringDecryptor.decrypt(""), true);
+							mBundle.putParcelable(StringDecryptor.decrypt(""), profile);
+							mBundle.putBoolean(StringDecryptor.decrypt(""), false);
+							mBundle.putBoolean(StringDecryptor.decrypt(""), true);
+							mBundle.putBoolean(StringDecryptor.decrypt(""), true);
 							intent.putExtras(mBundle);
 							frag.startActivityForResult(intent, 4555);
 						}
@@ -273,6 +273,6 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(AsyncStringDecryptor.decryptString(""));
 		footerView = inflater.inflate(R.layout.footer_pbar, null, false);
-		grid.a(footerView);
+		grid.addFooterView(footerView);
 	}
 }

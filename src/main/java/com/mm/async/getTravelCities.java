@@ -86,8 +86,8 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
                     @Override
                     public void run() {
                         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-                        alert .setMessage(KeyStrings.decrypt(""));
-                        alert .setPositiveButton(KeyStrings.decrypt(""),
+                        alert .setMessage(StringDecryptor.decrypt(""));
+                        alert .setPositiveButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -95,7 +95,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
                                         new getTravelCities(activity,list, loading, mode, start, end, isFirstTime, swipeRefresh, false, rand).execute();
                                     }
                                 });
-                        alert .setNegativeButton(KeyStrings.decrypt(""), new DialogInterface.OnClickListener() {
+                        alert .setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 activity.finish();
@@ -119,11 +119,11 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
             byte[] iv = new byte[16];
             byte[] ciphertext = Base64.decode(response, 0);
             String key = activity.getResources().getString(2131230833);
-            byte[] raw = key.getBytes(ResponseStrings.decrypt(""));
+            byte[] raw = key.getBytes(StringDecryptor.decrypt(""));
             byte[] plaintext = AES256Cipher.AES_Decode(iv, raw, ciphertext);
-            String iString = new String(plaintext,ResponseStrings.decrypt(""));
+            String iString = new String(plaintext,StringDecryptor.decrypt(""));
             response = new String(iString);
-            if (response.equals(ResponseStrings.decrypt("")))
+            if (response.equals(StringDecryptor.decrypt("")))
                 GlobalFunctions.goToLogin(activity);
             else {
                 CitiesHandler cHandler = new CitiesHandler();

@@ -48,24 +48,24 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
         try {
             MyUser u = MyUser.getInstance(activity);
             MultipartForm form = new MultipartForm();
-            form.addPart(LookupStrings.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(u.getFacebookToken(), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(LookupStrings.decrypt(""), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(u.getId(), Charset.forName(LookupStrings.decrypt(""))));
-            form.addPart(LookupStrings.decrypt(""), new FormPart(cityId, Charset.forName(LookupStrings.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(u.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(u.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new FormPart(cityId, Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(2131230868), form);
             error = null;
         } catch (final Exception e) {
             error = e;
             e.printStackTrace();
-            response = LookupStrings.decrypt("");
+            response = StringDecryptor.decrypt("");
             if (!activity.isFinishing())
                 activity.runOnUiThread(new Runnable(){
                     @Override
                     public void run() {
                         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-                        alert .setMessage(KeyStrings.decrypt(""));
-                        alert .setPositiveButton(KeyStrings.decrypt(""),
+                        alert .setMessage(StringDecryptor.decrypt(""));
+                        alert .setPositiveButton(StringDecryptor.decrypt(""),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -73,7 +73,7 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
                                         new getTravelCityDetails(activity, cityId, listCity, pbar).execute();
                                     }
                                 });
-                        alert .setNegativeButton(KeyStrings.decrypt(""), new DialogInterface.OnClickListener() {
+                        alert .setNegativeButton(StringDecryptor.decrypt(""), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 activity.finish();
@@ -96,11 +96,11 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
             byte[] iv = new byte[16];
             byte[] ciphertext = Base64.decode(response, 0);
             String key = activity.getResources().getString(2131230833);
-            byte[] raw = key.getBytes(ResponseStrings.decrypt(""));
+            byte[] raw = key.getBytes(StringDecryptor.decrypt(""));
             byte[] plaintext = AES256Cipher.AES_Decode(iv, raw, ciphertext);
-            String iString = new String(plaintext,ResponseStrings.decrypt(""));
+            String iString = new String(plaintext,StringDecryptor.decrypt(""));
             response = new String(iString);
-            if (response.equals(ResponseStrings.decrypt("")))
+            if (response.equals(StringDecryptor.decrypt("")))
                 GlobalFunctions.goToLogin(activity);
             else {
                 CityDetailHandler detailHandler = new CityDetailHandler();

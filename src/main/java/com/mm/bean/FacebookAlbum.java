@@ -7,9 +7,9 @@ public class FacebookAlbum {
 	String id, coverPhoto, imageCount, name;
 
 	public String getCoverImage() {
-		return GoogleLocation$Packagee.decrypt("")
+		return MenuBean.GoogleLocation.decode("")
 				+ coverPhoto
-				+ GoogleLocation$Packagee.decrypt("")
+				+ MenuBean.GoogleLocation.decode("")
 				+ com.facebook.Session.getActiveSession().getAccessToken();
 	}
 

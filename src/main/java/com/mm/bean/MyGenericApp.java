@@ -92,13 +92,13 @@ public class MyGenericApp {
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequestLess50Cost(int cost){
-		editor.putInt(GoogleLocation.Packagee.decode(""), cost).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getRequest5070Cost(){
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequest5070Cost(int cost){
-		editor.putInt(GoogleLocation.Packagee.decode(""), cost).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getRequestGreater70Cost(){
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
@@ -111,61 +111,61 @@ public class MyGenericApp {
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequestLess50TravelCost(int cost){
-		editor.putInt(GoogleLocation.Packagee.decode(""), cost).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getRequest5070TravelCost(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequest5070TravelCost(int cost){
 		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getRequestGreater70TravelCost(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequestGreater70TravelCost(int cost){
-		editor.putInt(GoogleLocation.Packagee.decode(""), cost).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public String getUserHasAnswered() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setUserHasAnswered(String answ) {
-		editor.putString(GoogleLocation.Packagee.decode(""), answ).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), answ).commit();
 	}
 	public void clearAnswers() {
-		editor.putString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode("")).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode("")).commit();
 	}
 	public String getIsRandom() {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setIsRandom(String is_random) {
-		editor.putString(GoogleLocation.Packagee.decode(""), is_random).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), is_random).commit();
 	}
 	public String getHasUsedFree() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setHasUsedFree(String hasUsedFree) {
-		editor.putString(GoogleLocation.Packagee.decode(""), hasUsedFree).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), hasUsedFree).commit();
 	}
 	public boolean getIsFirstTime() {
 		return preferences.getBoolean(MenuBean.GoogleLocation.decode(""), true);
 	}
 	public void setIsFirstTime(boolean isFirstTime) {
-		editor.putBoolean(GoogleLocation.Packagee.decode(""), isFirstTime).commit();
+		editor.putBoolean(MenuBean.GoogleLocation.decode(""), isFirstTime).commit();
 	}
 	public boolean getIsFirstTimeFB() {
-		return preferences.getBoolean(GoogleLocation.Packagee.decode(""), true);
+		return preferences.getBoolean(MenuBean.GoogleLocation.decode(""), true);
 	}
 	public void setIsFirstTimeFB(boolean isFirstTimeFB) {
 		editor.putBoolean(MenuBean.GoogleLocation.decode(""), isFirstTimeFB).commit();
 	}
 	public boolean getIsFirstTimeFR() {
-		return preferences.getBoolean(GoogleLocation.Packagee.decode(""), true);
+		return preferences.getBoolean(MenuBean.GoogleLocation.decode(""), true);
 	}
 	public void setIsFirstTimeFR(boolean isFirstTimeFR) {
-		editor.putBoolean(GoogleLocation.Packagee.decode(""), isFirstTimeFR).commit();
+		editor.putBoolean(MenuBean.GoogleLocation.decode(""), isFirstTimeFR).commit();
 	}
 	public String getIsFbFriendMenuShown() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), "");
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), "");
 	}
 	public void setIsFbFriendMenuShown(String ifShown) {
 		editor.putString(MenuBean.GoogleLocation.decode(""), ifShown).commit();
@@ -186,7 +186,7 @@ public class MyGenericApp {
 		editor.putString(MenuBean.GoogleLocation.decode(""), publicCheck).commit();
 	}
 	public String getDisplayCelebs() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setDisplayCelebs(String displayCelebs) {
 		editor.putString(MenuBean.GoogleLocation.decode(""), displayCelebs).commit();
@@ -204,7 +204,7 @@ public class MyGenericApp {
 	}
 	// Packages
 	public void setPackages(String packages) {
-		editor.putString(GoogleLocation.Packagee.decode(""), packages).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), packages).commit();
 	}
 	public String getFriendRequests() {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
@@ -222,11 +222,11 @@ public class MyGenericApp {
 	}
 	
 	public String getTotalNewMallows() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setTotalNewMallows(String totalMallows) {
 		if (!totalMallows.equals(""))
-			editor.putString(GoogleLocation.Packagee.decode(""), totalMallows).commit();
+			editor.putString(MenuBean.GoogleLocation.decode(""), totalMallows).commit();
 	}
 	
 	
@@ -234,38 +234,38 @@ public class MyGenericApp {
 		return Integer.parseInt(getMessagesNumber())+Integer.parseInt(getFriendRequests())+Integer.parseInt(getHundreds())+Integer.parseInt(getTotalNewMallows());
 	}
 	public boolean getHasRegistered() {
-		return preferences.getBoolean(GoogleLocation.Packagee.decode(""), false);
+		return preferences.getBoolean(MenuBean.GoogleLocation.decode(""), false);
 	}
 	public void setHasRegistered(boolean isSocketConnected) {
-		editor.putBoolean(GoogleLocation.Packagee.decode(""), isSocketConnected).commit();
+		editor.putBoolean(MenuBean.GoogleLocation.decode(""), isSocketConnected).commit();
 	}
 	public boolean getIsSocketConnected() {
 		return false;
 	}
 	public void setIsSocketConnected(boolean isSocketConnected) {
-		editor.putBoolean(GoogleLocation.Packagee.decode(""), isSocketConnected).commit();
+		editor.putBoolean(MenuBean.GoogleLocation.decode(""), isSocketConnected).commit();
 	}
 	public int getLanguageId(){
-		String lang = preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
-		return lang.equals(GoogleLocation.Packagee.decode("")) ? 2 : lang.equals(GoogleLocation.Packagee.decode("")) ? 3 : lang.equals(GoogleLocation.Packagee.decode("")) ? 4 : lang
-				.equals(GoogleLocation.Packagee.decode("")) ? 5 : lang.equals(GoogleLocation.Packagee.decode("")) ? 6 : lang.equals(GoogleLocation.Packagee.decode("")) ? 7
-						: lang.equals(GoogleLocation.Packagee.decode("")) ? 8 : lang.equals(GoogleLocation.Packagee.decode("")) ? 9 : lang
-								.equals(GoogleLocation.Packagee.decode("")) ? 10 : lang.equals(GoogleLocation.Packagee.decode("")) ? 11 : lang
-										.equals(GoogleLocation.Packagee.decode("")) ? 12 : lang.equals(GoogleLocation.Packagee.decode("")) ? 13 : lang
-												.equals(GoogleLocation.Packagee.decode("")) ? 14 : lang.equals(GoogleLocation.Packagee.decode("")) ? 15 : lang
-														.equals(GoogleLocation.Packagee.decode("")) ? 16 : lang.equals(GoogleLocation.Packagee.decode("")) ? 17 : lang
-																.equals(GoogleLocation.Packagee.decode("")) ? 18 : lang.equals(GoogleLocation.Packagee.decode("")) ? 19
-																	: lang.equals(GoogleLocation.Packagee.decode("")) ? 20 : lang
-																	.equals(GoogleLocation.Packagee.decode("")) ? 21 : lang
-																	.equals(GoogleLocation.Packagee.decode("")) ? 22 : lang
-																	.equals(GoogleLocation.Packagee.decode("")) ? 23 : lang
-																		.equals(GoogleLocation.Packagee.decode("")) ? 24 : lang
-																			.equals(GoogleLocation.Packagee.decode("")) ? 25 : lang
-																				.equals(GoogleLocation.Packagee.decode("")) ? 26 : lang
-																					.equals(GoogleLocation.Packagee.decode("")) ? 27 : 1;
+		String lang = preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
+		return lang.equals(MenuBean.GoogleLocation.decode("")) ? 2 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 3 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 4 : lang
+				.equals(MenuBean.GoogleLocation.decode("")) ? 5 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 6 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 7
+						: lang.equals(MenuBean.GoogleLocation.decode("")) ? 8 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 9 : lang
+								.equals(MenuBean.GoogleLocation.decode("")) ? 10 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 11 : lang
+										.equals(MenuBean.GoogleLocation.decode("")) ? 12 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 13 : lang
+												.equals(MenuBean.GoogleLocation.decode("")) ? 14 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 15 : lang
+														.equals(MenuBean.GoogleLocation.decode("")) ? 16 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 17 : lang
+																.equals(MenuBean.GoogleLocation.decode("")) ? 18 : lang.equals(MenuBean.GoogleLocation.decode("")) ? 19
+																	: lang.equals(MenuBean.GoogleLocation.decode("")) ? 20 : lang
+																	.equals(MenuBean.GoogleLocation.decode("")) ? 21 : lang
+																	.equals(MenuBean.GoogleLocation.decode("")) ? 22 : lang
+																	.equals(MenuBean.GoogleLocation.decode("")) ? 23 : lang
+																		.equals(MenuBean.GoogleLocation.decode("")) ? 24 : lang
+																			.equals(MenuBean.GoogleLocation.decode("")) ? 25 : lang
+																				.equals(MenuBean.GoogleLocation.decode("")) ? 26 : lang
+																					.equals(MenuBean.GoogleLocation.decode("")) ? 27 : 1;
 	}
 	public String getLanguage(){
-		String lang = preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		String lang = preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 		return lang;
 	}
 	public String getLanguageCode(int langCode){
@@ -300,17 +300,17 @@ public class MyGenericApp {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setShowInvite(String invite) {
-		editor.putString(GoogleLocation.Packagee.decode(""), invite).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), invite).commit();
 	}
 	public void clearData(){
 		editor.clear();
 		editor.commit();
 	}
 	public String getAppDomain() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setAppDomain(String domain) {
-		editor.putString(GoogleLocation.Packagee.decode(""), domain).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), domain).commit();
 	}
 	public String getDistanceUnit() {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
@@ -319,13 +319,13 @@ public class MyGenericApp {
 		editor.putString(MenuBean.GoogleLocation.decode(""), unit).commit();
 	}
 	public float getMinScoreMatch() {
-		return preferences.getFloat(GoogleLocation.Packagee.decode(""), 80);
+		return preferences.getFloat(MenuBean.GoogleLocation.decode(""), 80);
 	}
 	public void setMinScoreMatch(float minScore) {
 		editor.putFloat(MenuBean.GoogleLocation.decode(""), minScore).commit();
 	}
 	public String getShowAds() {
-		return preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setShowAds(String showAds) {
 		editor.putString(MenuBean.GoogleLocation.decode(""), showAds).commit();
@@ -338,7 +338,7 @@ public class MyGenericApp {
 	}
 	
 	public boolean getNotificationMessagesEnabled() {
-		return preferences.getBoolean(GoogleLocation.Packagee.decode(""), true);
+		return preferences.getBoolean(MenuBean.GoogleLocation.decode(""), true);
 	}
 	public void setNotificationMessagesEnabled(boolean notificationEnabled) {
 		editor.putBoolean(MenuBean.GoogleLocation.decode(""), notificationEnabled).commit();
@@ -352,8 +352,8 @@ public class MyGenericApp {
 	}
 	
 	public String getPublicKey() {
-		String dencryptedMallows = GlobalFunctions.decryptData(preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode("")));
-		String[] retour = dencryptedMallows.split(GoogleLocation.Packagee.decode(""));
+		String dencryptedMallows = GlobalFunctions.decryptData(preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode("")));
+		String[] retour = dencryptedMallows.split(MenuBean.GoogleLocation.decode(""));
 		return retour[0];
 	}
 	public void setPublicKey(String publicKey) {
@@ -376,10 +376,10 @@ public class MyGenericApp {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), "");
 	}
 	public void setPromoLink(String promoLink) {
-		editor.putString(GoogleLocation.Packagee.decode(""), promoLink).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), promoLink).commit();
 	}
 	public int getImageQuality() {
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 60);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 60);
 	}
 	public void setImageQuality(String imageQuality) {
 		try {
@@ -391,24 +391,24 @@ public class MyGenericApp {
 		
 	}
 	public void setInactiveUsers(String inactiveUsersIds,String ids) {
-		String inactiveUsersPassed = getInactiveUsers()+inactiveUsersIds+GoogleLocation.Packagee.decode("")+ids+GoogleLocation.Packagee.decode("");
-		editor.putString(GoogleLocation.Packagee.decode(""), inactiveUsersPassed).commit();
+		String inactiveUsersPassed = getInactiveUsers()+inactiveUsersIds+MenuBean.GoogleLocation.decode("")+ids+MenuBean.GoogleLocation.decode("");
+		editor.putString(MenuBean.GoogleLocation.decode(""), inactiveUsersPassed).commit();
 	}
 	public void setNewInactiveUsers(String inactiveUsersIds) {
-		editor.putString(GoogleLocation.Packagee.decode(""), inactiveUsersIds).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), inactiveUsersIds).commit();
 	}
 	
 	public String getInactiveUsers() {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), "");
 	}
 	public void setLastLevel(int lastLevel) {
-		editor.putInt(GoogleLocation.Packagee.decode(""), lastLevel).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), lastLevel).commit();
 	}
 	public int getLastLevel() {
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setLastCategory(int lastCategory) {
-		editor.putInt(GoogleLocation.Packagee.decode(""), lastCategory).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), lastCategory).commit();
 	}
 	public int getLastCategory() {
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 1);
@@ -420,24 +420,24 @@ public class MyGenericApp {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 	}
 	public void setLevelAnswer(int lev,int question,int answer){
-		String[] userAnswers =getUserAnswers().split(GoogleLocation.Packagee.decode(""));
+		String[] userAnswers =getUserAnswers().split(MenuBean.GoogleLocation.decode(""));
 		lev=(lev==-1)||(lev==4)?0:lev;
 		question=(question==-1)||(question==10)?0:question;
 		String level = userAnswers[lev];
-		String[] levelQuestions = level.split(GoogleLocation.Packagee.decode(""));
+		String[] levelQuestions = level.split(MenuBean.GoogleLocation.decode(""));
 		levelQuestions[question]=String.valueOf(answer);
 		level="";
 		for(int i=0;i<levelQuestions.length;i++){
-			level+=levelQuestions[i]+GoogleLocation.Packagee.decode("");
+			level+=levelQuestions[i]+MenuBean.GoogleLocation.decode("");
 		}
 		level = level.substring(0, level.length()-1);
 		userAnswers[lev]=level;
 		String tmp = "";
 		for(int i=0;i<userAnswers.length;i++){
-			tmp+=userAnswers[i]+GoogleLocation.Packagee.decode("");
+			tmp+=userAnswers[i]+MenuBean.GoogleLocation.decode("");
 		}
 		tmp = tmp.substring(0, tmp.length()-1);
-		editor.putString(GoogleLocation.Packagee.decode(""), tmp).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), tmp).commit();
 	}
 	
 	public int getLevelAnswer(int lev,int question){
@@ -456,24 +456,24 @@ public class MyGenericApp {
 		for(int i=1;i<=29;i++){
 			if((i!=(9+1))&&(i!=(19+1))){
 				nb = rnd.nextInt(4)+1;
-				tmp+=(nb+GoogleLocation.Packagee.decode(""));
+				tmp+=(nb+MenuBean.GoogleLocation.decode(""));
 			}else{
 				tmp = tmp.substring(0, tmp.length()-1);
-				tmp+= GoogleLocation.Packagee.decode("");
+				tmp+= MenuBean.GoogleLocation.decode("");
 			}
 		}
 		tmp = tmp.substring(0, tmp.length()-1);
-		editor.putString(GoogleLocation.Packagee.decode(""), tmp).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), tmp).commit();
 		return tmp;
 	}
 	public int[] getUserAnswersInt(){
-		String tmp= preferences.getString(GoogleLocation.Packagee.decode(""), GoogleLocation.Packagee.decode(""));
+		String tmp= preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
 		int[] anw = new int[29];
-		String[] lev = tmp.split(GoogleLocation.Packagee.decode(""));
+		String[] lev = tmp.split(MenuBean.GoogleLocation.decode(""));
 		String[] quest = null;
 		int count = 0;
 		for(int i=0;i<lev.length;i++){
-			quest = lev[i].split(GoogleLocation.Packagee.decode(""));
+			quest = lev[i].split(MenuBean.GoogleLocation.decode(""));
 			for(int j=0;j<quest.length;j++){
 				anw[count++]= Integer.valueOf(quest[j]);
 			}
@@ -521,31 +521,31 @@ public class MyGenericApp {
 		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 1);
 	}
 	public void setTotalCoins(int coins){
-		editor.putInt(GoogleLocation.Packagee.decode(""), coins).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), coins).commit();
 	}
 	public int getTotalCoins(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setEarnedCoins(int coins){
-		editor.putInt(GoogleLocation.Packagee.decode(""), coins).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), coins).commit();
 	}
 	public int getEarnedCoins(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setToEarnedCoins(int coins){
 		editor.putInt(MenuBean.GoogleLocation.decode(""), coins).commit();
 	}
 	public int getToEarnedCoins(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setMessageCost(int cost){
 		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getMessageCost(){
-		return preferences.getInt(GoogleLocation.Packagee.decode(""), 0);
+		return preferences.getInt(MenuBean.GoogleLocation.decode(""), 0);
 	}
 	public void setRequestCost(int cost){
-		editor.putInt(GoogleLocation.Packagee.decode(""), cost).commit();
+		editor.putInt(MenuBean.GoogleLocation.decode(""), cost).commit();
 	}
 	public int getRequestCost(int distance,boolean comparator){
 		int cost=0;
@@ -574,7 +574,7 @@ public class MyGenericApp {
 		editor.putString(MenuBean.GoogleLocation.decode(""), email).commit();
 	}
 	public String getLastLoggedInEmail(){
-		return preferences.getString(GoogleLocation.Packagee.decode(""), "");
+		return preferences.getString(MenuBean.GoogleLocation.decode(""), "");
 	}
 	public String[] loadArray() {
         int size = preferences.getInt(MenuBean.GoogleLocation.decode(""),6);
@@ -604,7 +604,7 @@ public class MyGenericApp {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), "").trim().equals("")?"":preferences.getString(MenuBean.GoogleLocation.decode(""), "");
 	}
 	public void setGiftsForMessagesResponse(String response) {
-		editor.putString(GoogleLocation.Packagee.decode(""), response).commit();
+		editor.putString(MenuBean.GoogleLocation.decode(""), response).commit();
 	}
 	public String getGiftsForMessagesResponse() {
 		return preferences.getString(MenuBean.GoogleLocation.decode(""), "");

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class MyUser {
 
     static MyUser myuser;
-    static String MINAGE = StringDecoder.decode("");
-    static String MAXAGE = StringDecoder.decode("");
+    static String MINAGE = MenuBean.GoogleLocation.decode("");
+    static String MAXAGE = MenuBean.GoogleLocation.decode("");
 
     private SharedPreferences.Editor editor;
     SharedPreferences preferences;
@@ -53,7 +53,7 @@ public class MyUser {
         if (myuser == null) {
             myuser = new MyUser(activity);
             loadFromStorage(activity.getSharedPreferences(activity.getPackageName(),
-                    Context.MODE_PRIVATE).getString(KeyDecoder.decrypt(""), KeyDecoder.decrypt("")));
+                    Context.MODE_PRIVATE).getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode("")));
         }
 
         return myuser;
@@ -63,28 +63,28 @@ public class MyUser {
         try {
             JSONObject jsonObject = new JSONObject(loadedDataAsJSON);
 
-            myuser.id = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.facebookId = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.facebookToken = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.firstName = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.lastName = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.imageMain = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.image1 = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.image2 = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.image3 = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.image4 = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.image5 = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.email = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.gender = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.birthDate = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.longitude = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.latitude = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.interestedIn = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.distance = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.vip = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.days = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.discovery = jsonObject.getString(KeyDecoder.decrypt(""));
-            myuser.facebookFriends = jsonObject.getString(KeyDecoder.decrypt(""));
+            myuser.id = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.facebookId = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.facebookToken = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.firstName = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.lastName = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.imageMain = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.image1 = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.image2 = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.image3 = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.image4 = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.image5 = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.email = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.gender = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.birthDate = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.longitude = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.latitude = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.interestedIn = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.distance = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.vip = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.days = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.discovery = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
+            myuser.facebookFriends = jsonObject.getString(MenuBean.GoogleLocation.decode(""));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class MyUser {
     }
 
     public void commitUser() {
-        editor.putString(KeyDecoder.decrypt(""), getJSONObject().toString()).commit();
+        editor.putString(MenuBean.GoogleLocation.decode(""), getJSONObject().toString()).commit();
     }
 
     public String getBirthDate() {
@@ -122,7 +122,7 @@ public class MyUser {
     }
 
     public String getEndDate() {
-        return preferences.getString(KeyDecoder.decrypt(""), KeyDecoder.decrypt(""));
+        return preferences.getString(MenuBean.GoogleLocation.decode(""), MenuBean.GoogleLocation.decode(""));
     }
 
     public String getFacebookFriends() {
@@ -176,10 +176,10 @@ public class MyUser {
     public String getInterestedIn() {
 
         if (interestedIn.equals("") && !gender.equals("")) {
-            if (gender.equals(StringDecoder.decode(""))) {
-                interestedIn = StringDecoder.decode("");
+            if (gender.equals(MenuBean.GoogleLocation.decode(""))) {
+                interestedIn = MenuBean.GoogleLocation.decode("");
             } else {
-                interestedIn = StringDecoder.decode("");
+                interestedIn = MenuBean.GoogleLocation.decode("");
             }
         }
 
@@ -189,38 +189,38 @@ public class MyUser {
     public JSONObject getJSONObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.id == null ? "" : myuser.id);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.facebookId == null ? "" : myuser.facebookId);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.id == null ? "" : myuser.id);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.facebookId == null ? "" : myuser.facebookId);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.facebookToken == null ? "" : myuser.facebookToken);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.firstName == null ? "" : myuser.firstName);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.lastName == null ? "" : myuser.lastName);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.imageMain == null ? "" : myuser.imageMain);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.image1 == null ? "" : myuser.image1);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.image2 == null ? "" : myuser.image2);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.image3 == null ? "" : myuser.image3);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.image4 == null ? "" : myuser.image4);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.image5 == null ? "" : myuser.image5);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.email == null ? "" : myuser.email);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.gender == null ? "" : myuser.gender);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.image1 == null ? "" : myuser.image1);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.image2 == null ? "" : myuser.image2);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.image3 == null ? "" : myuser.image3);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.image4 == null ? "" : myuser.image4);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.image5 == null ? "" : myuser.image5);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.email == null ? "" : myuser.email);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.gender == null ? "" : myuser.gender);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.birthDate == null ? "" : myuser.birthDate);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.longitude == null ? "" : myuser.longitude);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.latitude == null ? "" : myuser.latitude);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.interestedIn == null ? "" : myuser.interestedIn);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.distance == null ? "" : myuser.distance);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.vip == null ? "" : myuser.vip);
-            jsonObject.put(KeyDecoder.decrypt(""), myuser.days == null ? KeyDecoder.decrypt("") : myuser.days);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.vip == null ? "" : myuser.vip);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""), myuser.days == null ? MenuBean.GoogleLocation.decode("") : myuser.days);
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.discovery == null ? "" : myuser.discovery);
-            jsonObject.put(KeyDecoder.decrypt(""),
+            jsonObject.put(MenuBean.GoogleLocation.decode(""),
                     myuser.facebookFriends == null ? "" : myuser.facebookFriends);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class MyUser {
     }
 
     public String getVip() {
-        return GlobalFunctions.decryptData(vip).split(KeyDecoder.decrypt(""))[0];
+        return GlobalFunctions.decryptData(vip).split(MenuBean.GoogleLocation.decode(""))[0];
     }
 
     public boolean hasMissingFields() {
@@ -286,7 +286,7 @@ public class MyUser {
     }
 
     public void setEndDate(String endDate) {
-        editor.putString(StringDecoder.decode(""), endDate);
+        editor.putString(MenuBean.GoogleLocation.decode(""), endDate);
     }
 
     public void setFacebookFriends(String facebookFriends) {
@@ -362,6 +362,6 @@ public class MyUser {
     }
 
     public void setVip(String vip) {
-        this.vip = GlobalFunctions.encryptData(vip + StringDecoder.decode("") + System.currentTimeMillis());
+        this.vip = GlobalFunctions.encryptData(vip + MenuBean.GoogleLocation.decode("") + System.currentTimeMillis());
     }
 }

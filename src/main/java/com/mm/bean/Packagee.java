@@ -7,7 +7,7 @@ public class Packagee implements Serializable {
     public String coins;
     public String image;
     public String promoPercentage;
-    public String isPromo = StringDecoder.decode("");
+    public String isPromo = MenuBean.GoogleLocation.decode("");
     String id;
     String androidid;
     String name;

@@ -1,5 +1,6 @@
 package com.mm.custom;
 
+import com.mm.androidapp.R;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;

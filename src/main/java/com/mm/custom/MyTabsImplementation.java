@@ -1,5 +1,6 @@
 package com.mm.custom;
 
+import com.mm.androidapp.R;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -153,7 +154,7 @@ public class MyTabsImplementation {
 
         myTab = (RelativeLayout) activity.findViewById(R.id.my_tabs);
         // color strings are stored encoded
-        myTab.setBackgroundColor(Color.parseColor(DrawerArrowDrawable$GenericImageView.decode("")));
+        myTab.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")));
 
         myTabs = new RelativeLayout[5];
         imgTabs = new ImageView[5];
@@ -203,21 +204,21 @@ public class MyTabsImplementation {
         {
             if (i == selected) {
 
-                ColorAnimation colorAnimation = new ColorAnimation(activity, Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), activity.getResources().getColor(R.color.highlight), imgTabs[i]);
+                ColorAnimation colorAnimation = new ColorAnimation(activity, Color.parseColor(StringDecryptor.decrypt("")), activity.getResources().getColor(R.color.highlight), imgTabs[i]);
                 colorAnimation.animate();
-                ColorAnimation colorAnimation2 = new ColorAnimation(activity, Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), activity.getResources().getColor(R.color.highlight), txtTabs[i]);
+                ColorAnimation colorAnimation2 = new ColorAnimation(activity, Color.parseColor(StringDecryptor.decrypt("")), activity.getResources().getColor(R.color.highlight), txtTabs[i]);
                 colorAnimation2.animate();
 
             } else if (txtTabs[i].getCurrentTextColor() == activity.getResources().getColor(R.color.highlight)) {
 
-                ColorAnimation colorAnimation = new ColorAnimation(activity, activity.getResources().getColor(R.color.highlight), Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), imgTabs[i]);
+                ColorAnimation colorAnimation = new ColorAnimation(activity, activity.getResources().getColor(R.color.highlight), Color.parseColor(StringDecryptor.decrypt("")), imgTabs[i]);
                 colorAnimation.animate();
-                ColorAnimation colorAnimation2 = new ColorAnimation(activity, activity.getResources().getColor(R.color.highlight), Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), txtTabs[i]);
+                ColorAnimation colorAnimation2 = new ColorAnimation(activity, activity.getResources().getColor(R.color.highlight), Color.parseColor(StringDecryptor.decrypt("")), txtTabs[i]);
                 colorAnimation2.animate();
             } else {
-                ColorAnimation colorAnimation = new ColorAnimation(activity, Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), imgTabs[i]);
+                ColorAnimation colorAnimation = new ColorAnimation(activity, Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")), imgTabs[i]);
                 colorAnimation.animate();
-                ColorAnimation colorAnimation2 = new ColorAnimation(activity, Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), Color.parseColor(ResizeAnimationWeight$ResizeAnim.decode("")), txtTabs[i]);
+                ColorAnimation colorAnimation2 = new ColorAnimation(activity, Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")), txtTabs[i]);
                 colorAnimation2.animate();
             }
         }

@@ -1,5 +1,6 @@
 package com.mm.custom;
 
+import com.mm.androidapp.R;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -107,17 +108,17 @@ public class ProfileSettingsTab {
         if (tabNumber == 0) {
 
             tabProfileUp.setBackgroundColor(activity.getResources().getColor(R.color.highlight));
-            tabProfileUp.setTextColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
-            tabSettingsUp.setBackgroundColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
-            tabSettingsUp.setTextColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
+            tabProfileUp.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
+            tabSettingsUp.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")));
+            tabSettingsUp.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
 
 
         } else if (tabNumber == 1) {
 
             tabSettingsUp.setBackgroundColor(activity.getResources().getColor(R.color.highlight));
-            tabSettingsUp.setTextColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
-            tabProfileUp.setBackgroundColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
-            tabProfileUp.setTextColor(Color.parseColor(ResizeAnimation$ProfileSettingsTab$2.decode("")));
+            tabSettingsUp.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
+            tabProfileUp.setBackgroundColor(Color.parseColor(StringDecryptor.decrypt("")));
+            tabProfileUp.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
         }
 
 

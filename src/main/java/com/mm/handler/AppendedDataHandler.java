@@ -23,19 +23,19 @@ public class AppendedDataHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			MessagesNumber = content.toString();
 		}
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequests = content.toString();
 		}
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			totalCoins = content.toString();
 		}
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			earnedCoins = content.toString();
 		}
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			toEarnCoins = content.toString();
 		}
 	}

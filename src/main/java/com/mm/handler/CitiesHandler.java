@@ -25,25 +25,25 @@ public class CitiesHandler extends DefaultHandler {
         @Override
         public void endElement(String uri, String localName, String qName) throws SAXException {
                 super.endElement(uri, localName, qName);
-                if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+                if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.id = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.name = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.lat = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.longi = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.image = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.country= content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     Cities.add(city);
                     city = new CityBean();
             }

@@ -23,10 +23,10 @@ public class CityDetailHandler extends DefaultHandler{
         @Override
         public void endElement(String uri, String localName, String qName) throws SAXException {
                 super.endElement(uri, localName, qName);
-            if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     city.url = content.toString();
             }
-            else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+            else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
                     images.add(city);
                     city = new CityDetail();
             }

@@ -27,52 +27,52 @@ public class FriendRequestHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequest.setId(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setFacebookId(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setId(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setProfileImage(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			messages = content.toString();
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequestsNb = content.toString();
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setName(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setBirthDate(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setDistance(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setBasics(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setPersonality(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setLifestyle(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			profile.setScore(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequest.setType(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequest.setContent(content.toString());
 		}
-		else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			friendRequest.setProfile(profile);
 			friendRequests.add(friendRequest);
 

@@ -32,18 +32,18 @@ public class GiftHandler extends DefaultHandler{
 			throws SAXException {
 		super.endElement(uri, localName, qName);
 
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			gift.id = content.toString();
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 				.decryptString(""))) {
 			gift.image = content.toString();
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 				.decryptString(""))) {
 			gift.coins = content.toString();
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 				.decryptString(""))) {
 			gift.isAnimated = content.toString();
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 			gifts.add(gift);
 			gift = new GiftBean();
 		}

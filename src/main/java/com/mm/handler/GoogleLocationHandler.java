@@ -16,20 +16,20 @@ public class GoogleLocationHandler {
 			json = s;
 			ArrayList<GoogleLocation> googleLocations = new ArrayList<GoogleLocation>();
 			JSONObject object = new JSONObject(json);
-			JSONArray locations = object.getJSONArray(PurchaseResultHandler$ProfileHandler
+			JSONArray locations = object.getJSONArray(ProfileHandler$CityDetailHandler
 					.decryptString(""));
 			for (int i = 0; i < locations.length(); i++) {
 				JSONObject jLocation = locations.getJSONObject(i);
 				GoogleLocation googleLocation = new GoogleLocation();
-				googleLocation.setDescription(jLocation.getString(PurchaseResultHandler$ProfileHandler
+				googleLocation.setDescription(jLocation.getString(ProfileHandler$CityDetailHandler
 						.decryptString("")));
-				JSONObject geometry = jLocation.getJSONObject(PurchaseResultHandler$ProfileHandler
+				JSONObject geometry = jLocation.getJSONObject(ProfileHandler$CityDetailHandler
 						.decryptString(""));
-				JSONObject location = geometry.getJSONObject(PurchaseResultHandler$ProfileHandler
+				JSONObject location = geometry.getJSONObject(ProfileHandler$CityDetailHandler
 						.decryptString(""));
-				googleLocation.setLongitude(location.getString(PurchaseResultHandler$ProfileHandler
+				googleLocation.setLongitude(location.getString(ProfileHandler$CityDetailHandler
 						.decryptString("")));
-				googleLocation.setLatitude(location.getString(PurchaseResultHandler$ProfileHandler
+				googleLocation.setLatitude(location.getString(ProfileHandler$CityDetailHandler
 						.decryptString("")));
 				googleLocations.add(googleLocation);
 			}

@@ -37,58 +37,58 @@ public class PackagesHandler extends DefaultHandler{
 			throws SAXException {
 		super.endElement(uri, localName, qName);
 		if(!isCoins){
-			if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 				Package.setId(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setName(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setAndroidid(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setDays(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.price = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.coins = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.image = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.promoPercentage = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.isPromo = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 				Packages.add(Package);
 				Package= new Packagee();
 			}
 		}else{
-			if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 				Package.setId(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setName(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setAndroidid(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.setDays(content.toString());
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.price = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.coins = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
 					.decryptString(""))) {
 				Package.image = content.toString();
-			} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decryptString(""))) {
+			} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))) {
 				Packages.add(Package);
 				Package= new Packagee();
 			}

@@ -26,48 +26,48 @@ public class ProfileHandler extends DefaultHandler {
 	public void endElement(String uri, String localName,
 			String qName) throws SAXException {
 		super.endElement(uri, localName, qName);
-		if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setId(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setFacebookId(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setName(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setScore(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setTotal(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setExtra(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setProfileImage(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setIsPrivate(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setBasics(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setPersonality(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setLifestyle(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setDistance(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setBirthDate(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setImage1(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setImage2(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setImage3(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setImage4(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.setImage5(content.toString());
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profile.matchDate = content.toString();
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			profiles.add(profile);
 			profile = new Profile();
-		}else if(localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler.decode(""))){
+		}else if(localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler.decryptString(""))){
 			MyUser.getInstance(activity).setVip(content.toString());
 			MyUser.getInstance(activity).commitUser();
 		}

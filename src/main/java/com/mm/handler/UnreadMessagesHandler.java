@@ -74,25 +74,25 @@ public class UnreadMessagesHandler extends DefaultHandler {
 			throws SAXException {
 		super.endElement(uri, localName, qName);
 
-		if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setId(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setMessageDate(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setSenderFbId(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setMessageType(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			try {
 				// texts starting with the marker are kept as they are, the
 				// others are base64 encoded
-				if (!(content.toString().startsWith(PurchaseResultHandler$ProfileHandler
-						.decodeString(""))))
+				if (!(content.toString().startsWith(ProfileHandler$CityDetailHandler
+						.decryptString(""))))
 					message.setMessageText(GlobalFunctions
 							.base64decodeForMessageHandler(content.toString()));
 				else
@@ -101,17 +101,17 @@ public class UnreadMessagesHandler extends DefaultHandler {
 				e.printStackTrace();
 				message.setMessageText(content.toString());
 			}
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setSenderName(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setSenderId(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setSenderImage(content.toString());
-		} else if (localName.equalsIgnoreCase(PurchaseResultHandler$ProfileHandler
-				.decodeString(""))) {
+		} else if (localName.equalsIgnoreCase(ProfileHandler$CityDetailHandler
+				.decryptString(""))) {
 			message.setIsSent(false);
 			message.setIsRead(false);
 			messages.add(message);

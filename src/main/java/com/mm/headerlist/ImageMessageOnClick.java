@@ -13,30 +13,29 @@ import com.mm.utils.GlobalFunctions;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
-import unnamed.LoadFailure;
-import unnamed.LoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageMessageOnClick {
 	PhotoViewAttacher mAttacher;
 	MyMessageConversationActivity activity;
 	ImageLoader imageLoader;
-	DisplayOptions options;
+	DisplayImageOptions options;
 	RelativeLayout relImageMessageResizeable;
 	ImageView imgResizeableMessage;
 
 	public ImageMessageOnClick(MyMessageConversationActivity activity) {
 		this.activity = activity;
-		imageLoader = ImageLoader.a();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.loadingImageRes = 2130838948;
-		builder.emptyUriImageRes = 2130838948;
-		builder.failImageRes = 2130838948;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.considerExifParams = true;
+		imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(2130838948);
+		builder.showImageForEmptyUri(2130838948);
+		builder.showImageOnFail(2130838948);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
 
 		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		relImageMessageResizeable = (RelativeLayout) activity
@@ -46,8 +45,8 @@ public class ImageMessageOnClick {
 	}
 
 	public void loadImage(String url) {
-		imageLoader.a(url, imgResizeableMessage, options,
-				new LoadListener() {
+		imageLoader.displayImage(url, imgResizeableMessage, options,
+				new ImageLoadingListener() {
 
 					@Override
 					public void onLoadingCancelled(String arg0, View arg1) {
@@ -69,7 +68,7 @@ public class ImageMessageOnClick {
 
 					@Override
 					public void onLoadingFailed(String arg0, View arg1,
-							LoadFailure arg2) {
+							FailReason arg2) {
 					}
 
 					@Override
@@ -79,7 +78,7 @@ public class ImageMessageOnClick {
 		mAttacher = new PhotoViewAttacher(imgResizeableMessage);
 		relImageMessageResizeable.setClickable(true);
 		relImageMessageResizeable.setVisibility(View.VISIBLE);
-		ColorAnimation color = new ColorAnimation(activity, Color.parseColor(ColorLookup.unscramble("")), Color.parseColor(ColorLookup.unscramble("")), relImageMessageResizeable);
+		ColorAnimation color = new ColorAnimation(activity, Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), relImageMessageResizeable);
 		color.animate();
 	}
 

@@ -1,5 +1,6 @@
 package com.mm.headerlist;
 
+import com.mm.androidapp.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -33,9 +34,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TreeMap;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TestSectionedAdapter extends SectionedBaseAdapter{
 
@@ -73,14 +73,14 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 		this.senderProfile = senderProfile;
 		inflater = (LayoutInflater) activity.getSystemService(StringDecoder.decode(""));
 		imageLoader = ImageLoader.getInstance();
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.imageResOnLoading = R.drawable.para_bkgcon;
-		builder.imageResForEmptyUri = R.drawable.para_bkgcon;
-		builder.imageResOnFail =  R.drawable.para_bkgcon;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		builder.considerExifParams = true;
-		options = builder.setBitmapConfig(Bitmap.Config.RGB_565).build();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.para_bkgcon);
+		builder.showImageForEmptyUri(R.drawable.para_bkgcon);
+		builder.showImageOnFail(R.drawable.para_bkgcon);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
+		options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		databaseHelper = new MessageDatabaseHelper(activity);
 
 		init();
@@ -121,7 +121,7 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 		checkIfEmpty();
 	}
 
-	DisplayOptions options;
+	DisplayImageOptions options;
 	/**
 	 * Show the image enlarged in a dialog
 	 * @param imageUrl
@@ -172,10 +172,10 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
     	bean.setMessageText(message);
     	bean.setIsSent(true);
     	Calendar c = Calendar.getInstance();
-		SimpleDateFormat df = new SimpleDateFormat(TextDecoder.decode(""));
+		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(""));
 		String date = df.format(c.getTime());
     	bean.setMessageDate(date);
-    	bean.setId(TextDecoder.decode(""));
+    	bean.setId(StringDecoder.decode(""));
     	bean.setIsRead(true);
     	bean.setSenderFbId(senderProfile.getFacebookId());
     	bean.setSenderId(senderProfile.getId());
@@ -189,7 +189,7 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
     		beans = new TreeMap<Date, ArrayList<UserMessageBean>>();
     		ArrayList<UserMessageBean> listBean = new ArrayList<UserMessageBean>();
     		listBean.add(bean);
-    		 Date date2 = GlobalFunctions.convertStringToDate(GlobalFunctions.getCurrentDate(), TextDecoder.decode(""));
+    		 Date date2 = GlobalFunctions.convertStringToDate(GlobalFunctions.getCurrentDate(), StringDecoder.decode(""));
     		 beans.put(date2, listBean);
     		 headers.add(beans.get(date2));
     	}
@@ -380,9 +380,9 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 		LinearLayout layout = null;
 	    if (convertView == null) {
 	        LayoutInflater inflator = (LayoutInflater) parent.getContext().
-	            getSystemService(TextDecoder.decode(""));
+	            getSystemService(StringDecoder.decode(""));
 	        
-	        layout = (LinearLayout) inflator.inflate(com.mm.headerlist.R.layout.header, null);
+	        layout = (LinearLayout) inflator.inflate(R.layout.header, null);
 	    } else {
 	        layout = (LinearLayout) convertView;
 	    }
@@ -414,7 +414,7 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 
 			 // group the messages by their day
 			 for (int i = 0; i< listItems.size(); i++){
-				 date = GlobalFunctions.convertStringToDate(GlobalFunctions.getConvertDate(listItems.get(i).getMessageDate()), TextDecoder.decode(""));
+				 date = GlobalFunctions.convertStringToDate(GlobalFunctions.getConvertDate(listItems.get(i).getMessageDate()), StringDecoder.decode(""));
 				 if (beans.get(date) == null){
 					 beans.put(date, new ArrayList<UserMessageBean>());
 			 }
@@ -434,32 +434,32 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 		bean.setIsSent(true);
 		bean.setMessageText(text);
 		Calendar c = Calendar.getInstance();
-		SimpleDateFormat df = new SimpleDateFormat(TextDecoder.decode(""), Locale.ENGLISH);
+		SimpleDateFormat df = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH);
 		String date = df.format(c.getTime());
 
 		bean.setSenderId(senderProfile.getId());
 		bean.setSenderFbId(senderProfile.getFacebookId());
 		if (bean.getSenderImage().equals("")) {
-			bean.setSenderImage(TextDecoder.decode("") + bean.getSenderFbId() + TextDecoder.decode(""));
+			bean.setSenderImage(StringDecoder.decode("") + bean.getSenderFbId() + StringDecoder.decode(""));
 		}
 		senderProfile.setImage1(bean.getSenderImage());
 		bean.setMessageDate(date);
 		if (MyGenericApp.getInstance(activity).getIsSocketConnected()) {
 			bean.setId(System.currentTimeMillis()+"");
 		} else {
-			bean.setId(TextDecoder.decode(""));
+			bean.setId(StringDecoder.decode(""));
 		}		
 		MessageDatabaseHelper databaseHelper = new MessageDatabaseHelper(
 				activity);
 		databaseHelper.addMessage(bean, (MyUser.getInstance(activity))
-				.getId(), TextDecoder.decode(""));
+				.getId(), StringDecoder.decode(""));
 		long messageCount = databaseHelper.getMessageCountAll(bean.getSenderId(), (MyUser.getInstance(activity))
 				.getId());
 		
 		if (messageCount ==1){
 			Profile profile = new Profile();
 			if ((senderProfile.getProfileImage()).equals("")) {
-				senderProfile.setProfileImage(TextDecoder.decode("") + senderProfile.getFacebookId() + TextDecoder.decode(""));
+				senderProfile.setProfileImage(StringDecoder.decode("") + senderProfile.getFacebookId() + StringDecoder.decode(""));
 			} else {
 				profile.setProfileImage(senderProfile.getProfileImage());
 			}

@@ -33,8 +33,8 @@ public class AES256Cipher {
 
 	    	
 		IvParameterSpec ivSpec = new IvParameterSpec(iv);
-		SecretKeySpec newKey = new SecretKeySpec(key, DownloadAndSave$MyTabsCounter.decrypt(""));
-		Cipher cipher = Cipher.getInstance(DownloadAndSave$MyTabsCounter.decrypt(""));
+		SecretKeySpec newKey = new SecretKeySpec(key, DownloadAndSave.MyTabsCounter.decrypt(""));
+		Cipher cipher = Cipher.getInstance(DownloadAndSave.MyTabsCounter.decrypt(""));
 		cipher.init(Cipher.ENCRYPT_MODE, newKey, ivSpec);
 		return cipher.doFinal(decrypted);
 	}

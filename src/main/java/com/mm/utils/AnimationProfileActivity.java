@@ -1,5 +1,6 @@
 package com.mm.utils;
 
+import com.mm.androidapp.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  *
  */
 public class BadgePushUtils {
-	public static final String NB_BADGE_COUNT = PopupCoins$GlobalFunctions$StringDecryptor.decrypt("");
+	public static final String NB_BADGE_COUNT = StringDecryptor.decrypt("");
 	
 	Context context;
 	SharedPreferences prefs;

@@ -1,5 +1,6 @@
 package com.mm.utils;
 
+import com.mm.androidapp.R;
 import TouchListeners.OnTouchlistener;
 
 import android.app.Activity;

@@ -87,10 +87,10 @@ public class GalleryAndPhotoUtils {
 	public static Uri getPhotoFileUri(long currentTimeMillis) {
 		String name = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-				+ StringDecoder.decrypt("");
+				+ StringDecryptor.decrypt("");
 		File dirs = new File(name);
 		dirs.mkdirs();
-		String fileName = name + currentTimeMillis + StringDecoder.decrypt("");
+		String fileName = name + currentTimeMillis + StringDecryptor.decrypt("");
 		return Uri.fromFile(new File(fileName));
 	}
 
@@ -112,11 +112,11 @@ public class GalleryAndPhotoUtils {
 	public static void takePicFromCamera(Activity activity, long currentTimeMillis,int indexImage) {
 		String name = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-				+ StringCipher.decrypt("");
+				+ StringDecryptor.decrypt("");
 		File dirs = new File(name);
 		dirs.mkdirs();
 		File photo = null;
-		String fileName = name + currentTimeMillis + StringCipher.decrypt("");
+		String fileName = name + currentTimeMillis + StringDecryptor.decrypt("");
 		photo = new File(fileName);
 
 		if (activity instanceof UpdateProfileIntermediate) {
@@ -133,8 +133,8 @@ public class GalleryAndPhotoUtils {
 			e.printStackTrace();
 		}
 		Uri imgLocation = Uri.fromFile(photo);
-		Intent takePictureIntent = new Intent(StringCipher.decrypt(""));
-		takePictureIntent.putExtra(StringCipher.decrypt(""), imgLocation);
+		Intent takePictureIntent = new Intent(StringDecryptor.decrypt(""));
+		takePictureIntent.putExtra(StringDecryptor.decrypt(""), imgLocation);
 		try {
 			activity.startActivityForResult(takePictureIntent, TAKE_PICTURE);
 		} catch (ActivityNotFoundException e) {
@@ -177,9 +177,9 @@ public class GalleryAndPhotoUtils {
 
 	public static void takePictureFromGallery(Activity activity) {
 		try {
-			Intent intent = new Intent(StringDecoder.decrypt(""));
-			intent.putExtra(StringDecoder.decrypt(""), true);
-			intent.setType(StringDecoder.decrypt(""));
+			Intent intent = new Intent(StringDecryptor.decrypt(""));
+			intent.putExtra(StringDecryptor.decrypt(""), true);
+			intent.setType(StringDecryptor.decrypt(""));
 			activity.startActivityForResult(intent, PICK_FROM_FILE);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();

@@ -106,7 +106,7 @@ import javax.net.ssl.SSLContext;
 import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import unnamed.ByteArrayBody;
+import org.apache.http.entity.mime.content.ByteArrayBody;
 import unnamed.MultipartForm;
 
 public class GlobalFunctions {
@@ -126,8 +126,8 @@ public class GlobalFunctions {
 
     public static String formatDate(String strdate) {
         Date date = null;
-        SimpleDateFormat formatter = new SimpleDateFormat(SocialMedia.BadgePushUtils.decrypt(""));
-        SimpleDateFormat format = new SimpleDateFormat(SocialMedia.BadgePushUtils.decrypt(""));
+        SimpleDateFormat formatter = new SimpleDateFormat(SocialMedia$BadgePushUtils.decrypt(""));
+        SimpleDateFormat format = new SimpleDateFormat(SocialMedia$BadgePushUtils.decrypt(""));
         try {
             date = formatter.parse(strdate);
         } catch (ParseException e) {
@@ -162,7 +162,7 @@ public class GlobalFunctions {
 
         int dayDifference = 0;
         Date date1 = null, date2 = null;
-        DateFormat df = new SimpleDateFormat(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""), Locale.ENGLISH);
+        DateFormat df = new SimpleDateFormat(StringDecryptor.decrypt(""), Locale.ENGLISH);
         try {
             date1 = df.parse(firstDate);
         } catch (ParseException e) {
@@ -181,9 +181,9 @@ public class GlobalFunctions {
     }
 
     public static String getConvertDate(String date) {
-        DateFormat df = new SimpleDateFormat(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Locale.ENGLISH);
-        df.setTimeZone(TimeZone.getTimeZone(ExifUtil.SocialMedia.StringLookupOne.decrypt("")));
-        DateFormat df2 = new SimpleDateFormat(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Locale.ENGLISH);
+        DateFormat df = new SimpleDateFormat(StringLookupOne.decrypt(""), Locale.ENGLISH);
+        df.setTimeZone(TimeZone.getTimeZone(StringLookupOne.decrypt("")));
+        DateFormat df2 = new SimpleDateFormat(StringLookupOne.decrypt(""), Locale.ENGLISH);
         Date date1 = new Date();
         try {
             date1 = df.parse(date);
@@ -203,7 +203,7 @@ public class GlobalFunctions {
      */
     public static int getOrientation(Context context, Uri photoUri) {
         Cursor cursor = context.getContentResolver().query(photoUri,
-                new String[]{PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")}, null, null, null);
+                new String[]{StringDecryptor.decrypt("")}, null, null, null);
 
         if (cursor.getCount() != 1) {
             return -1;
@@ -219,7 +219,7 @@ public class GlobalFunctions {
                     .getTracker(MMApplication.TrackerName.APP_TRACKER);
             // Set screen name.
             // Where path is a String representing the screen name.
-            tracker.setScreenName(SocialMedia.BadgePushUtils.decrypt("") + screen);
+            tracker.setScreenName(SocialMedia$BadgePushUtils.decrypt("") + screen);
             // Send a screen view.
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
             GoogleAnalytics.getInstance(act.getBaseContext())
@@ -309,21 +309,21 @@ public class GlobalFunctions {
         int density = activity.getResources().getDisplayMetrics().densityDpi;
         switch (density) {
             case DisplayMetrics.DENSITY_LOW:
-                return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+                return StringLookupOne.decrypt("");
             case DisplayMetrics.DENSITY_MEDIUM:
-                return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+                return StringLookupOne.decrypt("");
             case DisplayMetrics.DENSITY_HIGH:
-                return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+                return StringLookupOne.decrypt("");
             case DisplayMetrics.DENSITY_XHIGH:
-                return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+                return StringLookupOne.decrypt("");
             default:
-                return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+                return StringLookupOne.decrypt("");
         }
     }
 
     public static boolean isSilentOrVibrate(Activity activity) {
         boolean silentOrvibrate = false;
-        AudioManager am = (AudioManager) activity.getSystemService(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+        AudioManager am = (AudioManager) activity.getSystemService(StringLookupOne.decrypt(""));
         switch (am.getRingerMode()) {
             case AudioManager.RINGER_MODE_SILENT:
                 silentOrvibrate = true;
@@ -354,9 +354,9 @@ public class GlobalFunctions {
         try {
             if (YoutubeUrl != null) {
                 Uri uri = Uri.parse(YoutubeUrl);
-                String videoId = uri.getQueryParameter(SocialMedia.BadgePushUtils.decrypt(""));
+                String videoId = uri.getQueryParameter(SocialMedia$BadgePushUtils.decrypt(""));
 
-                imageUrl = String.format(SocialMedia.BadgePushUtils.decrypt(""), videoId);
+                imageUrl = String.format(SocialMedia$BadgePushUtils.decrypt(""), videoId);
 
             }
 
@@ -392,8 +392,8 @@ public class GlobalFunctions {
 
             allowMockLocation = !Settings.Secure.getString(
                     activityGame.getContentResolver(),
-                    PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")).equals(
-                    PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                    StringDecryptor.decrypt("")).equals(
+                    StringDecryptor.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -444,7 +444,7 @@ public class GlobalFunctions {
 
     public static ProgressDialog assistanceDialog(Context context) {
         ProgressDialog dialog = ProgressDialog.show(context, "",
-                SocialMedia.BadgePushUtils.decrypt(""), true);
+                SocialMedia$BadgePushUtils.decrypt(""), true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -467,7 +467,7 @@ public class GlobalFunctions {
         try {
             return new String(Base64.decode(stringurl.getBytes(), 0,
                     stringurl.getBytes().length, Base64.NO_PADDING),
-                    SocialMedia.BadgePushUtils.decrypt(""));
+                    SocialMedia$BadgePushUtils.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -492,7 +492,7 @@ public class GlobalFunctions {
         try {
             decodedString = new String(Base64.decode(stringurl.getBytes(), 0,
                     stringurl.getBytes().length, Base64.URL_SAFE | Base64.NO_WRAP),
-                    SocialMedia.BadgePushUtils.decrypt(""));
+                    SocialMedia$BadgePushUtils.decrypt(""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -567,42 +567,42 @@ public class GlobalFunctions {
         ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
         ops.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), null)
-                .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), null).build());
+                .withValue(StringLookupOne.decrypt(""), null)
+                .withValue(StringLookupOne.decrypt(""), null).build());
 
         //------------------------------------------------------ Names
         if (!"".equals(displayName)) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                    .withValueBackReference(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), 0)
-                    .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), ExifUtil.SocialMedia.StringLookupOne.decrypt(""))
-                    .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), displayName).build());
+                    .withValueBackReference(StringLookupOne.decrypt(""), 0)
+                    .withValue(StringLookupOne.decrypt(""), StringLookupOne.decrypt(""))
+                    .withValue(StringLookupOne.decrypt(""), displayName).build());
 
             //------------------------------------------------------ Mobile Number
             if (phoneNumber != null) {
                 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
-                        .withValueBackReference(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), 0)
-                        .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), ExifUtil.SocialMedia.StringLookupOne.decrypt(""))
-                        .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), phoneNumber)
-                        .withValue(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
+                        .withValueBackReference(StringLookupOne.decrypt(""), 0)
+                        .withValue(StringLookupOne.decrypt(""), StringLookupOne.decrypt(""))
+                        .withValue(StringLookupOne.decrypt(""), phoneNumber)
+                        .withValue(StringLookupOne.decrypt(""), ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                         .build());
 
                 // Asking the Contact provider to create a new contact
                 try {
-                    activity.getContentResolver().applyBatch(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), ops);
-                    Toast.makeText(activity, ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
+                    activity.getContentResolver().applyBatch(StringLookupOne.decrypt(""), ops);
+                    Toast.makeText(activity, StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(activity, ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(activity, ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, StringLookupOne.decrypt(""), Toast.LENGTH_LONG).show();
         }
     }
 
     public static String getSimSerialNumber(Activity activity) {
-        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(StringLookupOne.decrypt(""));
         return telephonyManager.getSimSerialNumber();
 
     }
@@ -643,7 +643,7 @@ public class GlobalFunctions {
         String distalias = MyGenericApp.getInstance(activity).getDistanceUnit();
         double dist = Double.parseDouble(distance);
 
-        if (distalias.equalsIgnoreCase(SocialMedia.BadgePushUtils.decrypt(""))) {
+        if (distalias.equalsIgnoreCase(SocialMedia$BadgePushUtils.decrypt(""))) {
             if (dist <= 160.0) {
                 canAdd = true;
             }
@@ -762,7 +762,7 @@ public class GlobalFunctions {
         // the same thing should have been done for the search text
         String normalizedText = Normalizer
                 .normalize(originalText, Normalizer.Form.NFD)
-                .replaceAll(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""), "")
+                .replaceAll(StringDecryptor.decrypt(""), "")
                 .toLowerCase();
 
         int start = normalizedText.indexOf(search);
@@ -792,14 +792,14 @@ public class GlobalFunctions {
             byte[] params1 = Base64.encode(
                     AES256Cipher.AES_Encode(
                             new byte[16],
-                            PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")
+                            StringDecryptor.decrypt("")
                                     .getBytes(
-                                            PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")),
+                                            StringDecryptor.decrypt("")),
                             urlData
-                                    .getBytes(PopupCoins.GlobalFunctions.StringDecryptor
+                                    .getBytes(StringDecryptor
                                             .decrypt(""))), Base64.DEFAULT);
             String temp1 = new String(params1,
-                    PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                    StringDecryptor.decrypt(""));
             return temp1;
         } catch (Exception e) {
             e.printStackTrace();
@@ -810,17 +810,17 @@ public class GlobalFunctions {
     public static void shareEmail(Activity act, String subject, String textbody,
                                   String title) {
         Intent emailIntent = new Intent(
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                StringDecryptor.decrypt(""));
         emailIntent.putExtra(
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""),
-                new String[]{PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")});
+                StringDecryptor.decrypt(""),
+                new String[]{StringDecryptor.decrypt("")});
         emailIntent.putExtra(
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""),
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt("") + subject);
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt("") + subject);
         emailIntent.putExtra(
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
                 textbody);
-        emailIntent.setType(PopupCoins.GlobalFunctions.StringDecryptor
+        emailIntent.setType(StringDecryptor
                 .decrypt(""));
 
         ResolveInfo ri = null;
@@ -828,10 +828,10 @@ public class GlobalFunctions {
                 .queryIntentActivities(emailIntent, 0);
         for (ResolveInfo resinfo : resolveInfo) {
             if (resinfo.activityInfo.packageName
-                    .endsWith(PopupCoins.GlobalFunctions.StringDecryptor
+                    .endsWith(StringDecryptor
                             .decrypt(""))
                     || (resinfo.activityInfo.name.toLowerCase()
-                    .contains(PopupCoins.GlobalFunctions.StringDecryptor
+                    .contains(StringDecryptor
                             .decrypt("")))) {
                 ri = resinfo;
             }
@@ -845,16 +845,16 @@ public class GlobalFunctions {
     }
 
     public static void openFacebookPage(Activity act, String facebookPageID) {
-        String facebookUrl = PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")
+        String facebookUrl = StringDecryptor.decrypt("")
                 + facebookPageID;
         Intent facebookIntent = new Intent(
-                PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                StringDecryptor.decrypt(""));
         facebookIntent.setData(Uri.parse(facebookUrl));
         List<ResolveInfo>  olist = act.getPackageManager()
                 .queryIntentActivities(facebookIntent, PackageManager.MATCH_DEFAULT_ONLY);
         int size = (int)(olist.size());
         if (size == 0) {
-            facebookUrl = PopupCoins.GlobalFunctions.StringDecryptor
+            facebookUrl = StringDecryptor
                     .decrypt("")
                     + facebookPageID;
             facebookIntent.setData(Uri.parse(facebookUrl));
@@ -865,25 +865,25 @@ public class GlobalFunctions {
     public static void openTwitterPage(Activity act, String name, String Turl) {
         Intent intent = null;
         try {
-            act.getPackageManager().getPackageInfo(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), 0);
-            intent = new Intent(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Uri.parse(ExifUtil.SocialMedia.StringLookupOne.decrypt("") + name));
+            act.getPackageManager().getPackageInfo(StringLookupOne.decrypt(""), 0);
+            intent = new Intent(StringLookupOne.decrypt(""), Uri.parse(StringLookupOne.decrypt("") + name));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (Exception e) {
-            intent = new Intent(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), Uri.parse(ExifUtil.SocialMedia.StringLookupOne.decrypt("") + Turl));
+            intent = new Intent(StringLookupOne.decrypt(""), Uri.parse(StringLookupOne.decrypt("") + Turl));
         }
         act.startActivity(intent);
     }
 
     public static void openInstagramPage(Activity act, String userName) {
-        Uri uri = Uri.parse(ExifUtil.SocialMedia.StringLookupOne.decrypt("") + userName);
-        Intent likeIng = new Intent(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), uri);
-        likeIng.setPackage(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+        Uri uri = Uri.parse(StringLookupOne.decrypt("") + userName);
+        Intent likeIng = new Intent(StringLookupOne.decrypt(""), uri);
+        likeIng.setPackage(StringLookupOne.decrypt(""));
 
         if (isIntentAvailable(act.getApplicationContext(), likeIng)) {
             act.startActivity(likeIng);
         } else {
-            act.startActivity(new Intent(ExifUtil.SocialMedia.StringLookupOne.decrypt(""),
-                    Uri.parse(ExifUtil.SocialMedia.StringLookupOne.decrypt("") + userName)));
+            act.startActivity(new Intent(StringLookupOne.decrypt(""),
+                    Uri.parse(StringLookupOne.decrypt("") + userName)));
         }
     }
 
@@ -898,7 +898,7 @@ public class GlobalFunctions {
     public static boolean CheckNetwork(Context context) {
         boolean mobileDataEnabled = false;
         ConnectivityManager connManager = (ConnectivityManager)
-                context.getSystemService(SocialMedia.BadgePushUtils.decrypt(""));
+                context.getSystemService(SocialMedia$BadgePushUtils.decrypt(""));
         if (connManager != null) {
             NetworkInfo wifiNtw = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNtw = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -918,7 +918,7 @@ public class GlobalFunctions {
         InputMethodManager imm;
         try {
             imm = (InputMethodManager) act
-                    .getSystemService(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+                    .getSystemService(StringLookupOne.decrypt(""));
             View v = act.getCurrentFocus();
 
             imm.hideSoftInputFromWindow(v.getWindowToken(),
@@ -934,7 +934,7 @@ public class GlobalFunctions {
         InputMethodManager imm;
         try {
             imm = (InputMethodManager) act
-                    .getSystemService(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                    .getSystemService(StringDecryptor.decrypt(""));
             View v = act.getCurrentFocus();
 
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -947,7 +947,7 @@ public class GlobalFunctions {
     /*Get user country*/
     public static String getUserCountry(Context context) {
         try {
-            final TelephonyManager tm = (TelephonyManager) context.getSystemService(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+            final TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
             final String simCountry = tm.getSimCountryIso();
             if (simCountry != null && simCountry.length() == 2) {// SIM country code is available
                 return simCountry.toLowerCase(Locale.US);
@@ -983,7 +983,7 @@ public class GlobalFunctions {
         }
 
         int orientation = exifInterface.getAttributeInt(
-                ExifUtil.SocialMedia.StringLookupOne.decrypt(""),
+                StringLookupOne.decrypt(""),
                 ExifInterface.ORIENTATION_NORMAL);
 
         Matrix matrix = new Matrix();
@@ -1074,7 +1074,7 @@ public class GlobalFunctions {
 
     public static String PrintStream(InputStream is) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is,
-                SocialMedia.BadgePushUtils.decrypt("")));
+                SocialMedia$BadgePushUtils.decrypt("")));
         StringBuilder builder = new StringBuilder();
         String line;
         while ((line = reader.readLine()) != null) {
@@ -1087,7 +1087,7 @@ public class GlobalFunctions {
         MyTLSLSocketFactory socketFactory = null;
         SSLContext sslContext = null;
         try {
-            sslContext = SSLContext.getInstance(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+            sslContext = SSLContext.getInstance(StringDecryptor.decrypt(""));
         } catch (NoSuchAlgorithmException e) {
         }
         try {
@@ -1110,14 +1110,14 @@ public class GlobalFunctions {
             connection.setSSLSocketFactory(socketFactory.sslContext.getSocketFactory());
             connection.setReadTimeout(30000);
             connection.setConnectTimeout(30000);
-            connection.setRequestMethod(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+            connection.setRequestMethod(StringDecryptor.decrypt(""));
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
-            connection.setRequestProperty(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""),
-                    PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+            connection.setRequestProperty(StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt(""));
             if (form != null) {
-                connection.addRequestProperty(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""),
+                connection.addRequestProperty(StringDecryptor.decrypt(""),
                         String.valueOf(form.getContentLength()));
                 connection.addRequestProperty(form.getContentType().getName(), form.getContentType().getValue());
             }
@@ -1135,13 +1135,13 @@ public class GlobalFunctions {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return PopupCoins.GlobalFunctions.StringDecryptor.decrypt("");
+        return StringDecryptor.decrypt("");
     }
 
     public static Location getLocation(Context context) {
-        lm = (LocationManager) context.getSystemService(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+        lm = (LocationManager) context.getSystemService(StringDecryptor.decrypt(""));
         List<String> providers = lm.getProviders(true);
-        lm.requestSingleUpdate(PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""), new LocationListener() {
+        lm.requestSingleUpdate(StringDecryptor.decrypt(""), new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
             }
@@ -1173,27 +1173,27 @@ public class GlobalFunctions {
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = act.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{ExifUtil.SocialMedia.StringLookupOne.decrypt("")},
-                ExifUtil.SocialMedia.StringLookupOne.decrypt(""),
+                new String[]{StringLookupOne.decrypt("")},
+                StringLookupOne.decrypt(""),
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(ExifUtil.SocialMedia.StringLookupOne.decrypt("")));
+            int id = cursor.getInt(cursor.getColumnIndex(StringLookupOne.decrypt("")));
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else if (imageFile.exists()) {
             ContentValues values = new ContentValues();
-            values.put(ExifUtil.SocialMedia.StringLookupOne.decrypt(""), filePath);
+            values.put(StringLookupOne.decrypt(""), filePath);
             return act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         return null;
     }
 
     public static int getScreenHeight(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+        WindowManager wm = (WindowManager) context.getSystemService(StringLookupOne.decrypt(""));
         return wm.getDefaultDisplay().getHeight();
     }
 
     public static int getScreenWidth(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+        WindowManager wm = (WindowManager) context.getSystemService(StringLookupOne.decrypt(""));
         return wm.getDefaultDisplay().getWidth();
     }
 
@@ -1204,9 +1204,9 @@ public class GlobalFunctions {
             String temp2 = new String(
                     AES256Cipher.AES_Decode(
                             iv,
-                            SocialMedia.BadgePushUtils.decrypt("")
-                                    .getBytes(SocialMedia.BadgePushUtils.decrypt("")), params1),
-                    SocialMedia.BadgePushUtils.decrypt(""));
+                            SocialMedia$BadgePushUtils.decrypt("")
+                                    .getBytes(SocialMedia$BadgePushUtils.decrypt("")), params1),
+                    SocialMedia$BadgePushUtils.decrypt(""));
             return temp2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1253,14 +1253,14 @@ public class GlobalFunctions {
     }
 
     public static void noInternet(Activity act) {
-        Toast.makeText(act, SocialMedia.BadgePushUtils.decrypt(""),
+        Toast.makeText(act, SocialMedia$BadgePushUtils.decrypt(""),
                 Toast.LENGTH_SHORT).show();
     }
 
     public static void noInternetDialog(final Activity act, final View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
-        builder.setMessage(SocialMedia.BadgePushUtils.decrypt(""));
-        builder.setPositiveButton(SocialMedia.BadgePushUtils.decrypt(""),
+        builder.setMessage(SocialMedia$BadgePushUtils.decrypt(""));
+        builder.setPositiveButton(SocialMedia$BadgePushUtils.decrypt(""),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1272,7 +1272,7 @@ public class GlobalFunctions {
                         }
                     }
                 });
-        builder.setNegativeButton(SocialMedia.BadgePushUtils.decrypt(""),
+        builder.setNegativeButton(SocialMedia$BadgePushUtils.decrypt(""),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1287,7 +1287,7 @@ public class GlobalFunctions {
 
         Calendar calendar1 = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                SocialMedia.BadgePushUtils.decrypt(""));
+                SocialMedia$BadgePushUtils.decrypt(""));
         calendar1.add(Calendar.DAY_OF_YEAR, calcuatedDay);
         Date dateobj = new Date(calendar1.getTimeInMillis());
         return simpleDateFormat.format(dateobj);
@@ -1323,7 +1323,7 @@ public class GlobalFunctions {
             String packageName = context.getApplicationContext().getPackageName();
             packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             for (Signature signature : packageInfo.signatures) {
-                MessageDigest md = MessageDigest.getInstance(ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+                MessageDigest md = MessageDigest.getInstance(StringLookupOne.decrypt(""));
                 md.update(signature.toByteArray());
                 key = new String(Base64.encode(md.digest(), 0));
             }
@@ -1378,10 +1378,10 @@ public class GlobalFunctions {
         try {
             if (MyGenericApp.getInstance(act).getLanguageId() != 3)
                 myTypeface = Typeface.createFromAsset(act.getAssets(),
-                        ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+                        StringLookupOne.decrypt(""));
             else
                 myTypeface = Typeface.createFromAsset(act.getAssets(),
-                        ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+                        StringLookupOne.decrypt(""));
 
             if (txt != null && myTypeface != null)
                 txt.setTypeface(myTypeface);
@@ -1409,7 +1409,7 @@ public class GlobalFunctions {
         try {
 
             myTypeface = Typeface.createFromAsset(act.getAssets(),
-                    PopupCoins.GlobalFunctions.StringDecryptor.decrypt(""));
+                    StringDecryptor.decrypt(""));
 
             if (txt != null && myTypeface != null)
                 txt.setTypeface(myTypeface);
@@ -1440,7 +1440,7 @@ public class GlobalFunctions {
         try {
 
             myTypeface = Typeface.createFromAsset(act.getAssets(),
-                    ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+                    StringLookupOne.decrypt(""));
 
 
             if (txt != null && myTypeface != null)
@@ -1455,7 +1455,7 @@ public class GlobalFunctions {
         Typeface myTypeface;
         try {
             myTypeface = Typeface.createFromAsset(act.getAssets(),
-                    SocialMedia.BadgePushUtils.decrypt(""));
+                    SocialMedia$BadgePushUtils.decrypt(""));
 
             if (txt != null && myTypeface != null)
                 txt.setTypeface(myTypeface);
@@ -1535,7 +1535,7 @@ public class GlobalFunctions {
     public static void SetupTextView(View view, Activity act) {
         if (view instanceof TextView) {
             ((TextView) view).setTypeface(Typeface.createFromAsset(
-                    act.getAssets(), PopupCoins.GlobalFunctions.StringDecryptor.decrypt("")));
+                    act.getAssets(), StringDecryptor.decrypt("")));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View indexView = ((ViewGroup) view).getChildAt(i);
@@ -1545,7 +1545,7 @@ public class GlobalFunctions {
     }
 
     public static String GetSisoForDomains() {
-        return ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+        return StringLookupOne.decrypt("");
     }
 
     public static <String> void removeDuplicates(ArrayList<String> list) {
@@ -1587,7 +1587,7 @@ public class GlobalFunctions {
 
     public static String roundTwoDecimals(double value) {
         try {
-            return String.format(new Locale(SocialMedia.BadgePushUtils.decrypt("")), SocialMedia.BadgePushUtils.decrypt(""), value);
+            return String.format(new Locale(SocialMedia$BadgePushUtils.decrypt("")), SocialMedia$BadgePushUtils.decrypt(""), value);
         } catch (Exception e) {
             e.printStackTrace();
             return String.valueOf(value);

@@ -31,19 +31,19 @@ public class GoItPopup {
 
 	public String getPercentageString() {
 		SharedPreferences spPreferences = activity.getSharedPreferences(
-				EncodedStrings.decrypt(""), Context.MODE_PRIVATE);
-		String currentLanguage = spPreferences.getString(EncodedStrings.decrypt(""),
-				EncodedStrings.decrypt(""));
+				StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
+		String currentLanguage = spPreferences.getString(StringDecryptor.decrypt(""),
+				StringDecryptor.decrypt(""));
 		String creditString = "";
 		try {
 			float rating = (float) Float.valueOf(profile.getScore());
 			int calculatedRating = Math.round(rating);
 			if (calculatedRating < 50)
-				creditString = EncodedStrings.decrypt("") + currentLanguage;
+				creditString = StringDecryptor.decrypt("") + currentLanguage;
 			else if (calculatedRating >= 50 && calculatedRating < 70)
-				creditString = EncodedStrings.decrypt("") + currentLanguage;
+				creditString = StringDecryptor.decrypt("") + currentLanguage;
 			else
-				creditString = EncodedStrings.decrypt("") + currentLanguage;
+				creditString = StringDecryptor.decrypt("") + currentLanguage;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -77,12 +77,12 @@ public class GoItPopup {
 		GlobalFunctions.setFontBold(activity, tvTopic);
 		GlobalFunctions.setFont(activity, tvTitle);
 		Drawable d = null;
-		if (requestType.equals(EncodedStrings.decrypt(""))) {
+		if (requestType.equals(StringDecryptor.decrypt(""))) {
 			d = activity.getResources().getDrawable(R.drawable.gift_icon);
 			ivNotify.setImageDrawable(d);
 			tvTitle.setText(activity.getResources().getString(
 					R.string.send_new_request_title)
-					.replace(EncodedStrings.decrypt(""), ""));
+					.replace(StringDecryptor.decrypt(""), ""));
 			tvMessage.setText(activity.getResources().getString(
 					R.string.this_message_does_not_count_towards_your_credits));
 			tvTopic.setText(profile.getName());
@@ -91,14 +91,14 @@ public class GoItPopup {
 			tvCredit
 					.setText("" + MyGenericApp.getInstance(activity)
 							.getRequestCost(calculatedRating, isShortChat));
-		} else if (requestType.equals(EncodedStrings.decrypt(""))) {
+		} else if (requestType.equals(StringDecryptor.decrypt(""))) {
 			d = activity.getResources().getDrawable(R.drawable.ic_message_big);
 			ivNotify.setImageDrawable(d);
 			tvTitle.setText(activity.getResources().getString(
 					R.string.send_new_message_title));
 			tvMessage.setText(activity.getResources().getString(
 					R.string.send_new_message_message_line1)
-					+ EncodedStrings.decrypt("")
+					+ StringDecryptor.decrypt("")
 					+ activity
 							.getResources()
 							.getString(
@@ -106,7 +106,7 @@ public class GoItPopup {
 			tvTopic.setText(profile.getName());
 			tvCredit
 					.setText("" + MyGenericApp.getInstance(activity).getMessageCost());
-		} else if (requestType.equals(EncodedStrings.decrypt(""))) {
+		} else if (requestType.equals(StringDecryptor.decrypt(""))) {
 			layout.setVisibility(View.INVISIBLE);
 			d = activity.getResources().getDrawable(R.drawable.ic_favorite_big);
 			ivNotify.setImageDrawable(d);
@@ -114,7 +114,7 @@ public class GoItPopup {
 					R.string.send_new_message_title));
 			tvMessage.setText(activity.getResources().getString(
 					R.string.send_gift_competition_message_line1)
-					+ EncodedStrings.decrypt("")
+					+ StringDecryptor.decrypt("")
 					+ activity
 							.getResources()
 							.getString(

@@ -43,14 +43,14 @@ import org.json.JSONArray;
 
 public abstract class SocialMedia extends FragmentActivity implements
 		View.OnClickListener {
-	private static final String PENDING_PUBLISH_KEY = ExifUtil$SocialMedia$11.decrypt("");
+	private static final String PENDING_PUBLISH_KEY = StringDecryptor.decrypt("");
 
 	protected Activity activity = this;
 	private SharedPreferences preferences;
-	public static final String SHARETAG = ExifUtil$SocialMedia$11.decrypt("");
-	public static final String RATETAG = ExifUtil$SocialMedia$11.decrypt("");
-	public static final String ALL_READY_SIGNED_IN_KEY = ExifUtil$SocialMedia$11.decrypt("");
-	public static final String REQUESTTAG = ExifUtil$SocialMedia$11.decrypt("");
+	public static final String SHARETAG = StringDecryptor.decrypt("");
+	public static final String RATETAG = StringDecryptor.decrypt("");
+	public static final String ALL_READY_SIGNED_IN_KEY = StringDecryptor.decrypt("");
+	public static final String REQUESTTAG = StringDecryptor.decrypt("");
 	
 	
 	public boolean signed_in;
@@ -77,9 +77,9 @@ public abstract class SocialMedia extends FragmentActivity implements
 
 	// Facebook publish permissions
 	protected static final List<String> PERMISSIONS = Arrays.asList(
-			ExifUtil$SocialMedia$11.decrypt(""), ExifUtil$SocialMedia$11.decrypt(""),
-			ExifUtil$SocialMedia$11.decrypt(""), ExifUtil$SocialMedia$11.decrypt(""),
-			ExifUtil$SocialMedia$11.decrypt(""));
+			StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+			StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+			StringDecryptor.decrypt(""));
 	public final static int TWITTER_CALLBACK = 31;
 	Bundle bundle;
 	String albumId;
@@ -93,7 +93,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
 
@@ -114,7 +114,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// For scenarios where the main activity is launched and user
 		// session is not null, the session state change notification
@@ -152,7 +152,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 		Session session = Session.getActiveSession();
 		List<String> permissions = session.getPermissions();
 		if (resultCode == Activity.RESULT_OK) {
-			if (!isSubsetOf(Arrays.asList(DownloadAndSave$MyTabsCounter.decrypt("")), permissions)) {
+			if (!isSubsetOf(Arrays.asList(DownloadAndSave.MyTabsCounter.decrypt("")), permissions)) {
 				pendingPublishReauthorization = false;
 				if (activity instanceof ShareProfile)
 					activity.finish();
@@ -212,11 +212,11 @@ public abstract class SocialMedia extends FragmentActivity implements
 					List<GraphUser> results = getResults(response);
 					for (int i = 0; i < results.size(); i++) {
 						GraphUser result = results.get(i);
-						if (result.getProperty(ExifUtil$SocialMedia$11.decrypt("")) != null) {
+						if (result.getProperty(StringDecryptor.decrypt("")) != null) {
 							x++;
-							friendsID += ExifUtil$SocialMedia$11.decrypt("") + result.getId()
-									+ ExifUtil$SocialMedia$11.decrypt("")
-									+ ExifUtil$SocialMedia$11.decrypt("");
+							friendsID += StringDecryptor.decrypt("") + result.getId()
+									+ StringDecryptor.decrypt("")
+									+ StringDecryptor.decrypt("");
 						}
 					}
 					if (friendsID.length() > 1)
@@ -289,11 +289,11 @@ public abstract class SocialMedia extends FragmentActivity implements
 					GlobalFunctions.noInternetDialog(activity, retryView);
 			}
 		} else {
-			LocalyticsUtils.addEvent(DownloadAndSave$MyTabsCounter.decrypt(""));
+			LocalyticsUtils.addEvent(DownloadAndSave.MyTabsCounter.decrypt(""));
 			if (state.isOpened()) {
 				if (!signed_in) {
 					preferences.edit()
-							.putBoolean(DownloadAndSave$MyTabsCounter.decrypt(""), true)
+							.putBoolean(DownloadAndSave.MyTabsCounter.decrypt(""), true)
 							.commit();
 					signed_in = true;
 					Request.executeMeRequestAsync(session,
@@ -336,7 +336,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 				}
 			} else if (state.isClosed()) {
 				preferences.edit()
-						.putBoolean(DownloadAndSave$MyTabsCounter.decrypt(""), false).commit();
+						.putBoolean(DownloadAndSave.MyTabsCounter.decrypt(""), false).commit();
 				signed_in = false;
 			}
 		}
@@ -397,7 +397,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 						}
 					});
 			Bundle parameters = request.getParameters();
-			parameters.putString(PopupCoins$GlobalFunctions$1.decrypt(""), caption);
+			parameters.putString(StringDecryptor.decrypt(""), caption);
 			request.setParameters(parameters);
 			request.executeAsync();
 		}
@@ -425,7 +425,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 						}
 					});
 			Bundle parameters = request.getParameters();
-			parameters.putString(PopupCoins$GlobalFunctions$1.decrypt(""), caption);
+			parameters.putString(StringDecryptor.decrypt(""), caption);
 			request.setParameters(parameters);
 			request.executeAsync();
 		} else {
@@ -459,20 +459,20 @@ public abstract class SocialMedia extends FragmentActivity implements
 				// we get here
 				if (bundle == null)
 					bundle = new Bundle();
-				if (bundle.getByteArray(DownloadAndSave$MyTabsCounter.decrypt("")) != null) {
-					bundle.putByteArray(DownloadAndSave$MyTabsCounter.decrypt(""),
-							bundle.getByteArray(DownloadAndSave$MyTabsCounter.decrypt("")));
-					bundle.putString(DownloadAndSave$MyTabsCounter.decrypt(""),
-							DownloadAndSave$MyTabsCounter.decrypt(""));
+				if (bundle.getByteArray(DownloadAndSave.MyTabsCounter.decrypt("")) != null) {
+					bundle.putByteArray(DownloadAndSave.MyTabsCounter.decrypt(""),
+							bundle.getByteArray(DownloadAndSave.MyTabsCounter.decrypt("")));
+					bundle.putString(DownloadAndSave.MyTabsCounter.decrypt(""),
+							DownloadAndSave.MyTabsCounter.decrypt(""));
 				}
-				bundle.putString(DownloadAndSave$MyTabsCounter.decrypt(""), activity.getResources()
+				bundle.putString(DownloadAndSave.MyTabsCounter.decrypt(""), activity.getResources()
 						.getString(R.string.app_name));
 
-				bundle.putString(DownloadAndSave$MyTabsCounter.decrypt(""),
-						DownloadAndSave$MyTabsCounter.decrypt(""));
+				bundle.putString(DownloadAndSave.MyTabsCounter.decrypt(""),
+						DownloadAndSave.MyTabsCounter.decrypt(""));
 				bundle.putString(
-						DownloadAndSave$MyTabsCounter.decrypt(""),
-						DownloadAndSave$MyTabsCounter.decrypt(""));
+						DownloadAndSave.MyTabsCounter.decrypt(""),
+						DownloadAndSave.MyTabsCounter.decrypt(""));
 				WebDialog.FeedDialogBuilder feedDialogBuilder = new WebDialog.FeedDialogBuilder(
 						activity, Session.getActiveSession(), bundle);
 				feedDialogBuilder
@@ -485,7 +485,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 									// When the story is posted, echo the success
 									// and the post Id.
 									final String postId = values
-											.getString(PopupCoins$GlobalFunctions$1.decrypt(""));
+											.getString(StringDecryptor.decrypt(""));
 
 									if (postId != null)
 										onFacebookShare(postId);
@@ -521,15 +521,15 @@ public abstract class SocialMedia extends FragmentActivity implements
 				session.refreshPermissions();
 				List<String> permissions = session.getPermissions();
 
-				if (!isSubsetOf(Arrays.asList(ExifUtil$SocialMedia$11.decrypt("")), permissions)) {
+				if (!isSubsetOf(Arrays.asList(StringDecryptor.decrypt("")), permissions)) {
 					pendingPublishReauthorization = true;
 					Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(
-							activity, Arrays.asList(ExifUtil$SocialMedia$11.decrypt("")));
+							activity, Arrays.asList(StringDecryptor.decrypt("")));
 					session.requestNewPublishPermissions(newPermissionsRequest);
 					return;
 				}
 
-				Request request = new Request(session, ExifUtil$SocialMedia$11.decrypt(""), this.bundle,
+				Request request = new Request(session, StringDecryptor.decrypt(""), this.bundle,
 						HttpMethod.POST, new Request.Callback() {
 							@Override
 							public void onCompleted(Response response) {
@@ -559,7 +559,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 		} else {
 
 			Session sessions = Session.getActiveSession();
-			new Request(sessions, ExifUtil$SocialMedia$11.decrypt(""), null,
+			new Request(sessions, StringDecryptor.decrypt(""), null,
 					HttpMethod.GET, new Request.Callback() {
 						@Override
 						public void onCompleted(Response response) {
@@ -577,9 +577,9 @@ public abstract class SocialMedia extends FragmentActivity implements
 		} else {
 			this.albumId = "";
 			Session sessions = Session.getActiveSession();
-			new Request(sessions, ExifUtil$SocialMedia$11.decrypt("")
+			new Request(sessions, StringDecryptor.decrypt("")
 					+ album_id
-					+ ExifUtil$SocialMedia$11.decrypt(""), null, HttpMethod.GET,
+					+ StringDecryptor.decrypt(""), null, HttpMethod.GET,
 					new Request.Callback() {
 						@Override
 						public void onCompleted(Response response) {
@@ -611,11 +611,11 @@ public abstract class SocialMedia extends FragmentActivity implements
 			if (v.getTag() instanceof String) {
 				String tag = (String) v.getTag();
 
-				if (tag.equalsIgnoreCase(PopupCoins$GlobalFunctions$1.decrypt("")))
+				if (tag.equalsIgnoreCase(StringDecryptor.decrypt("")))
 					publishStory(bundle);
-				else if (tag.equalsIgnoreCase(PopupCoins$GlobalFunctions$1.decrypt("")))
+				else if (tag.equalsIgnoreCase(StringDecryptor.decrypt("")))
 					Rate();
-				else if (tag.equalsIgnoreCase(PopupCoins$GlobalFunctions$1.decrypt("")))
+				else if (tag.equalsIgnoreCase(StringDecryptor.decrypt("")))
 					sendRequestDialog(activity);
 			}
 		}
@@ -646,7 +646,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 			if (session != null) {
 				Bundle params = new Bundle();
 				params.putString(
-						PopupCoins$GlobalFunctions$1.decrypt(""),
+						StringDecryptor.decrypt(""),
 						act.getResources().getString(R.string.app_name));
 				WebDialog.RequestsDialogBuilder feedDialogBuilder = new WebDialog.RequestsDialogBuilder(
 						act, Session.getActiveSession(), params);

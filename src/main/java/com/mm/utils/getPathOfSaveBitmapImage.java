@@ -11,9 +11,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * <b>getPathOfSaveBitmapImage</b> is a Java class that converts a base-64 string to a Bitmap and saves it
@@ -24,7 +23,7 @@ public class getPathOfSaveBitmapImage {
 	  Activity activity;
 	  String Path,encodedBitmap, Filename;
 	  ImageView image;
-	  DisplayOptions options;
+	  DisplayImageOptions options;
 	  ImageLoader imageLoader;
 	  RelativeLayout.LayoutParams params;
 	  View convertView;
@@ -44,13 +43,13 @@ public class getPathOfSaveBitmapImage {
 		Filename=c_id;
 		this.convertView=view;
 		imageLoader=ImageLoader.getInstance();
-		DisplayOptionsBuilder builder=new DisplayOptionsBuilder();
-		builder.loadingImageRes=2130838948;
-		builder.emptyUriImageRes=2130838948;
-		builder.failureImageRes=2130838948;
-		builder.cacheInMemory=true;
-		builder.cacheOnDisk=true;
-		builder.considerExifParams=true;
+		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(2130838948);
+		builder.showImageForEmptyUri(2130838948);
+		builder.showImageOnFail(2130838948);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.considerExifParams(true);
 		options=builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
@@ -77,12 +76,12 @@ public class getPathOfSaveBitmapImage {
 		 
 	
 		 String storeDirectory = Environment.getExternalStoragePublicDirectory(
-			        Environment.DIRECTORY_PICTURES).toString() +ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+			        Environment.DIRECTORY_PICTURES).toString() +StringLookupOne.decrypt("");
 		 File store = new File(storeDirectory);
 		 store.mkdirs();
-		 String cleanName=Filename.replaceAll(ExifUtil.SocialMedia.StringLookupOne.decrypt(""),ExifUtil.SocialMedia.StringLookupOne.decrypt(""));
+		 String cleanName=Filename.replaceAll(StringLookupOne.decrypt(""),StringLookupOne.decrypt(""));
 			
-		 String imageName = storeDirectory +cleanName+ ExifUtil.SocialMedia.StringLookupOne.decrypt("");
+		 String imageName = storeDirectory +cleanName+ StringLookupOne.decrypt("");
 		 file = new File(imageName);
 	    if(file.exists()){
 	       if(file.delete()){

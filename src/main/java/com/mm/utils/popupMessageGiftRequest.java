@@ -58,11 +58,11 @@ public class popupMessageGiftRequest {
 			Fragment f=((HomeActivity)activity).getCurrentFragment();
 			
 			if(f instanceof NearestFragment){
-				((NearestFragment) f).getCardContainer().getCurrentCard().setRequestSent(true);
-				new SendFriendRequestMessageGift(activity, p, SocialMedia.BadgePushUtils.decrypt(""),message).execute();
+				((NearestFragment) f).getCardContainer().getSelectedView().setActivated(true);
+				new SendFriendRequestMessageGift(activity, p, SocialMedia$BadgePushUtils.decrypt(""),message).execute();
 				new CoinsUtils(activity).decrementCoins(MyGenericApp.getInstance(activity).getMessageCost(),true, p, false);	
 			}else if(f instanceof OnFireFragment){
-				new SendFriendRequestMessageGift(activity, p, SocialMedia.BadgePushUtils.decrypt(""),message).execute();
+				new SendFriendRequestMessageGift(activity, p, SocialMedia$BadgePushUtils.decrypt(""),message).execute();
 				new CoinsUtils(activity).decrementCoins(MyGenericApp.getInstance(activity).getMessageCost(),false, p, true);	
 			}
 			
@@ -82,11 +82,11 @@ public class popupMessageGiftRequest {
 			Fragment f=((HomeActivity)activity).getCurrentFragment();
 			
 			if(f instanceof NearestFragment){
-				((NearestFragment) f).getCardContainer().getCurrentCard().setRequestSent(true);
-				new SendFriendRequestMessageGift(activity, p, ExifUtil.SocialMedia.StringLookupOne.decrypt(""),bean.id).execute();
+				((NearestFragment) f).getCardContainer().getSelectedView().setActivated(true);
+				new SendFriendRequestMessageGift(activity, p, StringLookupOne.decrypt(""),bean.id).execute();
 				new CoinsUtils(activity).decrementCoins(Integer.parseInt(bean.coins),true, p, false);	
 			}else if(f instanceof OnFireFragment){
-				new SendFriendRequestMessageGift(activity, p, ExifUtil.SocialMedia.StringLookupOne.decrypt(""),bean.id).execute();
+				new SendFriendRequestMessageGift(activity, p, StringLookupOne.decrypt(""),bean.id).execute();
 				new CoinsUtils(activity).decrementCoins(Integer.parseInt(bean.coins),true, p, true);	
 			}
 			
@@ -152,10 +152,10 @@ public class popupMessageGiftRequest {
 				
 				if(s.toString().equals("")){
 					send.setEnabled(false);
-					send.setTextColor(Color.parseColor(SocialMedia.BadgePushUtils.decrypt("")));
+					send.setTextColor(Color.parseColor(SocialMedia$BadgePushUtils.decrypt("")));
 				}else{
 					send.setEnabled(true);
-					send.setTextColor(Color.parseColor(SocialMedia.BadgePushUtils.decrypt("")));
+					send.setTextColor(Color.parseColor(SocialMedia$BadgePushUtils.decrypt("")));
 				}
 			}
 			

@@ -47,26 +47,26 @@ public class CommitImage extends AsyncTask<Void, Void, Void> {
 				values = new Object[5];
 				JSONObject jsonObject = new JSONObject(original.toString());
 				
-				if (jsonObject.has(JsonBean.SocketVars.decodeString(""))) {
+				if (jsonObject.has(JsonBean$SocketVars.decodeString(""))) {
 					values[MESSAGE_RECEIVED] = jsonObject
-							.getString(JsonBean.SocketVars.decodeString(""));
+							.getString(JsonBean$SocketVars.decodeString(""));
 				}
 
-				if (jsonObject.has(JsonBean.SocketVars.decodeString(""))) {
+				if (jsonObject.has(JsonBean$SocketVars.decodeString(""))) {
 					values[RECEIVER_ID] = jsonObject
-							.getString(JsonBean.SocketVars.decodeString(""));
+							.getString(JsonBean$SocketVars.decodeString(""));
 				}
-                if (jsonObject.has(JsonBean.SocketVars.decodeString(""))) {
+                if (jsonObject.has(JsonBean$SocketVars.decodeString(""))) {
 					values[SENDER_ID] = jsonObject
-							.getString(JsonBean.SocketVars.decodeString(""));
+							.getString(JsonBean$SocketVars.decodeString(""));
 				}
-                if (jsonObject.has(JsonBean.SocketVars.decodeString(""))) {
+                if (jsonObject.has(JsonBean$SocketVars.decodeString(""))) {
 					values[SENDERMSG_ID] = jsonObject
-							.getString(JsonBean.SocketVars.decodeString(""));
+							.getString(JsonBean$SocketVars.decodeString(""));
 				}
-                if (jsonObject.has(JsonBean.SocketVars.decodeString(""))) {
+                if (jsonObject.has(JsonBean$SocketVars.decodeString(""))) {
 					values[TIMESTAMP] = jsonObject
-							.getString(JsonBean.SocketVars.decodeString(""));
+							.getString(JsonBean$SocketVars.decodeString(""));
 				}
 				
 			} catch (Exception ex) {
@@ -97,7 +97,7 @@ private UserMessageBean commitImage(){
 	messageBean.setMessageText(messageReceived);
 	messageBean.setMessageDate(obj.convertStringToLocalDate(timestamp));
 	
-	messageBean.setId(JsonBean.SocketVars.decodeString(""));
+	messageBean.setId(JsonBean$SocketVars.decodeString(""));
 	messageBean.setSenderId(senderId);
 	
 	return messageBean;	

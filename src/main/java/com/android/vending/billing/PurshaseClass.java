@@ -11,7 +11,7 @@ import com.mm.Billing.Purchase;
 
 public class PurshaseClass {
 
-	public static final String Public_Key = IInAppBillingService.IInAppBillingService.G("");
+	public static final String Public_Key = com.mm.websocket.JsonBean$SocketVars.decodeString("");
 
 	Activity activity;
 	public IabHelper mHelper;
@@ -25,7 +25,7 @@ public class PurshaseClass {
 		activity = act;
 		isSub = check;
 
-		mHelper = new IabHelper(activity, IInAppBillingService.IInAppBillingService.G(""));
+		mHelper = new IabHelper(activity, com.mm.websocket.JsonBean$SocketVars.decodeString(""));
 		mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
 			public void onIabSetupFinished(IabResult result) 
 			{
@@ -56,7 +56,7 @@ public class PurshaseClass {
 		}
 
 		if(!show)
-			Toast.makeText(activity, IInAppBillingService.IInAppBillingService.G(""), Toast.LENGTH_SHORT).show(); 
+			Toast.makeText(activity, com.mm.websocket.JsonBean$SocketVars.decodeString(""), Toast.LENGTH_SHORT).show(); 
 	}
 
 	boolean startSetupfinished=false;
@@ -106,7 +106,7 @@ public class PurshaseClass {
 		public void onQueryInventoryFinished(IabResult result, Inventory inventory) 
 		{
 			if (result.isFailure()) {
-				Toast.makeText(activity, IInAppBillingService.IInAppBillingService.G(""), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, com.mm.websocket.JsonBean$SocketVars.decodeString(""), Toast.LENGTH_SHORT).show();
 				HideDialog(dialog,true);
 			}
 			else {
@@ -129,7 +129,7 @@ public class PurshaseClass {
 		public void onConsumeFinished(Purchase purchase, IabResult result) {
 
 			if (!result.isSuccess()) {
-				Toast.makeText(activity, IInAppBillingService.IInAppBillingService.G(""), Toast.LENGTH_SHORT).show(); 
+				Toast.makeText(activity, com.mm.websocket.JsonBean$SocketVars.decodeString(""), Toast.LENGTH_SHORT).show(); 
 			}
 			startSetupfinished=true;
 		}

@@ -1,0 +1,20 @@
+package com.mm.androidapp;
+
+/**
+ * The browse page of HomeActivity: the cards of people nearby (type 0) or
+ * near a travel place (type 2, with its longitude and latitude). The page
+ * itself is CardContainerFragment.
+ */
+public class NearestFragment extends CardContainerFragment {
+
+	public NearestFragment() {
+	}
+
+	public NearestFragment(HomeActivity activity, int type) {
+		super(activity, type);
+	}
+
+	public NearestFragment(HomeActivity activity, int type, String travelLongitude, String travelLatitude) {
+		super(activity, type, travelLongitude, travelLatitude);
+	}
+}

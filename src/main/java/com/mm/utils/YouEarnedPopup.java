@@ -1,0 +1,54 @@
+package com.mm.utils;
+
+import TouchListeners.OnTouchlistener;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.R;
+import com.mm.bean.MyGenericApp;
+
+/**
+ * Tells the user how many coins were earned since the last visit
+ * (MyGenericApp.getEarnedCoins(); HomeActivity resets it after showing).
+ */
+public class YouEarnedPopup {
+	HomeActivity activity;
+
+	public YouEarnedPopup(HomeActivity act) {
+		this.activity = act;
+	}
+
+	public void showPopup() {
+
+		final Dialog dialog = new Dialog(activity);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.you_earned_dialog);
+		dialog.getWindow().setLayout(GlobalFunctions.getScreenWidth(activity)*9/10, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+		TextView txtYouEarned = (TextView) dialog.findViewById(R.id.txtYouEarned);
+		TextView txtYouEarnedCoins = (TextView) dialog.findViewById(R.id.txtYouEarnedCoins);
+		TextView btnYouEarnedOk = (TextView) dialog.findViewById(R.id.btnYouEarnedOk);
+
+		GlobalFunctions.setFontBold(activity, txtYouEarned);
+		GlobalFunctions.setFontBold(activity, txtYouEarnedCoins);
+		GlobalFunctions.setFontBold(activity, btnYouEarnedOk);
+
+		txtYouEarnedCoins.setText(MyGenericApp.getInstance(activity).getEarnedCoins() + " "
+				+ activity.getResources().getString(R.string.you_earned_coins));
+
+		btnYouEarnedOk.setOnTouchListener(new OnTouchlistener(btnYouEarnedOk));
+		btnYouEarnedOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+
+		dialog.show();
+	}
+}

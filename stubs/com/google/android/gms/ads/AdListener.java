@@ -1,0 +1,11 @@
+// Stand-in for com.google.android.gms.ads.AdListener of Google Play services (no ad service
+// here: a listener only ever hears onAdFailedToLoad).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdOpened() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
