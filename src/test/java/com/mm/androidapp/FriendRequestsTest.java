@@ -1,0 +1,50 @@
+package com.mm.androidapp;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.mm.async.GetFriendsRequestAsync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestsTest {
+
+    /**
+     * Friend requests: the page stops at the header HomeActivity never finished (searchimage is set after
+     * the tab bar's hidden colour); the first-page task it starts stops at getSystemService("") in
+     * onPreExecute, so no request is sent and no list, popup or accept/refuse-all menu is built.
+     */
+    @Test
+    public void requestsPageAndItsFirstPageTaskStopBeforeAnyRequest() {
+        ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
+        FriendRequestListFragment requests = HomeActivityTest.show(home, new FriendRequestListFragment());
+        try {
+            home.start();
+            fail("the friend requests page got its header");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
+        }
+
+        ListView list = new ListView(home.get());
+        GetFriendsRequestAsync firstPage = new GetFriendsRequestAsync(home.get(), list, new View(home.get()),
+                requests.start, requests.end, true, requests, requests.requestList, false, true);
+        try {
+            firstPage.execute();
+            fail("the first page went past its footer inflater");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.async.GetFriendsRequestAsync", "onPreExecute");
+        }
+        assertTrue(firstPage.isRunning);
+        assertNull(list.getAdapter());
+        assertNull(requests.mActionMode);
+    }
+}

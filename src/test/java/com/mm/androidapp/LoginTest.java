@@ -1,0 +1,159 @@
+package com.mm.androidapp;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+import com.mm.utils.SocialInsta;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Log in with Facebook, Instagram or e-mail, reset password, resend verification.
+ * The network check asks getSystemService("") (null), so every button that checks the network
+ * shows the no-network dialog; the e-mail button reads a boolean under the preference key ""
+ * that MyUser has just filled with its JSON, so the e-mail forms never open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    // a new process: the app's preference singletons start empty (and are left empty after)
+    @Before
+    @After
+    public void freshProcess() throws Exception {
+        for (Field field : new Field[] { MyGenericApp.class.getDeclaredField("genericApp"),
+                MyUser.class.getDeclaredField("myuser") }) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Test
+    public void facebookAndInstagramStopAtNoNetworkDialog() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.btnLoginFB).performClick();
+        AlertDialog noNetwork = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(noNetwork.isShowing());
+        assertEquals("", shadowOf(noNetwork).getMessage().toString());
+        assertNull(login.dialog);
+        assertEquals(SessionState.CREATED, Session.getActiveSession().getState());
+
+        login.findViewById(R.id.btnLoginINSTA).performClick();
+        assertNotSame(noNetwork, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new SocialInsta(login).getSession().prefs.getAll().isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emailButtonStopsAtRegisteredFlagUnderSharedKey() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        try {
+            login.findViewById(R.id.btnLoginEMAIL).performClick();
+            fail("the e-mail button read a boolean under the shared key");
+        } catch (ClassCastException expected) {
+        }
+        assertTrue(login.mMyLoginLayoutChangeUtils.isLoginAllViewShown);
+        assertFalse(login.findViewById(R.id.linSignInEmail).isShown());
+    }
+
+    // The sign-in form is joined in onCreate while hidden; its listeners are what the e-mail
+    // screens would run: sign in and register check the network before the fields, and the
+    // reset link sends nothing for an empty e-mail.
+    @Test
+    public void emailFormsNeedNetworkAndResetStopsAtHiddenCharset() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.btnSignInEmail).performClick();
+        Dialog signInNoNetwork = ShadowDialog.getLatestDialog();
+        assertTrue(signInNoNetwork.isShowing());
+        login.findViewById(R.id.txtGoToRegister).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.linRegisterEmail).getVisibility());
+        ((EditText) login.findViewById(R.id.edtRegisterEmail)).setText("me@localhost");
+        ((EditText) login.findViewById(R.id.edtRegisterPassword)).setText("secret");
+        login.findViewById(R.id.btnRegisterEmail).performClick();
+        Dialog registerNoNetwork = ShadowDialog.getLatestDialog();
+        assertNotSame(signInNoNetwork, registerNoNetwork);
+
+        ((EditText) login.findViewById(R.id.edtSignInEmail)).setText("");
+        login.findViewById(R.id.txtForgotPassword).performClick();
+        assertSame(registerNoNetwork, ShadowDialog.getLatestDialog());
+
+        ((EditText) login.findViewById(R.id.edtSignInEmail)).setText("me@localhost");
+        login.findViewById(R.id.txtForgotPassword).performClick();
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.loading), shadowOf(loading).getMessage().toString());
+        AlertDialog retry = waitForAlertAfter(loading);
+        assertEquals("", shadowOf(retry).getMessage().toString());
+        assertFalse(loading.isShowing());
+    }
+
+    // The verification row of SettingsFragment calls implementResendListeners; in the app that
+    // row is never joined (HomeActivity and SettingsFragment stop earlier at hidden strings).
+    @Test
+    public void resendVerificationStopsAtHiddenCharsetWithRetryDialog() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        try {
+            controller.create();
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+        HomeActivity home = controller.start().get();
+        SettingsFragment settings = new SettingsFragment();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, settings).addToBackStack(null).commitAllowingStateLoss();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        settings.implementResendListeners();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.verification_body), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog retry = waitForAlertAfter(ask);
+        assertEquals("", shadowOf(retry).getMessage().toString());
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getShownDialogs()
+                .get(ShadowDialog.getShownDialogs().indexOf(retry) - 1);
+        assertEquals(home.getString(R.string.LoadingDialog), shadowOf(loading).getMessage().toString());
+        assertFalse(loading.isShowing());
+    }
+
+    private static AlertDialog waitForAlertAfter(Dialog before) {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != before && latest instanceof AlertDialog && !(latest instanceof ProgressDialog)
+                    && !before.isShowing()) {
+                return (AlertDialog) latest;
+            }
+            Thread.yield();
+        }
+        fail("no retry dialog");
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.mm.androidapp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnFireFragmentTest {
+
+    /** On Fire: onCreateView stops reading the user's age range (every preference shares the key ""). */
+    @Test
+    public void onFireStopsAtTheAgeRangeBeforeItsRequest() {
+        ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
+        OnFireFragment onFire = new OnFireFragment();
+        try {
+            HomeActivityTest.show(home, onFire);
+            home.start();
+            fail("On Fire went past the user's age range");
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyUser", "getMinAge");
+            assertStoppedAt(e, "com.mm.androidapp.OnFireFragment", "onCreateView");
+        }
+        assertNull(onFire.async);
+        assertNull(onFire.gridview);
+    }
+}

@@ -1,0 +1,59 @@
+package com.mm.androidapp;
+
+import android.support.v4.app.FragmentManager;
+
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+/** Edit own profile: ProfileFragment in HomeActivity's content_frame. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @Before
+    public void coldStart() {
+        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
+        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
+    }
+
+    @Test
+    public void profileTabIsNeverWiredAndTheFragmentStopsAtTheSharedPreferenceKey() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        try {
+            controller.create();
+            fail("HomeActivity passed Color.parseColor(\"\")");
+        } catch (StringIndexOutOfBoundsException expected) {
+            // MyTabsImplementation.implement: the tab bar colour is a hidden string
+        }
+        HomeActivity home = controller.get();
+        controller.start();
+        // the tab that opens ProfileFragment gets its listener only after that colour
+        assertFalse(home.findViewById(R.id.tab_profile).hasOnClickListeners());
+
+        // put in as HomeActivity.changeFragment does
+        ProfileFragment profile = new ProfileFragment();
+        FragmentManager manager = home.getSupportFragmentManager();
+        manager.beginTransaction().replace(R.id.content_frame, profile).addToBackStack(null)
+                .commitAllowingStateLoss();
+        try {
+            manager.executePendingTransactions();
+            fail("ProfileFragment passed loadArray()");
+        } catch (ClassCastException expected) {
+            // loadArray: getInt("") meets the language String saved under the same hidden key
+            assertEquals("loadArray", expected.getStackTrace()[1].getMethodName());
+        }
+        assertNull(profile.myuser);
+    }
+}

@@ -1,0 +1,59 @@
+package com.mm.async;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.HomeActivityTest;
+import com.mm.androidapp.R;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.Profile;
+import com.mm.utils.CoinsUtils;
+import com.mm.utils.popupMessageGiftRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendFriendRequestMessageGiftTest {
+
+    /**
+     * Send a message or gift: the message popup stops at its send button's colour; the request the popups
+     * start stops before sending (Charset.forName("")) and offers a retry; the coins it costs come off.
+     */
+    @Test
+    public void messagePopupStopsAndTheRequestOffersRetryWhileCoinsComeOff() throws Exception {
+        HomeActivity home = HomeActivityTest.stoppedHome().get();
+        Profile profile = new Profile();
+        profile.setId("7");
+        profile.setScore("60");
+
+        try {
+            new popupMessageGiftRequest(home, profile).showMessageRequestPopup();
+            fail("the message popup went past its send button colour");
+        } catch (StringIndexOutOfBoundsException e) {
+            assertStoppedAt(e, "com.mm.utils.popupMessageGiftRequest", "showMessageRequestPopup");
+        }
+
+        home.SwipeRightCount = 3;
+        new SendFriendRequestMessageGift(home, profile, "", "hello").execute();
+        HomeActivityTest.idle();
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(retry.isShowing());
+        assertEquals("", shadowOf(retry).getMessage().toString());
+        assertEquals(0, home.SwipeRightCount);
+
+        MyGenericApp.getInstance(home).setTotalCoins(10);
+        new CoinsUtils(home).decrementCoins(4, false, profile, false);
+        assertEquals(6, MyGenericApp.getInstance(home).getTotalCoins());
+        assertEquals("6", ((TextView) home.findViewById(R.id.txt_coins_show)).getText().toString());
+    }
+}
