@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,8 @@ public class MMApplicationTest {
         Robolectric.buildActivity(Activity.class).setup().pause();
         idleAnalytics();
         assertEquals(1, openEvents(app));
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").stream()
+                .anyMatch(line -> line.msg.contains("(resumed=true)")));
     }
 
     private static int openEvents(Application app) {
