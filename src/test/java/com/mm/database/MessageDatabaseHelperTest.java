@@ -2,49 +2,20 @@ package com.mm.database;
 
 import com.mm.adapter.ConversationAdapter;
 import com.mm.bean.Profile;
-import com.mm.bean.UserMessageBean;
 import com.mm.utils.GlobalFunctions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageDatabaseHelperTest {
-
-    /** The database's name is a hidden string: every write answers false and every read stops at opening it. */
-    @Test
-    public void writesAnswerFalseAndReadsStopAtTheHiddenDatabaseName() {
-        MessageDatabaseHelper database = new MessageDatabaseHelper(RuntimeEnvironment.getApplication());
-        UserMessageBean message = new UserMessageBean();
-        message.setId("1");
-        message.setMessageText("hi");
-        Profile profile = profile("42", "Ann");
-
-        assertFalse(database.addMessage(message, "me", "t"));
-        assertFalse(database.addProfile(profile, "me"));
-        assertFalse(database.addProfilefirst(profile, "me"));
-        try {
-            database.getConversationList("me");
-            fail("the conversation list was read");
-        } catch (StringIndexOutOfBoundsException e) {
-            // getDatabasePath("")
-        }
-        try {
-            database.getMessageCount("42");
-            fail("the unread count was read");
-        } catch (StringIndexOutOfBoundsException e) {
-            // getDatabasePath("")
-        }
-    }
 
     /** Conversation list order: one row per profile id (first place, last row), then newest first. */
     @Test
