@@ -413,6 +413,16 @@ public final class R {
         public static final int promo = 2130837776;
         public static final int question_image = 2130837777;
         public static final int tab_icon = 2130837778;
+        public static final int logo_ad = 2130837792;
+        public static final int interest_ad = 2130837793;
+        public static final int profile_ad = 2130837794;
+        public static final int compatibility_ad = 2130837795;
+        public static final int browse_icon = 2130837796;
+        public static final int travel_icon = 2130837797;
+        public static final int favourite_icon = 2130837798;
+        public static final int chats_icon = 2130837799;
+        public static final int edit_profile_icon = 2130837800;
+        public static final int settings_icon = 2130837801;
     }
 
     public static final class id {
