@@ -156,7 +156,7 @@ public class LoginActivity extends SocialMedia {
 					dialog.setCancelable(true);
 					dialog.show();
 
-					LoginActivity();
+					loginRequest(arg0);
 					LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
 				} else {
 					GlobalFunctions.noInternetDialog(activity, arg0);

@@ -92,6 +92,11 @@ public abstract class SocialMedia extends FragmentActivity implements
 		authButton.performClick();
 	}
 
+	public void loginRequest(View view) {
+		retryView = view;
+		LoginActivity();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -70,6 +71,19 @@ public class LoginTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new SocialInsta(login).getSession().prefs.getAll().isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // What the Facebook button runs once the network check passes: the session fails, and the
+    // no-network dialog gets the button to click again on retry.
+    @Test
+    public void facebookLoginKeepsItsButtonForTheRetryDialog() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View facebook = login.findViewById(R.id.btnLoginFB);
+
+        login.loginRequest(facebook);
+        assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(facebook, ReflectionHelpers.getField(login, "retryView"));
     }
 
     @Test
