@@ -551,7 +551,7 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 
 						if (!fragment
 								.checkToLike(false,
-										(Profile) dataObject, false)) {
+										(Profile) dataObject, ((Profile) dataObject).isRequestSent())) {
 							profiles.add(0, (Profile) dataObject);
 							adapter.notifyDataSetChanged();
 						} else {

@@ -26,6 +26,7 @@ public class Profile implements Parcelable {
 	private String total;
 	private String extra;
 	private String isPrivate;
+	private boolean requestSent;
 
 	public String sentence = "";
 	public String about = "";
@@ -254,6 +255,14 @@ public class Profile implements Parcelable {
 
 	public void setIsPrivate(String isPrivate) {
 		this.isPrivate = isPrivate;
+	}
+
+	public boolean isRequestSent() {
+		return requestSent;
+	}
+
+	public void setRequestSent(boolean requestSent) {
+		this.requestSent = requestSent;
 	}
 
 	@Override

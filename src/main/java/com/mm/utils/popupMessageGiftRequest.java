@@ -58,7 +58,7 @@ public class popupMessageGiftRequest {
 			Fragment f=((HomeActivity)activity).getCurrentFragment();
 			
 			if(f instanceof NearestFragment){
-				((NearestFragment) f).getCardContainer().getSelectedView().setActivated(true);
+				p.setRequestSent(true);
 				new SendFriendRequestMessageGift(activity, p, SocialMedia$BadgePushUtils.decrypt(""),message).execute();
 				new CoinsUtils(activity).decrementCoins(MyGenericApp.getInstance(activity).getMessageCost(),true, p, false);	
 			}else if(f instanceof OnFireFragment){
@@ -82,7 +82,7 @@ public class popupMessageGiftRequest {
 			Fragment f=((HomeActivity)activity).getCurrentFragment();
 			
 			if(f instanceof NearestFragment){
-				((NearestFragment) f).getCardContainer().getSelectedView().setActivated(true);
+				p.setRequestSent(true);
 				new SendFriendRequestMessageGift(activity, p, StringLookupOne.decrypt(""),bean.id).execute();
 				new CoinsUtils(activity).decrementCoins(Integer.parseInt(bean.coins),true, p, false);	
 			}else if(f instanceof OnFireFragment){

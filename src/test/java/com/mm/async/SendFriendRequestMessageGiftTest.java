@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.HomeActivityTest;
+import com.mm.androidapp.NearestFragment;
 import com.mm.androidapp.R;
+import com.mm.bean.GiftBean;
 import com.mm.bean.MyGenericApp;
 import com.mm.bean.Profile;
 import com.mm.utils.CoinsUtils;
@@ -14,6 +16,7 @@ import com.mm.utils.popupMessageGiftRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
@@ -55,5 +58,22 @@ public class SendFriendRequestMessageGiftTest {
         new CoinsUtils(home).decrementCoins(4, false, profile, false);
         assertEquals(6, MyGenericApp.getInstance(home).getTotalCoins());
         assertEquals("6", ((TextView) home.findViewById(R.id.txt_coins_show)).getText().toString());
+    }
+
+    /** A gift sent from the swipe cards marks the card's profile, so its right swipe does not like it again. */
+    @Test
+    public void giftFromTheCardsMarksTheProfileAsRequested() throws Exception {
+        ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
+        HomeActivityTest.show(home, new NearestFragment(home.get(), 0));
+        home.start();
+        Profile profile = new Profile();
+        profile.setScore("60");
+        GiftBean gift = new GiftBean();
+        gift.coins = "5";
+        MyGenericApp.getInstance(home.get()).setTotalCoins(10);
+
+        new popupMessageGiftRequest(home.get(), profile).sendGiftRequest(gift);
+        assertTrue(profile.isRequestSent());
+        HomeActivityTest.idle();
     }
 }
