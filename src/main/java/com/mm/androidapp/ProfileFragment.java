@@ -227,8 +227,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 					{
 						public void onClick(DialogInterface dialog, int id)
 						{
-							activity.mTabImplement.setSelected(0);
-							activity.changeFragment(null);
+							new ProfileFragment$16(ProfileFragment.this).onClick(dialog, id);
 
 						}
 					}).setNegativeButton(getResources().getString(R.string.button_nothanks), new DialogInterface.OnClickListener()
@@ -1278,7 +1277,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 				{
 					public void onClick(DialogInterface dialog, int id)
 					{
-						goToSelectedFragment(index, isSetting);
+						new ProfileFragment$25(ProfileFragment.this, index, isSetting).onClick(dialog, id);
 					}
 				}).setNegativeButton(getResources().getString(R.string.button_nothanks), new DialogInterface.OnClickListener()
 				{

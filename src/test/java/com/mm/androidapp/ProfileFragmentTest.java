@@ -1,5 +1,7 @@
 package com.mm.androidapp;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.FragmentManager;
 
 import com.mm.bean.MyGenericApp;
@@ -11,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,5 +59,26 @@ public class ProfileFragmentTest {
             assertEquals("loadArray", expected.getStackTrace()[1].getMethodName());
         }
         assertNull(profile.myuser);
+    }
+
+    /** Save in the "save changes?" dialog of a tab change runs the save, which stops at the user never loaded. */
+    @Test
+    public void saveOnTabChangeRunsTheSaveUpToTheUnloadedUser() throws Exception {
+        ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
+        ProfileFragment profile = HomeActivityTest.show(home, new ProfileFragment());
+        try {
+            home.start();
+            fail("ProfileFragment passed loadArray()");
+        } catch (ClassCastException expected) {
+        }
+        profile.saveOnTabChange(1, false);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        try {
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            HomeActivityTest.idle();
+            fail("the save went past the user");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.androidapp.ProfileFragment$25", "onClick");
+        }
     }
 }
