@@ -1,6 +1,7 @@
 package com.mm.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mm.androidapp.CityDetails;
 import com.mm.androidapp.R;
 import com.mm.bean.CityBean;
 import com.mm.utils.GlobalFunctions;
@@ -20,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * City cards (picture and name) of the travel page. getTravelCities shows
  * them three to a row through Multirowitem and adds the next page with
- * AddToList.
+ * AddToList. A tap on a city opens its CityDetails.
  */
 public class CitiesAdapter extends BaseAdapter {
 
@@ -76,6 +78,14 @@ public class CitiesAdapter extends BaseAdapter {
 		name.setText(city.name);
 		GlobalFunctions.setFont(activity, name);
 		imageLoader.displayImage(city.image, image, options);
+		row.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(activity, CityDetails.class);
+				intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), city);
+				activity.startActivity(intent);
+			}
+		});
 		return row;
 	}
 }

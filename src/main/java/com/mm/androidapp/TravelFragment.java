@@ -1,9 +1,12 @@
 package com.mm.androidapp;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,8 +17,8 @@ import java.util.List;
 
 /**
  * The travel page of HomeActivity: a pager with the recommended cities
- * (page 0) and the place picker (page 1). HomeActivity's travel tab bar
- * (TabTravel) turns the pages.
+ * (page 0) and the place picker (page 1). Only HomeActivity's travel tab bar
+ * (TabTravel, with its VIP check) turns the pages: the pager is not swiped.
  */
 public class TravelFragment extends Fragment {
 
@@ -24,7 +27,7 @@ public class TravelFragment extends Fragment {
 
 	public TravelFragment() {
 		fragments = new ArrayList<Fragment>();
-		fragments.add(new CitiesFragment());
+		fragments.add(new CitiesFragment(StringDecryptor.decrypt("")));
 		fragments.add(new TravelLocationFragment());
 	}
 
@@ -36,5 +39,21 @@ public class TravelFragment extends Fragment {
 		travelPager.setAdapter(new TravelPagerAdapter(getChildFragmentManager(), fragments));
 
 		return view;
+	}
+
+	public static class TravelPager extends ViewPager {
+		public TravelPager(Context context, AttributeSet attrs) {
+			super(context, attrs);
+		}
+
+		@Override
+		public boolean onInterceptTouchEvent(MotionEvent ev) {
+			return false;
+		}
+
+		@Override
+		public boolean onTouchEvent(MotionEvent ev) {
+			return false;
+		}
 	}
 }
