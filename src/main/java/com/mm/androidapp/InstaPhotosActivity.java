@@ -1,6 +1,7 @@
 package com.mm.androidapp;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -8,17 +9,20 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.instagram.Instagram;
 import com.mm.adapter.InstaAdapter;
 import com.mm.utils.GlobalFunctions;
+import com.mm.utils.SocialInsta;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Picks a photo from the user's Instagram photos for a profile photo slot
  * (the int extra ProfileFragment.INDEX_CAMERA). A tap on a photo ends the
  * screen with result 3003, the photo's url and the slot (InstaAdapter).
- * The Instagram photo service is not part of this build: no photos are
- * fetched, so the grid stays empty.
+ * The photos are asked for with the session's token in the background while
+ * progressBar1 shows.
  */
 public class InstaPhotosActivity extends Activity {
 
@@ -42,10 +46,22 @@ public class InstaPhotosActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		gridView = (GridView) findViewById(R.id.gridView1);
 
-		// no Instagram photo service to ask: the list of photos is empty
 		photos = new ArrayList<String>();
+		final InstaAdapter adapter = new InstaAdapter(this, R.layout.row_grid, photos, index);
+		gridView.setAdapter(adapter);
 
-		progressBar.setVisibility(View.GONE);
-		gridView.setAdapter(new InstaAdapter(this, R.layout.row_grid, photos, index));
+		final String token = new SocialInsta(this).getSession().prefs.getString(StringDecryptor.decrypt(""), "");
+		new AsyncTask<Void, Void, List<String>>() {
+			@Override
+			protected List<String> doInBackground(Void... params) {
+				return new Instagram(InstaPhotosActivity.this).getPhotos(token);
+			}
+
+			@Override
+			protected void onPostExecute(List<String> result) {
+				adapter.addAll(result);
+				progressBar.setVisibility(View.GONE);
+			}
+		}.execute();
 	}
 }

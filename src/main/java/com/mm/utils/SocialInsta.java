@@ -5,13 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.instagram.Instagram;
 import com.mm.androidapp.SplashActivity;
+import com.mm.async.UpdateUserAsync;
+import com.mm.bean.MyGenericApp;
+import com.mm.bean.MyUser;
 
 /**
  * Instagram sign-in (login type 2), the counterpart of SocialMedia for
- * Facebook. The Instagram sign-in service is not part of this build: login()
- * obtains no token, so the sign-in never completes and the user stays on the
- * login screen. logout() clears the session the app keeps.
+ * Facebook. Once signed in, the token is kept in the session, the user's
+ * details go to MyUser and UpdateUserAsync registers the user.
+ * logout() clears the session.
  */
 public class SocialInsta {
 
@@ -28,7 +32,20 @@ public class SocialInsta {
 	}
 
 	public void login() {
-		// no Instagram service to sign in with: nothing is stored
+		new Instagram(activity).signIn(new Instagram.SignInListener() {
+			@Override
+			public void onSignedIn(String token, Instagram.User user) {
+				session.prefs.edit().putString(StringDecryptor.decrypt(""), token).commit();
+				MyGenericApp.getInstance(activity).setLoginType(2);
+				MyUser myUser = MyUser.getInstance(activity);
+				myUser.setFacebookId(user.id);
+				myUser.setFacebookToken(token);
+				myUser.setFirstName(user.fullName);
+				myUser.setImageMain(user.profilePicture);
+				myUser.commitUser();
+				new UpdateUserAsync(activity, null).execute();
+			}
+		});
 	}
 
 	public void logout(final Activity context, boolean isfinish) {
