@@ -7,10 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    private final Application application;
-
     public ActivityLifecycleTracker(Application application) {
-        this.application = application;
     }
 
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ final class AnalyticsTracker {
         return index;
     }
 
-    // In-app messages come from the marketing server, which this build does not reach.
+    // In-app messages come from the marketing server, which is not rebuilt.
     void showInAppMessagesTest() {
         Logger.log("In-app messages test: not available (no marketing server)");
     }

@@ -20,8 +20,6 @@ final class ApiClient extends Handler {
     final DatabaseStore database;
     final ListenerHolder listenerHolder;
     final ParamsMap params;
-    // Regions to monitor; the SDK gets them from its server, which this build does not reach.
-    final List regions;
     final GeofenceManager geofenceManager;
 
     ApiClient(AppContext context, Looper looper) {
@@ -30,7 +28,6 @@ final class ApiClient extends Handler {
         this.database = new BoundedCacheStore("event_tracker.db", context);
         this.listenerHolder = new ListenerHolder(null);
         this.params = new ParamsMap();
-        this.regions = new ArrayList();
         this.geofenceManager = new GeofenceManager(this);
     }
 
@@ -85,10 +82,6 @@ final class ApiClient extends Handler {
         }
     }
 
-    void deliverEvents(List events, EventContext state) {
-        post(new DeliverEventsTask(this, events, state));
-    }
-
     static void access$3000(ApiClient client, List events, EventContext state) {
         List names = new ArrayList();
         Transformer formatter = new QuotedNameFormatter(client);
@@ -110,12 +103,8 @@ final class ApiClient extends Handler {
         Logger.log("Kept " + event + " (not uploaded)");
     }
 
-    void notifyGeofencesChanged(List added, List removed) {
-        post(new NotifyListenersTask(this, added, removed));
-    }
-
     void onAllGeofencesRemoved() {
         Logger.log("All geofences removed");
-        notifyGeofencesChanged(new ArrayList(), new ArrayList());
+        post(new NotifyListenersTask(this, new ArrayList(), new ArrayList()));
     }
 }

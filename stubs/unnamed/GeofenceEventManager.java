@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's geofence event manager (the SDK is not served by any registry).
 // In the SDK a triggered geofence may start a campaign; campaigns come from the marketing server,
-// which this build does not reach, so no event is ever handled here.
+// which is not rebuilt, so no event is handled here.
 package unnamed;
 
 final class GeofenceEventManager {

@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's location receiver (the SDK is not served by any registry).
-// Receives the location broadcasts of the geofence manager's PendingIntent, parses them, and turns
-// crossings of the monitored regions into geofence events for the ApiClient.
+// Receives the location broadcasts of the geofence manager's PendingIntent and passes each location
+// to the SDK's listener.
 package unnamed;
 
 import android.content.BroadcastReceiver;
@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-
-import java.util.List;
 
 final class LocationReceiver extends BroadcastReceiver {
     final MessageHandler owner;
@@ -39,11 +37,6 @@ final class LocationReceiver extends BroadcastReceiver {
     }
 
     void handleLocationUpdate(LocationUpdate update) {
-        ApiClient client = owner.apiClient;
-        ((GeofenceListener) client.listenerHolder.listener).onLocationChanged(update.location);
-        List events = client.geofenceManager.checkTransitions(update.location);
-        if (!events.isEmpty()) {
-            client.deliverEvents(events, new EventContext(update.location, System.currentTimeMillis()));
-        }
+        ((GeofenceListener) owner.apiClient.listenerHolder.listener).onLocationChanged(update.location);
     }
 }

@@ -61,10 +61,6 @@ final class MessageHandler extends Handler implements GeofenceListener {
         post(new SendEventTask(this, event, attributes));
     }
 
-    void showInAppMessagesTest() {
-        post(new ShowInAppMessagesTestTask(this));
-    }
-
     // Runs after the session start events: the session's app version is kept and the data is flushed.
     static void access$2900(MessageHandler handler) {
         handler.tracker.saveAppVersion();

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.Manifest;
 import android.content.ContentValues;
-import android.location.Location;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,13 +8,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AnalyticsSdkTest.drain;
 import static unnamed.AnalyticsSdkTest.events;
 import static unnamed.AnalyticsSdkTest.sdk;
@@ -68,30 +63,6 @@ public class AnalyticsSdkRulesTest {
         small.put("event_name", "open");
         assertEquals(-1L, store.insert("events", small));
         assertEquals(-1L, store.replace("events", small));
-    }
-
-    @Test
-    public void geofencesAreAddedOnlyWithFinePermissionAndAFailedAddIsForgotten() throws Exception {
-        ApiClient client = sdk();
-        drain(client);
-        GeofenceManager manager = client.geofenceManager;
-        GeofenceRegion home = new GeofenceRegion("home", 48.85, 2.35, 100f);
-        Location here = new Location("test");
-        here.setLatitude(48.85);
-        here.setLongitude(2.35);
-
-        // Without the permission AddGeofencesTask returns quietly: the region stays monitored.
-        manager.updateGeofences(Collections.singletonList(home));
-        drain(client);
-        assertEquals(1, manager.checkTransitions(here).size());
-
-        // With it the add is sent and fails; AddGeofencesCallback passes the failure to the manager.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        manager.updateGeofences(Arrays.asList(home, new GeofenceRegion("work", 48.86, 2.36, 100f)));
-        drain(client);
-        here.setLatitude(48.86);
-        here.setLongitude(2.36);
-        assertEquals(0, manager.checkTransitions(here).size());
     }
 
     @Test

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.Manifest;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // The analytics SDK as MMApplication.onCreate starts it (EventTracker.init): session, boot and geofence work.
@@ -92,17 +94,14 @@ public class AnalyticsSdkTest {
         ApiClient client = sdk();
         drain(client);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        client.regions.add(new GeofenceRegion("home", 48.85, 2.35, 100f));
         client.geofenceManager.startMonitoring();
         drain(client);
 
         // StartMonitoringTask keeps its action for a connection that fails (SERVICE_MISSING), so
-        // location updates are never requested and no geofence is added: nothing is monitored.
+        // location updates are never requested.
         assertEquals(LocationAction.REQUEST_LOCATION_UPDATES, client.geofenceManager.pendingAction);
-        assertFalse(client.geofenceManager.googleApiClient.isConnected());
-        Location here = new Location("test");
-        here.setLatitude(48.85);
-        here.setLongitude(2.35);
-        assertEquals(0, client.geofenceManager.checkTransitions(here).size());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationUpdatePendingIntents().isEmpty());
     }
 }

@@ -7,15 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class EmojiconTextView extends TextView {
-	public EmojiconTextView(Context context) {
-		super(context);
-	}
-
 	public EmojiconTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public EmojiconTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 }

@@ -12,13 +12,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Turns a latitude/longitude into a street address off the UI thread. The
- * answer goes to the given Handler: what = 1 with the address text in the
- * message data under ADDRESS, or what = 0 when no address was found.
+ * Finds the street address of a place off the UI thread and sends it to the handler
+ * (what 1 with the address, what 0 when none is found).
  */
 public class LocationAddress {
-
-	public static final String ADDRESS = "address";
 
 	public static void getAddressFromLocation(final double latitude, final double longitude,
 			final Context context, final Handler handler) {
@@ -47,7 +44,7 @@ public class LocationAddress {
 					if (result != null) {
 						message.what = 1;
 						Bundle bundle = new Bundle();
-						bundle.putString(ADDRESS, result);
+						bundle.putString("address", result);
 						message.setData(bundle);
 					} else {
 						message.what = 0;

@@ -5,11 +5,8 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import unnamed.EmptyViewHost;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -21,7 +18,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		// The list takes the layout's list attributes (divider, selector, ...), not its id or
 		// visibility, which stay with this view.
-		ListView list = new InternalListView(context, attrs);
+		ListView list = new ListView(context, attrs);
 		list.setId(android.R.id.list);
 		list.setVisibility(VISIBLE);
 		return list;
@@ -38,16 +35,5 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	public void setAdapter(ListAdapter adapter) {
 		getRefreshableView().setAdapter(adapter);
-	}
-
-	private static final class InternalListView extends ListView implements EmptyViewHost {
-		InternalListView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-		}
-
-		@Override
-		public void setEmptyViewInternal(View newEmptyView) {
-			super.setEmptyView(newEmptyView);
-		}
 	}
 }

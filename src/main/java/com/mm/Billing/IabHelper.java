@@ -28,9 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Talks to Google Play's in-app billing service (API v3): binds to it, checks billing support,
- * queries owned purchases, starts the purchase screen, reads its result and consumes purchases.
- * Results reach the caller through the listener interfaces below, on the calling (main) thread.
+ * Talks to Google Play's in-app billing service (API v3): setup, owned purchases, purchase and consume.
  */
 public class IabHelper {
 
@@ -238,7 +236,7 @@ public class IabHelper {
 			}
 			Purchase purchase;
 			try {
-				purchase = new Purchase(mPurchasingItemType, purchaseData, dataSignature);
+				purchase = new Purchase(mPurchasingItemType, purchaseData);
 			} catch (JSONException e) {
 				listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE,
 						"Failed to parse purchase data."), null);
@@ -312,7 +310,7 @@ public class IabHelper {
 				String purchaseData = dataList.get(i);
 				String signature = signatureList.get(i);
 				if (verifyPurchase(mSignatureBase64, purchaseData, signature)) {
-					Purchase purchase = new Purchase(itemType, purchaseData, signature);
+					Purchase purchase = new Purchase(itemType, purchaseData);
 					inv.addPurchase(purchase);
 				} else {
 					verificationFailed = true;

@@ -1,16 +1,13 @@
 package com.mm.Billing;
 
 /**
- * Outcome of a billing operation: a billing API v3 response code (0 is OK) or one of
- * IabHelper's own negative codes, with a message.
+ * Outcome of a billing operation: a billing response code, or one of IabHelper's own.
  */
 public class IabResult {
 	int mResponse;
-	String mMessage;
 
 	public IabResult(int response, String message) {
 		mResponse = response;
-		mMessage = message;
 	}
 
 	public boolean isSuccess() {
@@ -19,10 +16,5 @@ public class IabResult {
 
 	public boolean isFailure() {
 		return !isSuccess();
-	}
-
-	@Override
-	public String toString() {
-		return "IabResult: " + mMessage + " (response " + mResponse + ")";
 	}
 }

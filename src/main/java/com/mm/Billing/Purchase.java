@@ -4,19 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One purchase as Google Play reports it: the purchase JSON (INAPP_PURCHASE_DATA) with its signature.
+ * One purchase as Google Play reports it.
  */
 public class Purchase {
 	String mItemType;
-	String mOriginalJson;
-	String mSignature;
 	String mSku;
 	String mToken;
 
-	public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+	public Purchase(String itemType, String jsonPurchaseInfo) throws JSONException {
 		mItemType = itemType;
-		mOriginalJson = jsonPurchaseInfo;
-		mSignature = signature;
 		JSONObject o = new JSONObject(jsonPurchaseInfo);
 		mSku = o.optString("productId");
 		mToken = o.optString("purchaseToken", o.optString("token"));

@@ -18,9 +18,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * City cards (picture and name) of the travel page. getTravelCities shows
- * them three to a row through Multirowitem and adds the next page with
- * AddToList.
+ * City cards (picture and name) of the travel page, three to a row.
  */
 public class CitiesAdapter extends BaseAdapter {
 

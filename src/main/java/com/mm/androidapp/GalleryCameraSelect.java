@@ -8,10 +8,7 @@ import android.view.Window;
 import com.mm.bean.MyGenericApp;
 
 /**
- * Picks a profile photo from the account the user signed in with: Facebook
- * albums (login type 1) or Instagram photos (login type 2). It passes the
- * photo slot (extra INDEX_CAMERA_NUMBER) on to that picker and hands the
- * picker's result 3003 (photo url and slot) back to the caller.
+ * Opens the Facebook or Instagram photo picker, by login type, and hands its result back.
  */
 public class GalleryCameraSelect extends Activity {
 
@@ -21,7 +18,6 @@ public class GalleryCameraSelect extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_gallery_camera_select);
 
 		int index = getIntent().getIntExtra(INDEX_CAMERA_NUMBER, 0);
 

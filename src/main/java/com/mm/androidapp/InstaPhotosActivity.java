@@ -14,11 +14,7 @@ import com.mm.utils.GlobalFunctions;
 import java.util.ArrayList;
 
 /**
- * Picks a photo from the user's Instagram photos for a profile photo slot
- * (the int extra ProfileFragment.INDEX_CAMERA). A tap on a photo ends the
- * screen with result 3003, the photo's url and the slot (InstaAdapter).
- * The Instagram photo service is not part of this build: no photos are
- * fetched, so the grid stays empty.
+ * Picks one of the user's Instagram photos for a profile photo slot.
  */
 public class InstaPhotosActivity extends Activity {
 

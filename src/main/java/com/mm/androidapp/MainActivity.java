@@ -15,13 +15,7 @@ import com.mm.bean.MyGenericApp;
 import com.mm.utils.GlobalFunctions;
 
 /**
- * The compatibility questionnaire: three categories of nine questions, each
- * with four picture answers. MyGenericApp keeps the place reached (last
- * category, last level); setFragment shows the page for that place: the
- * category page (level 0), a question (levels 1 to 9) or, past the last
- * category, the page that sends the answers.
- * Started with the boolean extra ProfileFragment.IS_PROFILE, the questions
- * are retaken from the start and the screen closes once they are sent.
+ * The compatibility questionnaire: three categories of nine questions, each with four picture answers.
  */
 public class MainActivity extends FragmentActivity {
 

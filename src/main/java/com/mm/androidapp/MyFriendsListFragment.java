@@ -14,10 +14,7 @@ import android.widget.TextView;
 import com.mm.async.GetMyFriendsAsync;
 
 /**
- * The matches page of HomeActivity: the conversations with the user's
- * matches (or, with isFacebook, with the matches among the Facebook friends).
- * GetMyFriendsAsync loads them and fills listView; pulling the list down
- * loads them again.
+ * The matches page of HomeActivity: the conversations with the user's matches.
  */
 public class MyFriendsListFragment extends Fragment {
 

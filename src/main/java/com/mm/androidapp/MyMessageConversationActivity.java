@@ -31,12 +31,8 @@ import unnamed.FormPart;
 import unnamed.MultipartForm;
 
 /**
- * The conversation with one match (the Profile in the extras): the messages
- * grouped by day (TestSectionedAdapter, read from MessageDatabaseHelper), a
- * field to write, the gift panel (GetGiftForMessagesAsync) and the enlarged
- * picture (ImageMessageOnClick). A timer reloads the messages from the local
- * database while the screen is shown; it is stopped while the conversation is
- * deleted and started again once the server confirms (DeleteMessagesAsync).
+ * The conversation with one match: messages by day, a field to write and the gift panel.
+ * A timer reloads the messages while the screen is shown.
  */
 public class MyMessageConversationActivity extends Activity {
 
@@ -66,17 +62,11 @@ public class MyMessageConversationActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_my_message_conversation);
+		setContentView(R.layout.conversation_list_activity);
 
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			extras.setClassLoader(Profile.class.getClassLoader());
-			profile = extras.getParcelable(StringDecryptor.decrypt(""));
-		}
-		if (profile == null) {
-			finish();
-			return;
-		}
+		extras.setClassLoader(Profile.class.getClassLoader());
+		profile = extras.getParcelable(StringDecryptor.decrypt(""));
 
 		TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
 		txtHeader.setText(profile.getName());
@@ -183,8 +173,7 @@ public class MyMessageConversationActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (adapter != null)
-			startTimer();
+		startTimer();
 	}
 
 	@Override
@@ -195,12 +184,8 @@ public class MyMessageConversationActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (imageMessageOnClick != null && imageMessageOnClick.onback())
+		if (imageMessageOnClick.onback())
 			return;
-		if (scrollGifts != null && scrollGifts.getVisibility() == View.VISIBLE) {
-			scrollGifts.setVisibility(View.GONE);
-			return;
-		}
 		super.onBackPressed();
 	}
 

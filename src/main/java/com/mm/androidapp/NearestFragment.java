@@ -1,9 +1,7 @@
 package com.mm.androidapp;
 
 /**
- * The browse page of HomeActivity: the cards of people nearby (type 0) or
- * near a travel place (type 2, with its longitude and latitude). The page
- * itself is CardContainerFragment.
+ * The browse page of HomeActivity: the cards of people nearby or near a travel place.
  */
 public class NearestFragment extends CardContainerFragment {
 

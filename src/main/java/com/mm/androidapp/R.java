@@ -874,10 +874,6 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int activity_my_message_conversation = 0x7f0300d0;
-        public static final int activity_gallery_camera_select = 0x7f0300d1;
-        public static final int you_earned_dialog = 0x7f0300f0;
-        public static final int login_email_forms = 0x7f0300f1;
         public static final int abc_action_bar_decor = 2130903040;
         public static final int abc_action_bar_decor_include = 2130903041;
         public static final int abc_action_bar_decor_overlay = 2130903042;
@@ -1105,16 +1101,7 @@ public final class R {
      * because two names with the same id would resolve to the same text.
      */
     public static final class string {
-        public static final int you_earned_title = 0x7f080380;
-        public static final int you_earned_coins = 0x7f080381;
-        public static final int you_earned_ok = 0x7f080382;
-        public static final int login_email_hint = 0x7f080383;
         public static final int login_password_hint = 0x7f080384;
-        public static final int login_sign_in = 0x7f080385;
-        public static final int login_forgot_password = 0x7f080386;
-        public static final int login_no_account = 0x7f080387;
-        public static final int login_register = 0x7f080388;
-        public static final int login_have_account = 0x7f080389;
         /**
          * This name starts with a capital letter, unlike the rest. The field name must match the
          * resource name exactly, including case, because lookups by name are case-sensitive.

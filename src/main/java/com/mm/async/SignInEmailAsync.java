@@ -23,9 +23,7 @@ import unnamed.FormPart;
 import unnamed.MultipartForm;
 
 /**
- * Email sign-in (login type 3) with the email and the encoded password kept in
- * MyUser (as RegisterAsync and the sign-in form store them). On success the
- * user is updated as after a Facebook sign-in, with UpdateUserAsync.
+ * Email sign-in with the email and password kept in MyUser.
  */
 public class SignInEmailAsync extends AsyncTask<Object,Object,Object>
 {

@@ -8,20 +8,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Fades a view from one color to another: the text color of a TextView, the
- * tint of an ImageView, the background color of any other view.
+ * Fades a view's text color, image tint or background from one color to another.
  */
 public class ColorAnimation {
 
 	private static final long DURATION = 300;
 
-	Activity activity;
 	int fromColor;
 	int toColor;
 	View view;
 
 	public ColorAnimation(Activity activity, int fromColor, int toColor, View view) {
-		this.activity = activity;
 		this.fromColor = fromColor;
 		this.toColor = toColor;
 		this.view = view;

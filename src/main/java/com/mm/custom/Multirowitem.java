@@ -10,10 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 
 /**
- * Shows the items of another adapter several to a list row: row r holds items
- * r * itemsPerRow ... r * itemsPerRow + itemsPerRow - 1, side by side with
- * equal widths, cellSpacing pixels apart. Changes to the inner adapter's data
- * reach the list through this adapter.
+ * Shows the items of another adapter several to a list row.
  */
 public class Multirowitem extends BaseAdapter implements WrapperListAdapter {
 

@@ -8,8 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A seek bar with two thumbs that picks a range (min, max) between an absolute
- * minimum and maximum. The listener hears every change made by dragging.
+ * A seek bar with two thumbs that picks a range between a minimum and a maximum.
  *
  * @param <T> the number type of the values (Integer, Long, Float or Double)
  */

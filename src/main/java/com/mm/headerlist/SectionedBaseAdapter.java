@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * A list adapter made of sections: each section is one header row followed by
- * its items. Subclasses give the sections; this class lays them out as the
- * flat positions a ListView asks for.
+ * A list adapter made of sections, each a header row followed by its items.
  */
 public abstract class SectionedBaseAdapter extends BaseAdapter {
 

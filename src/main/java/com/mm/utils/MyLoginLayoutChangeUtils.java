@@ -16,9 +16,7 @@ import com.mm.bean.MyGenericApp;
 import com.mm.bean.MyUser;
 
 /**
- * Switches LoginActivity between the panel of login buttons, the email
- * sign-in form and the email registration form. The two forms are laid over
- * activity_login.
+ * Switches LoginActivity between its login buttons and the email sign-in and register forms.
  */
 public class MyLoginLayoutChangeUtils {
 	LoginActivity activity;
@@ -30,7 +28,7 @@ public class MyLoginLayoutChangeUtils {
 	public MyLoginLayoutChangeUtils(LoginActivity activity) {
 		this.activity = activity;
 		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-		formsView = activity.getLayoutInflater().inflate(R.layout.login_email_forms, content, false);
+		formsView = activity.getLayoutInflater().inflate(R.layout.layout_signin_signup_included, content, false);
 		content.addView(formsView);
 		signinView = formsView.findViewById(R.id.linSignInEmail);
 		registerView = formsView.findViewById(R.id.linRegisterEmail);

@@ -10,9 +10,7 @@ import com.mm.androidapp.R;
 import com.mm.bean.MyGenericApp;
 
 /**
- * Badge counts on HomeActivity's tabs, read from MyGenericApp: friend
- * requests on the requests tab, unread messages plus new matches on the chat
- * tab.
+ * Badge counts of friend requests and new messages on HomeActivity's tabs.
  */
 public class MyTabsCounter {
 	HomeActivity activity;
@@ -29,8 +27,7 @@ public class MyTabsCounter {
 	}
 
 	public void substractFromFrdRequests() {
-		int frdRequests = Integer.parseInt(myapp.getFriendRequests()) - 1;
-		myapp.setFriendRequests(String.valueOf(Math.max(frdRequests, 0)));
+		myapp.setFriendRequests(String.valueOf(Integer.parseInt(myapp.getFriendRequests()) - 1));
 	}
 
 	public void updateFrdRequests() {

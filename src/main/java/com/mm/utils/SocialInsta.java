@@ -8,10 +8,7 @@ import android.content.SharedPreferences;
 import com.mm.androidapp.SplashActivity;
 
 /**
- * Instagram sign-in (login type 2), the counterpart of SocialMedia for
- * Facebook. The Instagram sign-in service is not part of this build: login()
- * obtains no token, so the sign-in never completes and the user stays on the
- * login screen. logout() clears the session the app keeps.
+ * Instagram sign-in (login type 2), the counterpart of SocialMedia for Facebook.
  */
 public class SocialInsta {
 

@@ -13,8 +13,7 @@ import com.mm.androidapp.R;
 import com.mm.bean.MyGenericApp;
 
 /**
- * Tells the user how many coins were earned since the last visit
- * (MyGenericApp.getEarnedCoins(); HomeActivity resets it after showing).
+ * Shows the coins earned since the last visit.
  */
 public class YouEarnedPopup {
 	HomeActivity activity;
@@ -25,9 +24,9 @@ public class YouEarnedPopup {
 
 	public void showPopup() {
 
-		final Dialog dialog = new Dialog(activity);
+		final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_Popup);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(R.layout.you_earned_dialog);
+		dialog.setContentView(R.layout.popup_you_earned);
 		dialog.getWindow().setLayout(GlobalFunctions.getScreenWidth(activity)*9/10, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		TextView txtYouEarned = (TextView) dialog.findViewById(R.id.txtYouEarned);
@@ -39,7 +38,7 @@ public class YouEarnedPopup {
 		GlobalFunctions.setFontBold(activity, btnYouEarnedOk);
 
 		txtYouEarnedCoins.setText(MyGenericApp.getInstance(activity).getEarnedCoins() + " "
-				+ activity.getResources().getString(R.string.you_earned_coins));
+				+ activity.getResources().getString(R.string.coins));
 
 		btnYouEarnedOk.setOnTouchListener(new OnTouchlistener(btnYouEarnedOk));
 		btnYouEarnedOk.setOnClickListener(new View.OnClickListener() {

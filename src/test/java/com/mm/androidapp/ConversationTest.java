@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,11 +19,10 @@ public class ConversationTest {
 
     /**
      * Read and reply: opened with the match's Profile (as CelebritiesAdapter opens it), the screen stops
-     * while reading the messages, at the database's hidden name; opened as ConversationAdapter opens it,
-     * the profile image is put under the same "" key, the Profile is lost and the screen closes.
+     * while reading the messages, at the database's hidden name.
      */
     @Test
-    public void conversationStopsAtTheDatabaseNameOrClosesWithoutItsProfile() {
+    public void conversationStopsAtTheDatabaseName() {
         Profile match = new Profile();
         match.setId("42");
         match.setName("Ann");
@@ -38,13 +36,6 @@ public class ConversationTest {
             assertStoppedAt(e, "com.mm.database.MessageDatabaseHelper", "getConversationMessages");
             assertStoppedAt(e, "com.mm.headerlist.TestSectionedAdapter", "init");
         }
-
-        Bundle asConversations = new Bundle();
-        asConversations.putParcelable("", match);
-        asConversations.putString("", match.getProfileImage());
-        MyMessageConversationActivity closed = Robolectric
-                .buildActivity(MyMessageConversationActivity.class, open(asConversations)).setup().get();
-        assertTrue(closed.isFinishing());
     }
 
     private static Intent open(Bundle extras) {

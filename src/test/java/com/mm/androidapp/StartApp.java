@@ -3,6 +3,8 @@ package com.mm.androidapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a user would (README: Start) and prints the screen it ends on.
  * Left out of the test run; it asserts nothing.
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=com.mm.androidapp.HomeActivity]
+ * With -Duri=com.mm.androidapp://friends the link is opened as a browser opens it: a VIEW intent
+ * with that data, started in the activity the manifest gives for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -29,6 +34,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "com.mm.androidapp.SplashActivity");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        String uri = System.getProperty("uri");
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (found == null) {
+                System.out.println("START: no activity opens " + uri);
+                return;
+            }
+            name = found.activityInfo.name;
+        }
         Class<? extends Activity> type;
         try {
             type = Class.forName(name).asSubclass(Activity.class);
@@ -36,7 +52,6 @@ public class StartApp {
             System.out.println("START: " + name + " is not in the build yet");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_MAIN);
         Activity activity = null;
         for (int hop = 0; hop < 5 && type != null; hop++) {
             System.out.println("START: " + type.getName());

@@ -1,12 +1,10 @@
 // Stand-in for com.google.android.gms.ads.InterstitialAd of Google Play services (no ad service
-// here): an ad never loads, its listener hears the failure, show() does nothing.
+// here): an ad never loads, show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
-	private AdListener adListener;
-
 	public InterstitialAd(Context context) {
 	}
 
@@ -14,12 +12,9 @@ public final class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		if (adListener != null)
-			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 	}
 
 	public boolean isLoaded() {

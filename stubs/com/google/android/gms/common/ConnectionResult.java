@@ -11,10 +11,6 @@ public final class ConnectionResult {
 		this.statusCode = statusCode;
 	}
 
-	public int getErrorCode() {
-		return statusCode;
-	}
-
 	@Override
 	public String toString() {
 		return statusCode == SERVICE_MISSING ? "SERVICE_MISSING" : "UNKNOWN_ERROR_CODE(" + statusCode + ")";

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.List;
 
 public class LocationServices {
-	public static final Api API = new Api("LocationServices.API");
+	public static final Api API = new Api();
 
 	public static final GeofencingApi GeofencingApi = new GeofencingApi() {
 		@Override
