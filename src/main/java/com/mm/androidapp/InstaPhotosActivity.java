@@ -18,11 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a photo from the user's Instagram photos for a profile photo slot
- * (the int extra ProfileFragment.INDEX_CAMERA). A tap on a photo ends the
- * screen with result 3003, the photo's url and the slot (InstaAdapter).
- * The photos are asked for with the session's token in the background while
- * progressBar1 shows.
+ * Picks one of the user's Instagram photos for a profile photo slot.
  */
 public class InstaPhotosActivity extends Activity {
 

@@ -12,10 +12,7 @@ import com.mm.bean.MyGenericApp;
 import com.mm.bean.MyUser;
 
 /**
- * Instagram sign-in (login type 2), the counterpart of SocialMedia for
- * Facebook. Once signed in, the token is kept in the session, the user's
- * details go to MyUser and UpdateUserAsync registers the user.
- * logout() clears the session.
+ * Instagram sign-in (login type 2), the counterpart of SocialMedia for Facebook.
  */
 public class SocialInsta {
 
