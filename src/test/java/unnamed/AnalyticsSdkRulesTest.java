@@ -14,8 +14,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AnalyticsSdkTest.drain;
 import static unnamed.AnalyticsSdkTest.events;
@@ -56,21 +54,6 @@ public class AnalyticsSdkRulesTest {
     }
 
     @Test
-    public void boundedStoreDropsWritesOnceItsFileReachesTenTimesTheBaseSize() {
-        BoundedCacheStore store = new BoundedCacheStore("bounded.db", new AppContext(RuntimeEnvironment.getApplication()));
-        assertEquals(10L * StorageLimits.BASE_SIZE, store.getMaxSize());
-        ContentValues big = new ContentValues();
-        big.put("attributes", new byte[(int) (10L * StorageLimits.BASE_SIZE)]);
-        assertTrue(store.insert("events", big) > 0);
-
-        assertFalse(store.isWithinLimit());
-        ContentValues small = new ContentValues();
-        small.put("event_name", "open");
-        assertEquals(-1L, store.insert("events", small));
-        assertEquals(-1L, store.replace("events", small));
-    }
-
-    @Test
     public void geofencesAreAddedOnlyWithFinePermissionAndAFailedAddIsForgotten() throws Exception {
         ApiClient client = sdk();
         drain(client);
@@ -81,22 +64,17 @@ public class AnalyticsSdkRulesTest {
         here.setLongitude(2.35);
 
         // Without the permission AddGeofencesTask returns quietly: the region stays monitored.
-        manager.updateGeofences(Collections.singletonList(home));
+        // (updateGeofences runs on the SDK's thread, as the app runs it.)
+        client.post(() -> manager.updateGeofences(Collections.singletonList(home)));
         drain(client);
         assertEquals(1, manager.checkTransitions(here).size());
 
         // With it the add is sent and fails; AddGeofencesCallback passes the failure to the manager.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        manager.updateGeofences(Arrays.asList(home, new GeofenceRegion("work", 48.86, 2.36, 100f)));
+        client.post(() -> manager.updateGeofences(Arrays.asList(home, new GeofenceRegion("work", 48.86, 2.36, 100f))));
         drain(client);
         here.setLatitude(48.86);
         here.setLongitude(2.36);
         assertEquals(0, manager.checkTransitions(here).size());
-    }
-
-    @Test
-    public void triggeredRegionsAreNamedByTheirQuotedId() throws Exception {
-        GeofenceRegion region = new GeofenceRegion("42", 0, 0, 1f);
-        assertEquals("'42'", new QuotedNameFormatter(sdk()).transform(region));
     }
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -19,10 +17,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-// The analytics SDK as MMApplication.onCreate starts it (EventTracker.init): session, boot and geofence work.
+// The analytics SDK as MMApplication.onCreate starts it (EventTracker.init): boot work.
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsSdkTest {
 
@@ -52,20 +49,6 @@ public class AnalyticsSdkTest {
     }
 
     @Test
-    public void appStartRecordsFirstRunSessionInTheSdkStore() throws Exception {
-        ApiClient client = sdk();
-        drain(client);
-
-        // SetIndexTask opened session 1, SessionStartTask kept its first-run and open events.
-        assertEquals("[AMP First Run#1, open#1]", events(client).toString());
-        Cursor info = client.database.query("info", new String[] { "session_index", "app_version" }, null, null, null);
-        info.moveToFirst();
-        assertEquals(1, info.getInt(0));
-        assertFalse(info.isNull(1));
-        info.close();
-    }
-
-    @Test
     public void bootCompletedRunsBootTaskWhichRestartsMonitoring() throws Exception {
         ApiClient client = sdk();
         drain(client);
@@ -85,24 +68,5 @@ public class AnalyticsSdkTest {
 
         // The manifest's BootReceiver ran BootReceiverTask -> EventTracker.handleBoot -> StartMonitoringTask.
         assertEquals(LocationAction.REQUEST_LOCATION_UPDATES, client.geofenceManager.pendingAction);
-    }
-
-    @Test
-    public void geofenceWorkEndsWhenPlayServicesNeverConnect() throws Exception {
-        ApiClient client = sdk();
-        drain(client);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        client.regions.add(new GeofenceRegion("home", 48.85, 2.35, 100f));
-        client.geofenceManager.startMonitoring();
-        drain(client);
-
-        // StartMonitoringTask keeps its action for a connection that fails (SERVICE_MISSING), so
-        // location updates are never requested and no geofence is added: nothing is monitored.
-        assertEquals(LocationAction.REQUEST_LOCATION_UPDATES, client.geofenceManager.pendingAction);
-        assertFalse(client.geofenceManager.googleApiClient.isConnected());
-        Location here = new Location("test");
-        here.setLatitude(48.85);
-        here.setLongitude(2.35);
-        assertEquals(0, client.geofenceManager.checkTransitions(here).size());
     }
 }

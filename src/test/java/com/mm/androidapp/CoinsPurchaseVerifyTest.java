@@ -1,17 +1,17 @@
 package com.mm.androidapp;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PurshaseClass;
+import com.android.vending.billing.PurshaseClassUnpaidTest;
+import com.mm.ColdStart;
+import com.mm.utils.GlobalFunctions;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,21 +46,17 @@ public class CoinsPurchaseVerifyTest {
 
     @Test
     public void testsOwnPurchaseGoesToServerVerification() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
-        IInAppBillingService.Stub.testBuyIntent(PendingIntent.getActivity(app, 0,
+        ColdStart.reset();
+        PurshaseClassUnpaidTest.bindBillingService();
+        IInAppBillingService.Stub.testBuyIntent(PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
                 new Intent("test.PLAY_PURCHASE_SCREEN"), PendingIntent.FLAG_IMMUTABLE));
 
         CoinsActivity activity = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        // the app stops here: no packages (stored under the key ""), and no Google account of type ""
+        assertEquals(0, ((ListView) activity.findViewById(R.id.coinsList)).getAdapter().getCount());
+        assertFalse(GlobalFunctions.checkgGoogleAccount(activity));
 
-        // wait for setup and the inventory query (nothing owned), then choose a package as CoinsAdapter does
+        // the test chooses a package itself, past that stop, once setup and the inventory query (nothing owned) are done
         Field setupFinished = PurshaseClass.class.getDeclaredField("startSetupfinished");
         setupFinished.setAccessible(true);
         for (int i = 0; i < 200 && !setupFinished.getBoolean(activity.Purchase); i++) {

@@ -3,6 +3,7 @@ package com.mm.androidapp;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.mm.ColdStart;
 import com.mm.bean.Profile;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ public class ConversationTest {
      */
     @Test
     public void conversationStopsAtTheDatabaseNameOrClosesWithoutItsProfile() {
+        ColdStart.reset();
         Profile match = new Profile();
         match.setId("42");
         match.setName("Ann");

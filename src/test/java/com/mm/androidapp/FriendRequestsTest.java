@@ -34,6 +34,7 @@ public class FriendRequestsTest {
             assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
         }
 
+        // the test starts the first-page task itself, past that stop
         ListView list = new ListView(home.get());
         GetFriendsRequestAsync firstPage = new GetFriendsRequestAsync(home.get(), list, new View(home.get()),
                 requests.start, requests.end, true, requests, requests.requestList, false, true);

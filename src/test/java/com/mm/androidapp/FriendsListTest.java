@@ -42,6 +42,7 @@ public class FriendsListTest {
             assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
         }
 
+        // the test starts the friends task itself, past that stop
         ListView list = new ListView(activity);
         View loading = new View(activity);
         GetMyFriendsAsync friends = new GetMyFriendsAsync(activity, list, loading, false, true, null,

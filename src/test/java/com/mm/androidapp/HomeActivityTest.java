@@ -3,20 +3,17 @@ package com.mm.androidapp;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
+import com.mm.ColdStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +36,7 @@ public class HomeActivityTest {
 
     /** HomeActivity as the app's start leaves it: created up to Color.parseColor("") in MyTabsImplementation.implement. */
     public static ActivityController<HomeActivity> stoppedHome() {
-        // a cold start: the app's singletons do not survive from another test
-        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
-        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
+        ColdStart.reset();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class);
         try {
             home.create();

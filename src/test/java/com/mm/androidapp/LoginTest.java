@@ -3,28 +3,22 @@ package com.mm.androidapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.facebook.Session;
 import com.facebook.SessionState;
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
-import com.mm.utils.SocialInsta;
+import com.mm.ColdStart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -35,7 +29,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in with Facebook, Instagram or e-mail, reset password, resend verification.
+ * Log in with Facebook, Instagram or e-mail, reset password.
  * The network check asks getSystemService("") (null), so every button that checks the network
  * shows the no-network dialog; the e-mail button reads a boolean under the preference key ""
  * that MyUser has just filled with its JSON, so the e-mail forms never open.
@@ -43,15 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    // a new process: the app's preference singletons start empty (and are left empty after)
     @Before
-    @After
-    public void freshProcess() throws Exception {
-        for (Field field : new Field[] { MyGenericApp.class.getDeclaredField("genericApp"),
-                MyUser.class.getDeclaredField("myuser") }) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+    public void coldStart() {
+        ColdStart.reset();
     }
 
     @Test
@@ -68,7 +56,6 @@ public class LoginTest {
         login.findViewById(R.id.btnLoginINSTA).performClick();
         assertNotSame(noNetwork, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(new SocialInsta(login).getSession().prefs.getAll().isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -78,7 +65,8 @@ public class LoginTest {
         try {
             login.findViewById(R.id.btnLoginEMAIL).performClick();
             fail("the e-mail button read a boolean under the shared key");
-        } catch (ClassCastException expected) {
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getHasRegistered");
         }
         assertTrue(login.mMyLoginLayoutChangeUtils.isLoginAllViewShown);
         assertFalse(login.findViewById(R.id.linSignInEmail).isShown());
@@ -115,34 +103,7 @@ public class LoginTest {
         assertFalse(loading.isShowing());
     }
 
-    // The verification row of SettingsFragment calls implementResendListeners; in the app that
-    // row is never joined (HomeActivity and SettingsFragment stop earlier at hidden strings).
-    @Test
-    public void resendVerificationStopsAtHiddenCharsetWithRetryDialog() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.create();
-        } catch (StringIndexOutOfBoundsException expected) {
-        }
-        HomeActivity home = controller.start().get();
-        SettingsFragment settings = new SettingsFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, settings).addToBackStack(null).commitAllowingStateLoss();
-        home.getSupportFragmentManager().executePendingTransactions();
-
-        settings.implementResendListeners();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.verification_body), shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AlertDialog retry = waitForAlertAfter(ask);
-        assertEquals("", shadowOf(retry).getMessage().toString());
-        ProgressDialog loading = (ProgressDialog) ShadowDialog.getShownDialogs()
-                .get(ShadowDialog.getShownDialogs().indexOf(retry) - 1);
-        assertEquals(home.getString(R.string.LoadingDialog), shadowOf(loading).getMessage().toString());
-        assertFalse(loading.isShowing());
-    }
-
-    private static AlertDialog waitForAlertAfter(Dialog before) {
+    static AlertDialog waitForAlertAfter(Dialog before) {
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,12 +5,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mm.ColdStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,11 +31,14 @@ public class PremiumActivityTest {
 
     @Test
     public void premiumScreenLoadsNoPackagesAndStopsAtSharedKey() throws Exception {
+        ColdStart.reset();
         ActivityController<PremiumActivity> controller = Robolectric.buildActivity(PremiumActivity.class);
         try {
             controller.setup();
             fail("getHasUsedFree() reads the Boolean under the key \"\"");
-        } catch (ClassCastException expected) {
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getHasUsedFree");
+            assertStoppedAt(e, "com.mm.androidapp.PremiumActivity", "onCreate");
         }
         PremiumActivity activity = controller.get();
         View packagesProgress = activity.findViewById(R.id.pbarPackages);

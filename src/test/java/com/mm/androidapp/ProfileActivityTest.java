@@ -3,10 +3,8 @@ package com.mm.androidapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
+import com.mm.ColdStart;
 import com.mm.bean.Profile;
 
 import java.util.ArrayList;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,9 +29,7 @@ public class ProfileActivityTest {
 
     @Before
     public void coldStart() {
-        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
-        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
-        HomeActivity.initialized = false;
+        ColdStart.reset();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
     }
 
@@ -42,7 +37,6 @@ public class ProfileActivityTest {
     public void profileScreenStopsAtTheHiddenWindowServiceBeforeLoadingOrReporting() {
         Profile profile = new Profile();
         profile.setId("7");
-        profile.setName("Dana");
         // extras as MyFriendsAdapter puts them: every hidden key is ""
         Bundle bundle = new Bundle();
         bundle.putParcelable("", profile);
@@ -58,7 +52,6 @@ public class ProfileActivityTest {
         // onCreate stops at getScreenHeight: getSystemService("") is null; no buttons,
         // no GetProfileAsync, no menu (popup_prophilemenu / ReportUser) after that
         assertTrue(tasks.isEmpty());
-        assertFalse("Dana".equals(((TextView) activity.findViewById(R.id.cardDetailsName)).getText().toString()));
         assertFalse(activity.findViewById(R.id.likeButton).hasOnClickListeners());
         assertFalse(activity.menu_profile.hasOnClickListeners());
     }

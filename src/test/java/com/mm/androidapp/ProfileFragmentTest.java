@@ -1,19 +1,11 @@
 package com.mm.androidapp;
 
-import android.support.v4.app.FragmentManager;
-
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import static org.junit.Assert.assertEquals;
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -22,37 +14,22 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
-    @Before
-    public void coldStart() {
-        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
-        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
-    }
-
     @Test
     public void profileTabIsNeverWiredAndTheFragmentStopsAtTheSharedPreferenceKey() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.create();
-            fail("HomeActivity passed Color.parseColor(\"\")");
-        } catch (StringIndexOutOfBoundsException expected) {
-            // MyTabsImplementation.implement: the tab bar colour is a hidden string
-        }
-        HomeActivity home = controller.get();
-        controller.start();
-        // the tab that opens ProfileFragment gets its listener only after that colour
-        assertFalse(home.findViewById(R.id.tab_profile).hasOnClickListeners());
+        ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
+        home.start();
+        // the tab that opens ProfileFragment gets its listener only after the tab bar colour
+        assertFalse(home.get().findViewById(R.id.tab_profile).hasOnClickListeners());
 
-        // put in as HomeActivity.changeFragment does
-        ProfileFragment profile = new ProfileFragment();
-        FragmentManager manager = home.getSupportFragmentManager();
-        manager.beginTransaction().replace(R.id.content_frame, profile).addToBackStack(null)
-                .commitAllowingStateLoss();
+        ProfileFragment profile = HomeActivityTest.show(home, new ProfileFragment());
         try {
-            manager.executePendingTransactions();
+            home.get().getSupportFragmentManager().executePendingTransactions();
             fail("ProfileFragment passed loadArray()");
-        } catch (ClassCastException expected) {
-            // loadArray: getInt("") meets the language String saved under the same hidden key
-            assertEquals("loadArray", expected.getStackTrace()[1].getMethodName());
+        } catch (ClassCastException e) {
+            // getInt("") meets the language String saved under the same hidden key; the photo slots
+            // (gallery/camera, Facebook albums, Instagram photos) are never joined
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "loadArray");
+            assertStoppedAt(e, "com.mm.androidapp.ProfileFragment", "onCreateView");
         }
         assertNull(profile.myuser);
     }

@@ -3,6 +3,8 @@ package com.mm.androidapp;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.mm.ColdStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,7 @@ public class SchemeActivityTest {
 
     @Test
     public void deepLinkKeepsItsHostForHomeAndCloses() {
+        ColdStart.reset();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.mm.androidapp://requests"));
         SchemeActivity activity = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
         assertEquals("requests", SchemeActivity.host);

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (Color.parseColor("") in the tab bar), so the fragment is put into content_frame the way
  * HomeActivity.changeFragment does. HomeActivity has stored the language under the shared
  * preference key "", so SettingsFragment.onCreateView stops at getLoginType() and joins none of
- * its rows; the other tests run the call each row's listener makes (SettingsFragment.onClick).
+ * its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -45,18 +46,15 @@ public class SettingsFragmentTest {
 
     @Before
     public void showSettings() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.create();
-        } catch (StringIndexOutOfBoundsException expected) {
-            // Color.parseColor("") in MyTabsImplementation
-        }
+        ActivityController<HomeActivity> controller = HomeActivityTest.stoppedHome();
+        settings = HomeActivityTest.show(controller, new SettingsFragment());
         home = controller.start().get();
-        settings = new SettingsFragment();
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content_frame, settings).addToBackStack(null).commitAllowingStateLoss();
-        home.getSupportFragmentManager().executePendingTransactions();
         root = settings.getView();
+        for (int row : new int[] { R.id.contactus, R.id.termsService, R.id.privacyPolicy, R.id.deleteAccount,
+                R.id.logOut, R.id.emailVerification_layout }) {
+            assertFalse(root.findViewById(row).hasOnClickListeners());
+        }
+        // the tests below call what each row's listener calls, past that stop
     }
 
     @Test
@@ -68,7 +66,6 @@ public class SettingsFragmentTest {
         assertFalse(root.findViewById(R.id.textViewMile).performClick());
         root.findViewById(R.id.checkBox2).performClick();
         assertFalse(settings.changed);
-        assertFalse(root.findViewById(R.id.logOut).performClick());
         assertEquals(View.VISIBLE, home.findViewById(R.id.settingsIcon).getVisibility());
     }
 
@@ -125,9 +122,24 @@ public class SettingsFragmentTest {
         try {
             shadowOf(Looper.getMainLooper()).idle();
             fail("commitUser() put the user under the key \"\" that getLoginType() reads as an int");
-        } catch (ClassCastException expected) {
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getLoginType");
         }
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void resendVerificationStopsAtHiddenCharsetWithRetryDialog() {
+        settings.implementResendListeners();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.verification_body), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog retry = LoginTest.waitForAlertAfter(ask);
+        assertEquals("", shadowOf(retry).getMessage().toString());
+        ProgressDialog loading = (ProgressDialog) ShadowDialog.getShownDialogs()
+                .get(ShadowDialog.getShownDialogs().indexOf(retry) - 1);
+        assertEquals(home.getString(R.string.LoadingDialog), shadowOf(loading).getMessage().toString());
+        assertFalse(loading.isShowing());
     }
 }

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
+import com.mm.ColdStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,8 +29,7 @@ public class ShareProfileTest {
 
     @Before
     public void coldStart() {
-        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
-        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
+        ColdStart.reset();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
     }
 

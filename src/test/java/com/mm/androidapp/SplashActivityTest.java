@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.mm.ColdStart;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashActivityTest {
 
     // The network check asks getSystemService("") (null), so the splash always takes its
-    // no-network branch: no domain request is sent and nothing routes on.
+    // no-network branch: no domain request is sent and nothing routes on. A push's type (extra "")
+    // is kept for the home screen it never reaches.
     @Test
     public void startShowsSplashAndNoNetworkDialogInsteadOfDomainRequest() {
+        ColdStart.reset();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN)).setup().get();
+                new Intent(Intent.ACTION_MAIN).putExtra("", "friends")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("friends", SplashActivity.typePush);
 
         ImageView image = (ImageView) splash.findViewById(R.id.imgSplash);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());

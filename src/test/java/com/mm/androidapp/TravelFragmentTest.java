@@ -7,6 +7,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,13 +20,9 @@ public class TravelFragmentTest {
         ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
         TravelFragment travel = HomeActivityTest.show(home, new TravelFragment());
         home.start();
-        try {
-            home.resume();
-        } catch (ClassCastException e) {
-            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getBackFromProfile");
-        }
         assertEquals(2, travel.travelPager.getAdapter().getCount());
         CitiesFragment cities = (CitiesFragment) travel.fragments.get(0);
+        // travel location is the pager's second page, never built: the first page stops before it
         assertTrue(travel.fragments.get(1) instanceof TravelLocationFragment);
         try {
             home.visible();
@@ -34,6 +31,7 @@ public class TravelFragmentTest {
             assertStoppedAt(e, "com.mm.async.getTravelCities", "onPreExecute");
             assertStoppedAt(e, "com.mm.androidapp.CitiesFragment", "onCreateView");
         }
+        assertNull(travel.fragments.get(1).getView());
         assertTrue(cities.async.isRunning);
         assertEquals(travel, home.get().getCurrentFragment());
     }

@@ -2,15 +2,13 @@ package com.mm.androidapp;
 
 import android.view.ViewGroup;
 
-import com.mm.bean.MyGenericApp;
-import com.mm.bean.MyUser;
+import com.mm.ColdStart;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,9 +22,7 @@ public class UpdateProfileIntermediateTest {
 
     @Before
     public void coldStart() {
-        // the app's singletons outlive Robolectric's per-test application
-        ReflectionHelpers.setStaticField(MyGenericApp.class, "genericApp", null);
-        ReflectionHelpers.setStaticField(MyUser.class, "myuser", null);
+        ColdStart.reset();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.mm.ColdStart;
 import com.mm.androidapp.PremiumActivity;
 import com.mm.androidapp.R;
 
@@ -16,11 +17,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,14 +35,17 @@ public class FreeWeekTest {
 
     @Test
     public void freeWeekRequestStopsAtCharsetAndOffersRetry() throws Exception {
+        ColdStart.reset();
         ActivityController<PremiumActivity> controller = Robolectric.buildActivity(PremiumActivity.class);
         try {
             controller.setup();
-        } catch (ClassCastException expected) {
-            // PremiumActivity stops at the shared preference key "" (PremiumActivityTest)
+            fail("PremiumActivity went past the shared preference key");
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getHasUsedFree");
         }
         PremiumActivity premium = controller.get();
 
+        // the test starts the task itself, past that stop: the invitation row that starts it is never joined
         getFreeWeekAsync task = new getFreeWeekAsync(premium);
         task.execute();
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();

@@ -43,6 +43,7 @@ public class SendFriendRequestMessageGiftTest {
             assertStoppedAt(e, "com.mm.utils.popupMessageGiftRequest", "showMessageRequestPopup");
         }
 
+        // the test starts the request and takes the coins itself, past that stop
         home.SwipeRightCount = 3;
         new SendFriendRequestMessageGift(home, profile, "", "hello").execute();
         HomeActivityTest.idle();

@@ -1,10 +1,8 @@
 package com.mm.utils;
 
 import android.app.Application;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
+import com.mm.ColdStart;
 import com.mm.androidapp.LoginActivity;
 import com.mm.androidapp.R;
 
@@ -14,11 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.mm.androidapp.MMApplicationTest.idleAnalytics;
+import static com.mm.androidapp.MMApplicationTest.value;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsLoggingTest {
@@ -27,6 +24,7 @@ public class AnalyticsLoggingTest {
     // (MMApplication.logCrashes -> Crashlytics) carry hidden names, so they are kept as "".
     @Test
     public void loginScreenTagsEventKeptOnDeviceAndLogsCrashLine() {
+        ColdStart.reset();
         Application app = RuntimeEnvironment.getApplication();
         int crashLines = ShadowLog.getLogsForTag("Crashlytics").size();
 
@@ -39,30 +37,5 @@ public class AnalyticsLoggingTest {
         assertEquals("", ShadowLog.getLogsForTag("Crashlytics").get(crashLines).msg);
         idleAnalytics();
         assertEquals("1", value(app, "SELECT count(*) FROM events WHERE event_name = ?", ""));
-    }
-
-    private static String value(Application app, String sql, String arg) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("event_tracker.db").getPath(),
-                null, SQLiteDatabase.OPEN_READONLY);
-        try {
-            Cursor c = db.rawQuery(sql, new String[] { arg });
-            try {
-                assertTrue(c.moveToFirst());
-                return c.getString(0);
-            } finally {
-                c.close();
-            }
-        } finally {
-            db.close();
-        }
-    }
-
-    private static void idleAnalytics() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper.getThread().getName().equals("EventTracker") && looper.getThread().isAlive()) {
-                shadowOf(looper).idle();
-            }
-        }
     }
 }

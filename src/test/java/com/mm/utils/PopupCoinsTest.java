@@ -3,17 +3,18 @@ package com.mm.utils;
 import android.widget.TextView;
 
 import com.mm.androidapp.HomeActivity;
+import com.mm.androidapp.HomeActivityTest;
 import com.mm.androidapp.R;
 import com.mm.bean.MyGenericApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +29,10 @@ public class PopupCoinsTest {
 
     @Test
     public void coinsCounterOpensPopupThatStopsAtScreenWidth() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
-        try {
-            controller.create();
-        } catch (StringIndexOutOfBoundsException expected) {
-            // HomeActivity's tab bar calls Color.parseColor("")
-        }
-        HomeActivity home = controller.get();
-        // every coin count is stored under the one key "": 5 coins
+        HomeActivity home = HomeActivityTest.stoppedHome().get();
+        assertFalse(home.findViewById(R.id.rel_coins).hasOnClickListeners());
+        // the test joins the counter as HomeActivity.onCreate would, past where it stops
         MyGenericApp.getInstance(home).setTotalCoins(5);
-
-        // as HomeActivity.onCreate joins the counter
         CoinsUtils coins = new CoinsUtils(home);
         coins.updateCoins();
         coins.implementListener();
@@ -46,8 +40,10 @@ public class PopupCoinsTest {
 
         try {
             home.findViewById(R.id.rel_coins).performClick();
-            fail("getSystemService(\"\") gives no WindowManager");
-        } catch (NullPointerException expected) {
+            fail("getSystemService(\"\") gave a WindowManager");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.utils.GlobalFunctions", "getScreenWidth");
+            assertStoppedAt(e, "com.mm.utils.PopupCoins", "showPopup");
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -40,16 +40,7 @@ public class PurshaseClassUnpaidTest {
         assertNull(shadowOf(activity).getLastIntentSenderRequest());
 
         // the test hands in the stand-in service: set up, nothing owned, the purchase is refused
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
-
+        bindBillingService();
         PurshaseClass purchase = new PurshaseClass(activity, false);
         for (int i = 0; i < 200 && !purchase.startSetupfinished; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,5 +55,18 @@ public class PurshaseClassUnpaidTest {
         assertNull(shadowOf(activity).getLastIntentSenderRequest());
         assertNull(ShadowToast.getLatestToast());
         purchase.dispose();
+    }
+
+    /** Lets the app bind Google Play's billing service, played by the stand-in. */
+    public static void bindBillingService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
     }
 }

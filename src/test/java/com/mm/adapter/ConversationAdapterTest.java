@@ -1,6 +1,5 @@
-package com.mm.database;
+package com.mm.adapter;
 
-import com.mm.adapter.ConversationAdapter;
 import com.mm.bean.Profile;
 import com.mm.utils.GlobalFunctions;
 
@@ -12,10 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageDatabaseHelperTest {
+public class ConversationAdapterTest {
 
     /** Conversation list order: one row per profile id (first place, last row), then newest first. */
     @Test
