@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
+import com.mm.utils.GlobalFunctions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ public class PurshaseClassUnpaidTest {
     @Test
     public void stubAnswersUnpaidAndNoPurchaseScreenOpens() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a package row first checks for a Google account (of type ""): none, so the app stops there;
+        // the test chooses packages itself, past that stop
+        assertFalse(GlobalFunctions.checkgGoogleAccount(activity));
 
         // on this device no billing service binds: setup fails, choosing a package does nothing
         PurshaseClass noService = new PurshaseClass(activity, false);
