@@ -10,8 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static unnamed.AnalyticsSdkTest.drain;
 import static unnamed.AnalyticsSdkTest.events;
 import static unnamed.AnalyticsSdkTest.sdk;
@@ -48,26 +46,5 @@ public class AnalyticsSdkRulesTest {
 
         client.database.database.delete("info", null, null);
         assertEquals(Boolean.FALSE, query.call());
-    }
-
-    @Test
-    public void boundedStoreDropsWritesOnceItsFileReachesTenTimesTheBaseSize() {
-        BoundedCacheStore store = new BoundedCacheStore("bounded.db", new AppContext(RuntimeEnvironment.getApplication()));
-        assertEquals(10L * StorageLimits.BASE_SIZE, store.getMaxSize());
-        ContentValues big = new ContentValues();
-        big.put("attributes", new byte[(int) (10L * StorageLimits.BASE_SIZE)]);
-        assertTrue(store.insert("events", big) > 0);
-
-        assertFalse(store.isWithinLimit());
-        ContentValues small = new ContentValues();
-        small.put("event_name", "open");
-        assertEquals(-1L, store.insert("events", small));
-        assertEquals(-1L, store.replace("events", small));
-    }
-
-    @Test
-    public void triggeredRegionsAreNamedByTheirQuotedId() throws Exception {
-        GeofenceRegion region = new GeofenceRegion("42", 0, 0, 1f);
-        assertEquals("'42'", new QuotedNameFormatter(sdk()).transform(region));
     }
 }

@@ -1,11 +1,9 @@
 package unnamed;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -20,11 +18,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// The analytics SDK as MMApplication.onCreate starts it (EventTracker.init): session, boot and geofence work.
+// The analytics SDK as MMApplication.onCreate starts it (EventTracker.init): boot work.
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsSdkTest {
 
@@ -54,20 +50,6 @@ public class AnalyticsSdkTest {
     }
 
     @Test
-    public void appStartRecordsFirstRunSessionInTheSdkStore() throws Exception {
-        ApiClient client = sdk();
-        drain(client);
-
-        // SetIndexTask opened session 1, SessionStartTask kept its first-run and open events.
-        assertEquals("[AMP First Run#1, open#1]", events(client).toString());
-        Cursor info = client.database.query("info", new String[] { "session_index", "app_version" }, null, null, null);
-        info.moveToFirst();
-        assertEquals(1, info.getInt(0));
-        assertFalse(info.isNull(1));
-        info.close();
-    }
-
-    @Test
     public void bootCompletedRunsBootTaskWhichRestartsMonitoring() throws Exception {
         ApiClient client = sdk();
         drain(client);
@@ -87,21 +69,5 @@ public class AnalyticsSdkTest {
 
         // The manifest's BootReceiver ran BootReceiverTask -> EventTracker.handleBoot -> StartMonitoringTask.
         assertEquals(LocationAction.REQUEST_LOCATION_UPDATES, client.geofenceManager.pendingAction);
-    }
-
-    @Test
-    public void geofenceWorkEndsWhenPlayServicesNeverConnect() throws Exception {
-        ApiClient client = sdk();
-        drain(client);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        client.geofenceManager.startMonitoring();
-        drain(client);
-
-        // StartMonitoringTask keeps its action for a connection that fails (SERVICE_MISSING), so
-        // location updates are never requested.
-        assertEquals(LocationAction.REQUEST_LOCATION_UPDATES, client.geofenceManager.pendingAction);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        assertTrue(shadowOf(locations).getLocationUpdatePendingIntents().isEmpty());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +34,9 @@ public class TravelFragmentTest {
         ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
         TravelFragment travel = HomeActivityTest.show(home, new TravelFragment());
         home.start();
-        try {
-            home.resume();
-        } catch (ClassCastException e) {
-            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getBackFromProfile");
-        }
         assertEquals(2, travel.travelPager.getAdapter().getCount());
         CitiesFragment cities = (CitiesFragment) travel.fragments.get(0);
+        // travel location is the pager's second page, never built: the first page stops before it
         assertTrue(travel.fragments.get(1) instanceof TravelLocationFragment);
         try {
             home.visible();
@@ -48,6 +45,7 @@ public class TravelFragmentTest {
             assertStoppedAt(e, "com.mm.async.getTravelCities", "onPreExecute");
             assertStoppedAt(e, "com.mm.androidapp.CitiesFragment", "onCreateView");
         }
+        assertNull(travel.fragments.get(1).getView());
         assertTrue(cities.async.isRunning);
         assertEquals(travel, home.get().getCurrentFragment());
     }
@@ -60,6 +58,7 @@ public class TravelFragmentTest {
         home.start();
         try {
             home.visible();
+            fail("the recommended cities went past their footer");
         } catch (NullPointerException e) {
             assertStoppedAt(e, "com.mm.async.getTravelCities", "onPreExecute");
         }
@@ -73,6 +72,7 @@ public class TravelFragmentTest {
         travel.travelPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 20, 100, 0));
         assertEquals(0, travel.travelPager.getCurrentItem());
 
+        // the city list never loads (its request stops first): the test builds the adapter itself
         CityBean city = new CityBean();
         city.name = "Porto";
         city.image = "drawable://" + R.drawable.default_image_pocketbook;

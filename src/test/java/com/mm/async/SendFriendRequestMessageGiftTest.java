@@ -46,6 +46,7 @@ public class SendFriendRequestMessageGiftTest {
             assertStoppedAt(e, "com.mm.utils.popupMessageGiftRequest", "showMessageRequestPopup");
         }
 
+        // the test starts the request and takes the coins itself, past that stop
         home.SwipeRightCount = 3;
         new SendFriendRequestMessageGift(home, profile, "", "hello").execute();
         HomeActivityTest.idle();
@@ -70,9 +71,14 @@ public class SendFriendRequestMessageGiftTest {
         profile.setScore("60");
         GiftBean gift = new GiftBean();
         gift.coins = "5";
-        MyGenericApp.getInstance(home.get()).setTotalCoins(10);
 
-        new popupMessageGiftRequest(home.get(), profile).sendGiftRequest(gift);
+        // the cards never load (home stops first): the test opens the gift request for a card itself
+        try {
+            new popupMessageGiftRequest(home.get(), profile).sendGiftRequest(gift);
+            fail("the gift's cost went past the shared preference key");
+        } catch (ClassCastException e) {
+            assertStoppedAt(e, "com.mm.bean.MyGenericApp", "getRequestCost");
+        }
         assertTrue(profile.isRequestSent());
         HomeActivityTest.idle();
     }

@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 
+import com.mm.utils.GlobalFunctions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ public class PurshaseClassUnpaidTest {
     @Test
     public void stubAnswersUnpaidAndNoPurchaseScreenOpens() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a package row first checks for a Google account (of type ""): none, so the app stops there;
+        // the test chooses packages itself, past that stop
+        assertFalse(GlobalFunctions.checkgGoogleAccount(activity));
 
         // on this device no billing service binds: setup fails, choosing a package does nothing
         PurshaseClass noService = new PurshaseClass(activity, false);
@@ -40,16 +45,7 @@ public class PurshaseClassUnpaidTest {
         assertNull(shadowOf(activity).getLastIntentSenderRequest());
 
         // the test hands in the stand-in service: set up, nothing owned, the purchase is refused
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        ResolveInfo info = new ResolveInfo();
-        info.serviceInfo = new ServiceInfo();
-        info.serviceInfo.packageName = "com.android.vending";
-        info.serviceInfo.name = "InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
-
+        bindBillingService();
         PurshaseClass purchase = new PurshaseClass(activity, false);
         for (int i = 0; i < 200 && !purchase.startSetupfinished; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,5 +60,18 @@ public class PurshaseClassUnpaidTest {
         assertNull(shadowOf(activity).getLastIntentSenderRequest());
         assertNull(ShadowToast.getLatestToast());
         purchase.dispose();
+    }
+
+    /** Lets the app bind Google Play's billing service, played by the stand-in. */
+    public static void bindBillingService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = "InAppBillingService";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.android.vending", "InAppBillingService"), new IInAppBillingService.Stub());
     }
 }
