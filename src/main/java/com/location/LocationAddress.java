@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
+import com.mm.androidapp.StringDecryptor;
+
 /**
  * Finds the street address of a place off the UI thread and sends it to the handler
  * (what 1 with the address, what 0 when none is found).
@@ -44,7 +46,7 @@ public class LocationAddress {
 					if (result != null) {
 						message.what = 1;
 						Bundle bundle = new Bundle();
-						bundle.putString("address", result);
+						bundle.putString(StringDecryptor.decrypt(""), result);
 						message.setData(bundle);
 					} else {
 						message.what = 0;

@@ -143,7 +143,7 @@ public class StringDecryptor {
 				new int[] { 0, 0, 0, 0 } };
 	}
 
-	static final String decrypt(String str) {
+	public static final String decrypt(String str) {
 		if (tables == null) {
 			initTables();
 		}

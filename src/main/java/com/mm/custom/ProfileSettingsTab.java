@@ -74,7 +74,7 @@ public class ProfileSettingsTab {
                 if (CheckToSaveProfileOrSettings(0))
                     return;
                 setSelectedProfileSettingsTabs(0);
-                Fragment cur_fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+                Fragment cur_fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (cur_fragment instanceof SettingsFragment)
                     activity.changeFragment(new ProfileFragment());
             }
@@ -86,7 +86,7 @@ public class ProfileSettingsTab {
                 if (CheckToSaveProfileOrSettings(1))
                     return;
                 setSelectedProfileSettingsTabs(1);
-                Fragment cur_fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment);
+                Fragment cur_fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (cur_fragment instanceof ProfileFragment)
                     activity.changeFragment(new SettingsFragment());
 

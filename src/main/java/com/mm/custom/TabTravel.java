@@ -43,7 +43,7 @@ public class TabTravel {
             @Override
             public void onClick(View view) {
                 setSelectedTravelTabs(0);
-                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.current_fragment);
+                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (currentFragment instanceof TravelFragment) {
                     ((TravelFragment) currentFragment).travelPager.setCurrentItem(0);
                 }
@@ -54,7 +54,7 @@ public class TabTravel {
             @Override
             public void onClick(View view) {
 
-                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.current_fragment);
+                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
                 if (currentFragment instanceof TravelFragment) {
                     if (MyUser.getInstance(activity).getVip().equals(StringDecryptor.decrypt(""))) {
                         ((TravelFragment) currentFragment).travelPager.setCurrentItem(1);
