@@ -28,6 +28,7 @@ public class AppLocationService implements LocationListener {
 				locationManager.requestLocationUpdates(provider, MIN_TIME_FOR_UPDATE,
 						MIN_DISTANCE_FOR_UPDATE, this);
 				location = locationManager.getLastKnownLocation(provider);
+				locationManager.removeUpdates(this);
 				return location;
 			}
 		} catch (RuntimeException e) {
