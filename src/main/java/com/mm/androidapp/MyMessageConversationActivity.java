@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mm.async.DeleteMessagesAsync;
 import com.mm.async.GetGiftForMessagesAsync;
@@ -223,6 +224,12 @@ public class MyMessageConversationActivity extends Activity {
 				return e;
 			}
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			if (result instanceof Exception)
+				Toast.makeText(MyMessageConversationActivity.this, "Message not sent", Toast.LENGTH_LONG).show();
 		}
 	}
 }
