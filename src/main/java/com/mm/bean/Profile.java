@@ -103,6 +103,7 @@ public class Profile implements Parcelable {
 		issteady = in.readString();
 		isexpressive = in.readString();
 		isrisktaker = in.readString();
+		requestSent = in.readByte() != 0;
 	}
 
 	public String getId() {
@@ -329,6 +330,7 @@ public class Profile implements Parcelable {
 		dest.writeString(issteady);
 		dest.writeString(isexpressive);
 		dest.writeString(isrisktaker);
+		dest.writeByte((byte) (requestSent ? 1 : 0));
 	}
 
 	public static final Parcelable.Creator<Profile> CREATOR = new Parcelable.Creator<Profile>() {

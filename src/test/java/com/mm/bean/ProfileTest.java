@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -25,6 +26,7 @@ public class ProfileTest {
                 field.set(profile, "v-" + field.getName());
             }
         }
+        profile.setRequestSent(true);
         Bundle bundle = new Bundle();
         bundle.putParcelable("profile", profile);
         Parcel parcel = Parcel.obtain();
@@ -38,5 +40,6 @@ public class ProfileTest {
                 assertEquals(field.getName(), "v-" + field.getName(), field.get(copy));
             }
         }
+        assertTrue("a sent request stays sent", copy.isRequestSent());
     }
 }
