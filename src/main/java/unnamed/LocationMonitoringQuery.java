@@ -17,11 +17,15 @@ import java.util.concurrent.Callable;
 		public Object call() {
 			Cursor c = this.client.database.query("info", new String[] { "location_monitoring_enabled" }, null, null, null);
 
-			if(c.moveToFirst()) {
-				final int status = c.getInt(c.getColumnIndexOrThrow("location_monitoring_enabled"));
-				return Boolean.valueOf(status != 0);
-			}else {
-				return Boolean.valueOf(false);
+			try {
+				if(c.moveToFirst()) {
+					final int status = c.getInt(c.getColumnIndexOrThrow("location_monitoring_enabled"));
+					return Boolean.valueOf(status != 0);
+				}else {
+					return Boolean.valueOf(false);
+				}
+			} finally {
+				c.close();
 			}
 		}
 	}
