@@ -267,6 +267,7 @@ public class MessageDatabaseHelper extends SQLiteOpenHelper {
         while (mCursor.moveToNext()) {
             this.message.add(GlobalFunctions.getConvertDate(mCursor.getString(0)));
         }
+        mCursor.close();
         return this.message;
     }
 

@@ -205,12 +205,16 @@ public class GlobalFunctions {
         Cursor cursor = context.getContentResolver().query(photoUri,
                 new String[]{StringDecryptor.decrypt("")}, null, null, null);
 
-        if (cursor.getCount() != 1) {
-            return -1;
-        }
+        try {
+            if (cursor.getCount() != 1) {
+                return -1;
+            }
 
-        cursor.moveToFirst();
-        return cursor.getInt(0);
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void sendGoogleAnalytic(Activity act, String screen) {
@@ -1178,8 +1182,13 @@ public class GlobalFunctions {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(StringLookupOne.decrypt("")));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
-        } else if (imageFile.exists()) {
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (imageFile.exists()) {
             ContentValues values = new ContentValues();
             values.put(StringLookupOne.decrypt(""), filePath);
             return act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
