@@ -28,8 +28,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * The conversation with one match: messages by day, a field to write and the gift panel.
@@ -204,18 +204,18 @@ public class MyMessageConversationActivity extends Activity {
 			try {
 				Activity activity = MyMessageConversationActivity.this;
 				MyUser user = MyUser.getInstance(activity);
-				MultipartForm form = new MultipartForm();
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.key),
+				MultipartEntity form = new MultipartEntity();
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.key),
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(),
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(),
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(),
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(profile.getId(),
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(profile.getId(),
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(message,
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(message,
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(messageType,
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(messageType,
 						Charset.forName(StringDecryptor.decrypt(""))));
 				GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()
 						+ activity.getResources().getString(R.string.link_send_message), form);

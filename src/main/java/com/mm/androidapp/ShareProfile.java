@@ -46,9 +46,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.FormPart;
+import org.apache.http.entity.mime.content.StringBody;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class ShareProfile extends SocialMedia{
 
@@ -414,12 +414,12 @@ public class ShareProfile extends SocialMedia{
 			try {
 				MyUser myUser = MyUser.getInstance(activity);
 				response = "";
-				MultipartForm reqEntity = new MultipartForm();
-				FormPart formBodyPartType = new FormPart(activity.getResources().getString(R.string.shaiyaID),Charset.forName(StringDecryptor.decrypt("")));
-				FormPart formBodyPartTokenId = new FormPart(myUser.getFacebookToken(),Charset.forName(StringDecryptor.decrypt("")));
-				FormPart formBodyPartId = new FormPart(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt("")));
-				FormPart formBodyPartToId = new FormPart(MyUser.getInstance(activity).getId(),Charset.forName(StringDecryptor.decrypt("")));
-				FormPart formBodyPartFromId = new FormPart(myUser.getId(),Charset.forName(StringDecryptor.decrypt("")));
+				MultipartEntity reqEntity = new MultipartEntity();
+				StringBody formBodyPartType = new StringBody(activity.getResources().getString(R.string.shaiyaID),Charset.forName(StringDecryptor.decrypt("")));
+				StringBody formBodyPartTokenId = new StringBody(myUser.getFacebookToken(),Charset.forName(StringDecryptor.decrypt("")));
+				StringBody formBodyPartId = new StringBody(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt("")));
+				StringBody formBodyPartToId = new StringBody(MyUser.getInstance(activity).getId(),Charset.forName(StringDecryptor.decrypt("")));
+				StringBody formBodyPartFromId = new StringBody(myUser.getId(),Charset.forName(StringDecryptor.decrypt("")));
 
 				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartType);
 				reqEntity.addPart(StringDecryptor.decrypt(""), formBodyPartTokenId);

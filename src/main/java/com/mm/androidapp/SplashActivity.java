@@ -45,10 +45,10 @@ import org.json.JSONArray;
 
 import unnamed.EventTracker;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import unnamed.FormPart;
+import org.apache.http.entity.mime.content.StringBody;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class SplashActivity extends SocialMedia {
 
@@ -255,25 +255,25 @@ public class SplashActivity extends SocialMedia {
 				MyUser user = MyUser.getInstance(activity);
 
 				response = "";
-				MultipartForm _form = new MultipartForm();
-				FormPart form_part;
+				MultipartEntity _form = new MultipartEntity();
+				StringBody form_part;
 
-				form_part = new FormPart(activity.getResources().getString(R.string.facebook_app_id), Charset.forName(StringDecryptor.decrypt("")));
+				form_part = new StringBody(activity.getResources().getString(R.string.facebook_app_id), Charset.forName(StringDecryptor.decrypt("")));
 				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
-				form_part = new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt("")));
+				form_part = new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt("")));
 				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
-				form_part = new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt("")));
+				form_part = new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt("")));
 				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				if (!pushToken.equals("")) {
 
-					form_part = new FormPart(pushToken, Charset.forName(StringDecryptor.decrypt("")));
+					form_part = new StringBody(pushToken, Charset.forName(StringDecryptor.decrypt("")));
 					_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				}
-				form_part = new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt("")));
+				form_part = new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt("")));
 				_form.addPart(StringDecryptor.decrypt(""), form_part);
 
 				response = GlobalFunctions.multipost(

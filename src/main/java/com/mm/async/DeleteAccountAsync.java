@@ -20,8 +20,8 @@ import com.mm.utils.SocialMedia;
 
 import java.nio.charset.Charset;
 
-import unnamed.MultipartForm;
-import unnamed.FormPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * delete account
@@ -50,24 +50,24 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 		try {
 
 			MyUser user = MyUser.getInstance(activity);
-				MultipartForm form = new MultipartForm();
+				MultipartEntity form = new MultipartEntity();
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(
+						new StringBody(
 								activity.getResources().getString(
 										R.string.appIdentifierKey), Charset
 										.forName(StringDecryptor.decrypt(""))));
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(user.getFacebookToken(), Charset
+						new StringBody(user.getFacebookToken(), Charset
 								.forName(StringDecryptor.decrypt(""))));
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(StringDecryptor.decrypt(""), Charset
+						new StringBody(StringDecryptor.decrypt(""), Charset
 								.forName(StringDecryptor.decrypt(""))));
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(user.getId(), Charset
+						new StringBody(user.getId(), Charset
 								.forName(StringDecryptor.decrypt(""))));
 				response = GlobalFunctions
 						.multipost(

@@ -13,8 +13,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.HttpMultipartMode;
 
 public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
@@ -33,61 +33,61 @@ public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
         try {
             MyUser u = MyUser.getInstance(activity);
             MyUser s = MyUser.getInstance(activity);
-            MultipartForm entity = new MultipartForm(HttpMultipartMode.BROWSER_COMPATIBLE);
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(activity
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(activity
                     .getResources().getString(R.string.cnst_facebook_id),
                     Charset.forName(StringDecryptor.decrypt(""))));
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(u
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(u
                     .getFacebookToken(), Charset
                     .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(
                     StringDecryptor.decrypt(""),
-                    new FormPart(u.getId(), Charset
+                    new StringBody(u.getId(), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
             entity.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(StringDecryptor.decrypt(""), Charset
+                    new StringBody(StringDecryptor.decrypt(""), Charset
                             .forName(StringDecryptor.decrypt(""))));
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(s
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(s
                     .getGender(), Charset.forName(StringDecryptor
                     .decrypt(""))));
             entity.addPart(
                     StringDecryptor.decrypt(""),
-                    new FormPart(GlobalFunctions.getFormatedDate(
+                    new StringBody(GlobalFunctions.getFormatedDate(
                             u.getBirthDate(), StringDecryptor
                                     .decrypt(""),
                             StringDecryptor.decrypt("")),
                             Charset.forName(StringDecryptor
                                     .decrypt(""))));
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(
                     String.valueOf(s.getMinAge()), Charset
                     .forName(StringDecryptor.decrypt(""))));
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(
                     String.valueOf(s.getMaxAge()), Charset
                     .forName(StringDecryptor.decrypt(""))));
-            entity.addPart(StringDecryptor.decrypt(""), new FormPart(s
+            entity.addPart(StringDecryptor.decrypt(""), new StringBody(s
                     .getInterestedIn(), Charset
                     .forName(StringDecryptor.decrypt(""))));
             entity.addPart(
                     StringDecryptor.decrypt(""),
-                    new FormPart(s.getFirstName(), Charset
+                    new StringBody(s.getFirstName(), Charset
                             .forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain()

@@ -13,8 +13,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
 	String response;
@@ -33,21 +33,21 @@ public class DeleteMessagesAsync extends AsyncTask<Object, Object, Object> {
 		if (!messageids.equals("")) {
 			try {
 				MyUser user = MyUser.getInstance(activity);
-				MultipartForm nameValuePairs = new MultipartForm();
+				MultipartEntity nameValuePairs = new MultipartEntity();
 				nameValuePairs.addPart(StringDecryptor.decrypt(""),
-						new FormPart(activity.getResources().getString(
+						new StringBody(activity.getResources().getString(
 								R.string.key), Charset
 								.forName(StringDecryptor.decrypt(""))));
-				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new StringBody(user
 						.getFacebookToken(), Charset
 						.forName(StringDecryptor.decrypt(""))));
-				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new StringBody(
 						StringDecryptor.decrypt(""), Charset
 								.forName(StringDecryptor.decrypt(""))));
-				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(user
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new StringBody(user
 						.getId(), Charset
 						.forName(StringDecryptor.decrypt(""))));
-				nameValuePairs.addPart(StringDecryptor.decrypt(""), new FormPart(
+				nameValuePairs.addPart(StringDecryptor.decrypt(""), new StringBody(
 						messageids, Charset
 								.forName(StringDecryptor.decrypt(""))));
 				response = GlobalFunctions.multipost(MyGenericApp

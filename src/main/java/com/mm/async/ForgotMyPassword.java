@@ -15,8 +15,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 	Activity activity;
@@ -32,23 +32,23 @@ public class ForgotMyPassword extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... params) {
 		Exception error = null;
 		try {
-			MultipartForm nameValuePairs = new MultipartForm();
+			MultipartEntity nameValuePairs = new MultipartEntity();
 			nameValuePairs.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(String.valueOf(MyGenericApp.getInstance(
+					new StringBody(String.valueOf(MyGenericApp.getInstance(
 							activity).getLanguageId()), Charset
 							.forName(StringDecryptor.decrypt(""))));
 			nameValuePairs.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(activity.getResources().getString(R.string.key),
+					new StringBody(activity.getResources().getString(R.string.key),
 							Charset.forName(StringDecryptor.decrypt(""))));
 			nameValuePairs.addPart(
-					StringDecryptor.decrypt(""), new FormPart(
+					StringDecryptor.decrypt(""), new StringBody(
 							StringDecryptor.decrypt(""), Charset.forName(StringDecryptor
 									.decrypt(""))));
 			nameValuePairs.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(email, Charset
+					new StringBody(email, Charset
 							.forName(StringDecryptor.decrypt(""))));
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(
 					activity).getAppDomain()

@@ -25,8 +25,8 @@ import com.mm.utils.VerificationEmailUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetDomainResume extends AsyncTask<Object, Object, Object>{
 	
@@ -55,28 +55,28 @@ public class GetDomainResume extends AsyncTask<Object, Object, Object>{
 			
             response = "";
 			
-			MultipartForm multipartForm = new MultipartForm();
+			MultipartEntity multipartForm = new MultipartEntity();
 			multipartForm.addPart(
 					StringDecryptor.decrypt(""), 
-                    new FormPart(
+                    new StringBody(
                             activity.getResources().getString(R.string.mainUrl), 
                             Charset.forName(StringDecryptor.decrypt(""))));
 						    
 			multipartForm.addPart(
 					StringDecryptor.decrypt(""), 
-                    new FormPart(
+                    new StringBody(
                     		StringDecryptor.decrypt(""), 
                             Charset.forName(StringDecryptor.decrypt(""))));
             
 			multipartForm.addPart(
 					StringDecryptor.decrypt(""),
-                    new FormPart(
+                    new StringBody(
                     		myUser.getId(), 
                             Charset.forName(StringDecryptor.decrypt(""))));
             
 			multipartForm.addPart(
 					StringDecryptor.decrypt(""),
-                    new FormPart(
+                    new StringBody(
                     		myUser.getFacebookToken(), 
                             Charset.forName(StringDecryptor.decrypt(""))));
 			

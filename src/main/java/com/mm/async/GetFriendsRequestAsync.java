@@ -39,8 +39,8 @@ import com.mm.utils.MyTabsCounter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 
@@ -225,22 +225,22 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 
 		try{
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm();
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.url_add_key), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(start), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(end), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			MultipartEntity form = new MultipartEntity();
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.url_add_key), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(start), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(end), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 
 			if(requestList.length()!=0)
 			{
 				if(requestList.length()!=0){
 					// send the list without its trailing separator
-					form.addPart(StringDecryptor.decrypt(""), new FormPart(requestList.substring(0, requestList.length()-1), Charset.forName(StringDecryptor.decrypt(""))));
+					form.addPart(StringDecryptor.decrypt(""), new StringBody(requestList.substring(0, requestList.length()-1), Charset.forName(StringDecryptor.decrypt(""))));
 				}
 				else 
-					form.addPart(StringDecryptor.decrypt(""), new FormPart("", Charset.forName(StringDecryptor.decrypt(""))));
+					form.addPart(StringDecryptor.decrypt(""), new StringBody("", Charset.forName(StringDecryptor.decrypt(""))));
 			}
 
 			response = GlobalFunctions.multipost((MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.url_n_friend_request)), form );

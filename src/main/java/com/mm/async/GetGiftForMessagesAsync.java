@@ -31,9 +31,9 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import unnamed.FormPart;
+import org.apache.http.entity.mime.content.StringBody;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
 
@@ -140,12 +140,12 @@ public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
        try {
            if(MyGenericApp.getInstance(activity).getGiftsForMessagesResponse().equals("") || 
                    MyGenericApp.getInstance(activity).getGiftsForMessagesResponse().equals(StringDecryptor.decrypt(""))) {
-               MultipartForm multipartForm = new MultipartForm();
-               multipartForm.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.str_key_app),Charset.forName(StringDecryptor.decrypt(""))));
-               multipartForm.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
-               multipartForm.addPart(StringDecryptor.decrypt(""), new FormPart(MyUser.getInstance(activity).getId(),Charset.forName(StringDecryptor.decrypt(""))));
-               multipartForm.addPart(StringDecryptor.decrypt(""), new FormPart(MyUser.getInstance(activity).getFacebookToken(),Charset.forName(StringDecryptor.decrypt(""))));
-               multipartForm.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
+               MultipartEntity multipartForm = new MultipartEntity();
+               multipartForm.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.str_key_app),Charset.forName(StringDecryptor.decrypt(""))));
+               multipartForm.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
+               multipartForm.addPart(StringDecryptor.decrypt(""), new StringBody(MyUser.getInstance(activity).getId(),Charset.forName(StringDecryptor.decrypt(""))));
+               multipartForm.addPart(StringDecryptor.decrypt(""), new StringBody(MyUser.getInstance(activity).getFacebookToken(),Charset.forName(StringDecryptor.decrypt(""))));
+               multipartForm.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
                response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.str_my_miridiad_gifts), multipartForm);
            } else {
                response = MyGenericApp.getInstance(activity).getGiftsForMessagesResponse();

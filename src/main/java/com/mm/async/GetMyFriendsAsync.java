@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 {
@@ -163,25 +163,25 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 		try
 		{
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm();
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.key), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			MultipartEntity form = new MultipartEntity();
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.key), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 			
 			if(keyword !=null && keyword.equals(""))
 				keyword = null;
 			
 			if(isFacebook)
 			{
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookFriends(), Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookFriends(), Charset.forName(StringDecryptor.decrypt(""))));
 			}
 			else
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
 			
 			if(keyword != null)
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(keyword, Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(keyword, Charset.forName(StringDecryptor.decrypt(""))));
 			
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.PORT_getmfriends),form);
 		}

@@ -46,8 +46,8 @@ import com.mm.utils.popupMessageGiftRequest;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.MultipartForm;
-import unnamed.FormPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 
@@ -269,89 +269,89 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 								R.string.GetProfilesFromLocationWebServicename);
 			friendList = fragment.friendList;
 			scoreList = fragment.scoreList;
-			MultipartForm x = new MultipartForm();
+			MultipartEntity x = new MultipartEntity();
 			if (!friendList.equals(""))
 				friendList = friendList.substring(0, friendList.length() - 1);
 			if (!scoreList.equals(""))
 				scoreList = scoreList.substring(0, scoreList.length() - 1);
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(String.valueOf(activity.SwipeRightCount),
+					new StringBody(String.valueOf(activity.SwipeRightCount),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			activity.SwipeRightCount = 0;
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(activity.getResources()
+					new StringBody(activity.getResources()
 							.getString(R.string.token),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(user.getFacebookToken(),
+					new StringBody(user.getFacebookToken(),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(String.valueOf(start),
+					new StringBody(String.valueOf(start),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(String.valueOf(end),
+					new StringBody(String.valueOf(end),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(
+					new StringBody(
 							AsyncStringDecryptor
 									.decryptString(""),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(user.getId(),
+					new StringBody(user.getId(),
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			if (type == 0) {
 
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(user.getLatitude(),
+						new StringBody(user.getLatitude(),
 								Charset.forName(AsyncStringDecryptor
 										.decryptString(""))));
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(user.getLongitude(),
+						new StringBody(user.getLongitude(),
 								Charset.forName(AsyncStringDecryptor
 										.decryptString(""))));
 			}
 			if (type == 2) {
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(latitude, Charset
+						new StringBody(latitude, Charset
 								.forName(AsyncStringDecryptor
 										.decryptString(""))));
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(longitude, Charset
+						new StringBody(longitude, Charset
 								.forName(AsyncStringDecryptor
 										.decryptString(""))));
 			}
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(friendList,
+					new StringBody(friendList,
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(scoreList,
+					new StringBody(scoreList,
 							Charset.forName(AsyncStringDecryptor
 									.decryptString(""))));
 			if (!user.getDistance().equals("")) {
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(user.getDistance(),
+						new StringBody(user.getDistance(),
 								Charset.forName(AsyncStringDecryptor
 										.decryptString(""))));
 			}
@@ -359,20 +359,20 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 			if (!user.getInterestedIn().equals("")) {
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(user.getInterestedIn(),
+						new StringBody(user.getInterestedIn(),
 								Charset.forName(AsyncStringDecryptor
 										.decryptString(""))));
 			}
 			x.addPart(AsyncStringDecryptor
 					.decryptString(""),
-					new FormPart(user.getInterestedIn(), Charset
+					new StringBody(user.getInterestedIn(), Charset
 							.forName(AsyncStringDecryptor
 									.decryptString(""))));
 
 			if (type == 0 || type == 2) {
 				x.addPart(AsyncStringDecryptor
 						.decryptString(""),
-						new FormPart(rand, Charset
+						new StringBody(rand, Charset
 								.forName(AsyncStringDecryptor
 										.decryptString(""))));
 			}

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 
@@ -239,21 +239,21 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 
 			if (profile == null) {
 
-				MultipartForm form = new MultipartForm();
+				MultipartEntity form = new MultipartEntity();
 
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(activity.getResources().getString(
+						new StringBody(activity.getResources().getString(
 								R.string.api_key), Charset
 								.forName(StringDecryptor.decrypt(""))));
 
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(),
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(),
 						Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),
 						Charset.forName(StringDecryptor.decrypt(""))));
 				form.addPart(StringDecryptor.decrypt(""),
-						new FormPart(profileId, Charset.forName(StringDecryptor.decrypt(""))));
-				form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+						new StringBody(profileId, Charset.forName(StringDecryptor.decrypt(""))));
+				form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(),
 						Charset.forName(StringDecryptor.decrypt(""))));
 
 				response = GlobalFunctions.multipost(MyGenericApp

@@ -20,8 +20,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 
@@ -45,17 +45,17 @@ public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 		try {
 			MyUser user = MyUser.getInstance(activity);
 
-			MultipartForm form = new MultipartForm();
+			MultipartEntity form = new MultipartEntity();
 
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity
 					.getResources().getString(R.string.key), Charset
 					.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(
 					StringDecryptor.decrypt(""), Charset.forName(StringDecryptor
 							.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(),
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user
 					.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(

@@ -16,8 +16,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Fetches the unread messages after the friend list is refreshed, stores
@@ -46,10 +46,10 @@ public class GetUnreadMessagesAsync extends AsyncTask<Object,Object,Object>
 		try
 		{
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm();
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.key), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			MultipartEntity form = new MultipartEntity();
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.key), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.link_unread_messages),form);
 		}

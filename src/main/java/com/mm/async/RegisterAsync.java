@@ -16,8 +16,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class RegisterAsync extends AsyncTask<Object,Object,Object>
 {
@@ -42,25 +42,25 @@ public class RegisterAsync extends AsyncTask<Object,Object,Object>
 		
 		try
 		{
-			MultipartForm postParams=new MultipartForm();
+			MultipartEntity postParams=new MultipartEntity();
 			
 			postParams.addPart(StringDecryptor.decrypt(""), 
-					new FormPart(MyGenericApp.getInstance(activity).getLanguageId()+"", Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(MyGenericApp.getInstance(activity).getLanguageId()+"", Charset.forName(StringDecryptor.decrypt(""))));
 			
 			postParams.addPart(StringDecryptor.decrypt(""), 
-					new FormPart(activity.getResources().getString(R.string.valid), 
+					new StringBody(activity.getResources().getString(R.string.valid), 
 							Charset.forName(StringDecryptor.decrypt(""))));
 			
 			postParams.addPart(StringDecryptor.decrypt(""), 
-					new FormPart(StringDecryptor.decrypt(""), 
+					new StringBody(StringDecryptor.decrypt(""), 
 							Charset.forName(StringDecryptor.decrypt(""))));
 			
 			postParams.addPart(StringDecryptor.decrypt(""), 
-					new FormPart(email, 
+					new StringBody(email, 
 							Charset.forName(StringDecryptor.decrypt(""))));
 			
 			postParams.addPart(StringDecryptor.decrypt(""), 
-					new FormPart(GlobalFunctions.base64EncodingFor(password), 
+					new StringBody(GlobalFunctions.base64EncodingFor(password), 
 							Charset.forName(StringDecryptor.decrypt(""))));
 			
 			response=GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.createAccountQuery), postParams);

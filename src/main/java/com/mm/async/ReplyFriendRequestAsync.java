@@ -19,8 +19,8 @@ import com.mm.utils.MyTabsCounter;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class ReplyFriendRequestAsync extends AsyncTask<Object, Object, Object> {
     
@@ -43,24 +43,24 @@ public class ReplyFriendRequestAsync extends AsyncTask<Object, Object, Object> {
             
             myapp = MyGenericApp.getInstance(activity);
             user = MyUser.getInstance(activity);
-            MultipartForm x = new MultipartForm();
+            MultipartEntity x = new MultipartEntity();
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
-            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    new StringBody(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),
                     Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(friendRequest.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(friendRequest.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(accept?StringDecryptor.decrypt(""):StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(accept?StringDecryptor.decrypt(""):StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(friendRequest.getProfile().getId(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(friendRequest.getProfile().getId(), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(friendRequest.getProfile().getScore(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(friendRequest.getProfile().getScore(), Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.reply_friend_request_path), x);
         } catch (Exception e) {

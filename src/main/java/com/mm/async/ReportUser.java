@@ -15,8 +15,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class ReportUser extends AsyncTask<Object, Object, Object> {
 
@@ -40,17 +40,17 @@ public class ReportUser extends AsyncTask<Object, Object, Object> {
     protected Object doInBackground(Object... params) {
         try {
             MyUser user = MyUser.getInstance(activity);
-            MultipartForm x = new MultipartForm();
+            MultipartEntity x = new MultipartEntity();
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
-            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    new StringBody(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),
                     Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(reportedUserId, Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(reportedUserId, Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.report_user_path), x);
         } catch (Exception e) {

@@ -16,8 +16,8 @@ import com.mm.utils.VerificationEmailUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class ResendVerification extends AsyncTask<Object, Object, Object> {
 
@@ -43,16 +43,16 @@ public class ResendVerification extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            MultipartForm x = new MultipartForm();
+            MultipartEntity x = new MultipartEntity();
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(String.valueOf(MyGenericApp.getInstance(activity).getLanguageId()),
+                    new StringBody(String.valueOf(MyGenericApp.getInstance(activity).getLanguageId()),
                             Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
-            x.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+                    new StringBody(activity.getResources().getString(R.string.version), Charset.forName(StringDecryptor.decrypt(""))));
+            x.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),
                     Charset.forName(StringDecryptor.decrypt(""))));
             x.addPart(StringDecryptor.decrypt(""),
-                    new FormPart(email, Charset.forName(StringDecryptor.decrypt(""))));
+                    new StringBody(email, Charset.forName(StringDecryptor.decrypt(""))));
 
             response = GlobalFunctions.multipost(
                     MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.resend_verification_path), x);

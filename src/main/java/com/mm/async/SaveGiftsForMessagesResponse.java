@@ -10,8 +10,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class SaveGiftsForMessagesResponse extends AsyncTask<Object, Object, Object> {
 	Activity activity;
@@ -28,12 +28,12 @@ public class SaveGiftsForMessagesResponse extends AsyncTask<Object, Object, Obje
     protected Object doInBackground(Object... arg0) {
         try
         {
-    		MultipartForm form = new MultipartForm();
-    		form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(activity.getResources().getString(R.string.app_salt), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-    		form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString("")))); 
-    		form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(MyUser.getInstance(activity).getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-    		form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));    		
-    		form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+    		MultipartEntity form = new MultipartEntity();
+    		form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(R.string.app_salt), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+    		form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString("")))); 
+    		form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(MyUser.getInstance(activity).getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+    		form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));    		
+    		form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
     		    		
     		response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.gifts_for_messages_path), form);
         }

@@ -15,8 +15,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Object> {
 	Activity activity;
@@ -39,15 +39,15 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
         {
         	MyUser myUser = MyUser.getInstance(activity);
     	    	
-    		MultipartForm form = new MultipartForm();
-    		form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_salt), Charset.forName(StringDecryptor.decrypt(""))));
+    		MultipartEntity form = new MultipartEntity();
+    		form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.app_salt), Charset.forName(StringDecryptor.decrypt(""))));
     		
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getId(), Charset.forName(StringDecryptor.decrypt(""))));            form.addPart(StringDecryptor.decrypt(""), new FormPart(myUser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(profile.getId(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(profile.getScore(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(requestType, Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(messageOrGiftCode, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(myUser.getId(), Charset.forName(StringDecryptor.decrypt(""))));            form.addPart(StringDecryptor.decrypt(""), new StringBody(myUser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(profile.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(profile.getScore(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(requestType, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(messageOrGiftCode, Charset.forName(StringDecryptor.decrypt(""))));
 
     		response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.friend_request_message_gift_path), form);
         }

@@ -19,8 +19,8 @@ import com.mm.utils.VerificationEmailUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 /**
  * Email sign-in with the email and password kept in MyUser.
@@ -47,21 +47,21 @@ public class SignInEmailAsync extends AsyncTask<Object,Object,Object>
 		{
 			MyUser user=MyUser.getInstance(activity);
 
-			MultipartForm postParams=new MultipartForm();
+			MultipartEntity postParams=new MultipartEntity();
 
 			postParams.addPart(StringDecryptor.decrypt(""),
-					new FormPart(MyGenericApp.getInstance(activity).getLanguageId()+"", Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(MyGenericApp.getInstance(activity).getLanguageId()+"", Charset.forName(StringDecryptor.decrypt(""))));
 
 			postParams.addPart(StringDecryptor.decrypt(""),
-					new FormPart(activity.getResources().getString(R.string.valid),
+					new StringBody(activity.getResources().getString(R.string.valid),
 							Charset.forName(StringDecryptor.decrypt(""))));
 
 			postParams.addPart(StringDecryptor.decrypt(""),
-					new FormPart(user.getFacebookId(),
+					new StringBody(user.getFacebookId(),
 							Charset.forName(StringDecryptor.decrypt(""))));
 
 			postParams.addPart(StringDecryptor.decrypt(""),
-					new FormPart(user.getFacebookToken(),
+					new StringBody(user.getFacebookToken(),
 							Charset.forName(StringDecryptor.decrypt(""))));
 
 			response=GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.link_signin_email), postParams);

@@ -20,8 +20,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UnfriendAsync extends AsyncTask<Object, Object, Object>{
 	
@@ -42,16 +42,16 @@ public class UnfriendAsync extends AsyncTask<Object, Object, Object>{
 	protected Object doInBackground(Object... params) {
 		try{
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm();
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.app_id), 
+			MultipartEntity form = new MultipartEntity();
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.app_id), 
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), 
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), 
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), 
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), 
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), 
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), 
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(friendId, 
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(friendId, 
 					Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.webservice_path_unfriend), form);

@@ -22,8 +22,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 {
@@ -53,41 +53,41 @@ public class UpdateAnswersAsync extends AsyncTask<Object, Object, Object>
 			myapp = MyGenericApp.getInstance(activity);
 			user = MyUser.getInstance(activity);
 			
-			MultipartForm form = new MultipartForm();
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(activity.getResources().getString(R.string.client_string), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(user.getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(user.getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(isRandom, Charset.forName(AsyncStringDecryptor.decryptString(""))));
+			MultipartEntity form = new MultipartEntity();
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(R.string.client_string), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(user.getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(user.getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(isRandom, Charset.forName(AsyncStringDecryptor.decryptString(""))));
 		    
 		    int[] representation = myapp.getUserAnswersInt();
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[0]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[1]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[2]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[3]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[4]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[5]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[6]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[7]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[8]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[9]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[10]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[11]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[12]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[13]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[14]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[15]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[16]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[17]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[18]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[19]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[20]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[21]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[22]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[23]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[24]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[25]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-		    form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(representation[26]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[0]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[1]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[2]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[3]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[4]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[5]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[6]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[7]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[8]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[9]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[10]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[11]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[12]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[13]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[14]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[15]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[16]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[17]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[18]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[19]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[20]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[21]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[22]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[23]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[24]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[25]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+		    form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(representation[26]), Charset.forName(AsyncStringDecryptor.decryptString(""))));
 		    
 		    response = GlobalFunctions.multipost((MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.update_answers_string)), form);
 		}

@@ -15,8 +15,8 @@ import com.mm.utils.LocalyticsUtils;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UpdateDiscoveryStatusAsync extends AsyncTask<Object, Object, Object>{
 
@@ -34,16 +34,16 @@ public class UpdateDiscoveryStatusAsync extends AsyncTask<Object, Object, Object
 	protected Object doInBackground(Object... params) {
 		try{
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm();
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(activity.getResources().getString(R.string.app_id), 
+			MultipartEntity form = new MultipartEntity();
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(R.string.app_id), 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(user.getFacebookToken(), 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(user.getFacebookToken(), 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(AsyncStringDecryptor.decryptString(""), 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(user.getId(), 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(user.getId(), 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(MyGenericApp.getInstance(activity).getLanguageId()), 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(MyGenericApp.getInstance(activity).getLanguageId()), 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
 
 			String messages = "";
@@ -62,11 +62,11 @@ public class UpdateDiscoveryStatusAsync extends AsyncTask<Object, Object, Object
 				requests = AsyncStringDecryptor.decryptString("");
 			}
 
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(status, 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(status, 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(messages, 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(messages, 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
-			form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(requests, 
+			form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(requests, 
 					Charset.forName(AsyncStringDecryptor.decryptString(""))));
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + 
 					activity.getResources().getString(R.string.webservice_path_set_notification_settings), form);

@@ -20,8 +20,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object> {
 
@@ -42,7 +42,7 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
     protected Object doInBackground(Object... params) {
         try {
             MyUser me = MyUser.getInstance(activity);
-            MultipartForm form = new MultipartForm();
+            MultipartEntity form = new MultipartEntity();
             // drop the trailing separator
             if (!friendList.equals("")) {
                 friendList=friendList.substring(0,friendList.length()-1);
@@ -51,22 +51,22 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
                 scoreList=scoreList.substring(0,scoreList.length()-1);
             }
             if (fragment instanceof OnFireFragment) {
-                form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(StringDecryptor.decrypt("")))); // incrementa culos en el modo live
+                form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(StringDecryptor.decrypt("")))); // incrementa culos en el modo live
                 ((HomeActivity) activity).SwipeRightCount = 0;
             } else {
                 if (!friendList.equals("")) {
-                    form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(friendList.split(StringDecryptor.decrypt("")).length), Charset.forName(StringDecryptor.decrypt(""))));
+                    form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(friendList.split(StringDecryptor.decrypt("")).length), Charset.forName(StringDecryptor.decrypt(""))));
                 }
             }
 
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(me.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(me.getId(),Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(friendList, Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(scoreList, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(me.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(me.getId(),Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(friendList, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(scoreList, Charset.forName(StringDecryptor.decrypt(""))));
             SharedPreferences pref = activity.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
             if (fragment instanceof OnFireFragment) {
                 response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodAddScoreToLiveMode), form);

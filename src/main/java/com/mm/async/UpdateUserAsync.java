@@ -30,8 +30,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UpdateUserAsync extends AsyncTask<Object, Object, Object>
 {
@@ -124,7 +124,7 @@ public class UpdateUserAsync extends AsyncTask<Object, Object, Object>
             user = MyUser.getInstance ( activity );
 
 
-            MultipartForm form = new MultipartForm ();
+            MultipartEntity form = new MultipartEntity ();
 
             String discoveryString = user.getDiscovery ();
 
@@ -135,58 +135,58 @@ public class UpdateUserAsync extends AsyncTask<Object, Object, Object>
 
 
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( activity.getResources ()
+                     new StringBody ( activity.getResources ()
                                             .getString ( R.string.imei ),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( GlobalFunctions.getDevice_ID ( activity ),
+                     new StringBody ( GlobalFunctions.getDevice_ID ( activity ),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( regId, Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( regId, Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( StringDecryptor.decrypt ( "" ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( StringDecryptor.decrypt ( "" ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( String.valueOf ( myapp.getLanguageId () ),
+                     new StringBody ( String.valueOf ( myapp.getLanguageId () ),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( StringDecryptor.decrypt ( "" ),
+                     new StringBody ( StringDecryptor.decrypt ( "" ),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getFacebookId (),
+                     new StringBody ( user.getFacebookId (),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getFacebookToken (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getFacebookToken (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getEmail (),
+                     new StringBody ( user.getEmail (),
                                     Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getFirstName (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getFirstName (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getFirstName () + StringDecryptor.decrypt ( "" ) + user.getLastName (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getFirstName () + StringDecryptor.decrypt ( "" ) + user.getLastName (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getGender (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getGender (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( StringDecryptor.decrypt ( "" ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( StringDecryptor.decrypt ( "" ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getLatitude (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getLatitude (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getLongitude (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getLongitude (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImageMain (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImageMain (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImage1 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImage1 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImage2 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImage2 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImage3 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImage3 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImage4 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImage4 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( user.getImage5 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( user.getImage5 (), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( discoveryString, Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( discoveryString, Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
             form.addPart ( StringDecryptor.decrypt ( "" ),
-                     new FormPart ( String.valueOf ( MyGenericApp.getInstance ( activity ).getLoginType () ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
+                     new StringBody ( String.valueOf ( MyGenericApp.getInstance ( activity ).getLoginType () ), Charset.forName ( StringDecryptor.decrypt ( "" ) ) ) );
 
             response = GlobalFunctions.multipost ( MyGenericApp.getInstance ( activity ).getAppDomain () + activity.getResources ().getString ( R.string.service_login ), form );
         } catch ( Exception e )

@@ -17,8 +17,8 @@ import com.mm.utils.GlobalFunctions;
 
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 
@@ -42,23 +42,23 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 		try {
 			MyUser user = MyUser.getInstance(activity);
 			MyUser userImages = MyUser.getInstance(activity);
-			MultipartForm form=new MultipartForm();
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImageMain(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage1(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage2(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage3(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage4(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getImage5(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getGender(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(GlobalFunctions.getFormatedDate(user.getBirthDate(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(userImages.getMinAge()), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(String.valueOf(userImages.getMaxAge()), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getInterestedIn(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(userImages.getFirstName(), Charset.forName(StringDecryptor.decrypt(""))));
+			MultipartEntity form=new MultipartEntity();
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImageMain(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImage1(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImage2(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImage3(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImage4(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getImage5(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getGender(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(GlobalFunctions.getFormatedDate(user.getBirthDate(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(userImages.getMinAge()), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(userImages.getMaxAge()), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getInterestedIn(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(userImages.getFirstName(), Charset.forName(StringDecryptor.decrypt(""))));
 			response=GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.methodUpdateUserImages),form);
 		} catch (Exception e) {
 			e.printStackTrace();

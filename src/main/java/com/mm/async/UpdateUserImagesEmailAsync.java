@@ -21,8 +21,8 @@ import com.mm.utils.LocalyticsUtils;
 import java.io.File;
 import java.nio.charset.Charset;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.HttpMultipartMode;
 
 public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object> {
@@ -47,29 +47,29 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 		try {
 			MyUser myuser = MyUser.getInstance(activity);
 			MyUser user = MyUser.getInstance(activity);
-			MultipartForm form = new MultipartForm(HttpMultipartMode.BROWSER_COMPATIBLE);
+			MultipartEntity form = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			//add the parameters
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(activity.getResources().getString(R.string.mmapi), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(activity.getResources().getString(R.string.mmapi), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(myuser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(myuser.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(myuser.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(myuser.getId(), Charset.forName(StringDecryptor.decrypt(""))));
 			
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[0], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[0], Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[1], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[1], Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[2], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[2], Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[3], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[3], Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[4], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[4], Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(isEdited[5], Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(isEdited[5], Charset.forName(StringDecryptor.decrypt(""))));
 
 			//multiple pictures uploading, main picture first
 			if (!user.getImageMain().equals("")) {
@@ -127,26 +127,26 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 				}
 			}
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(user.getGender(), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(user.getGender(), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(GlobalFunctions.getFormatedDate(
+					new StringBody(GlobalFunctions.getFormatedDate(
 							myuser.getBirthDate(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")),
 							Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(String.valueOf(user.getMinAge()), Charset
+					new StringBody(String.valueOf(user.getMinAge()), Charset
 							.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(String.valueOf(user.getMaxAge()), Charset
+					new StringBody(String.valueOf(user.getMaxAge()), Charset
 							.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(user.getInterestedIn(), Charset.forName(StringDecryptor.decrypt(""))));
+					new StringBody(user.getInterestedIn(), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(user.getFirstName(), Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(MyGenericApp
+					new StringBody(user.getFirstName(), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(MyGenericApp
 					.getInstance(activity).getTalkAboutYourself(), Charset
 					.forName(StringDecryptor.decrypt(""))));
 

@@ -27,8 +27,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class getGiftsAsync extends AsyncTask<Object, Object, Object>
 {
@@ -58,26 +58,26 @@ public class getGiftsAsync extends AsyncTask<Object, Object, Object>
         Exception error = null;
         try
         {
-            MultipartForm x = new MultipartForm();
+            MultipartEntity x = new MultipartEntity();
 
             x.addPart(AsyncStringDecryptor.decryptString(""),
-                    new FormPart(activity.getResources().getString(R.string.appId), Charset.forName(AsyncStringDecryptor
+                    new StringBody(activity.getResources().getString(R.string.appId), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
             x.addPart(AsyncStringDecryptor.decryptString(""),
-                    new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
+                    new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
             x.addPart(AsyncStringDecryptor.decryptString(""),
-                    new FormPart(MyUser.getInstance(activity).getId(), Charset.forName(AsyncStringDecryptor
+                    new StringBody(MyUser.getInstance(activity).getId(), Charset.forName(AsyncStringDecryptor
                             .decryptString("")))); // USER_ID
 
             x.addPart(AsyncStringDecryptor.decryptString(""),
-                    new FormPart(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(AsyncStringDecryptor
+                    new StringBody(MyUser.getInstance(activity).getFacebookToken(), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
             x.addPart(AsyncStringDecryptor.decryptString(""),
-                    new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
+                    new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor
                             .decryptString(""))));
 
             response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()

@@ -30,9 +30,9 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
+import org.apache.http.entity.mime.content.StringBody;
 import com.etsy.android.grid.HeaderViewListAdapter;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 
@@ -80,7 +80,7 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 					+ activity.getResources().getString(R.string.check_on_fire);
 
 			// We create a form to send data to server
-			MultipartForm form = new MultipartForm();
+			MultipartEntity form = new MultipartEntity();
 
 			// Drop the trailing separator character of each list
 
@@ -97,7 +97,7 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 			if (frag.friendList.equals("") == false) {
 				form.addPart(
 						StringDecryptor.decrypt(""),
-						new FormPart(
+						new StringBody(
 								String.valueOf(frag.friendList.split(StringDecryptor.decrypt(""))
 										.length),
 								Charset.forName(StringDecryptor.decrypt(""))));
@@ -105,29 +105,29 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(activity.getResources().getString(
+					new StringBody(activity.getResources().getString(
 							R.string.developer_key),
 							Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(user.getFacebookToken(), Charset
+					new StringBody(user.getFacebookToken(), Charset
 							.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),
 					Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(user.getId(),
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(),
 					Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(
 					StringDecryptor.decrypt(""),
-					new FormPart(String.valueOf(start), Charset
+					new StringBody(String.valueOf(start), Charset
 							.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""),
-					new FormPart(String.valueOf(end), Charset
+					new StringBody(String.valueOf(end), Charset
 							.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(rand, Charset
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(rand, Charset
 					.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(
 					frag.friendList, Charset.forName(StringDecryptor.decrypt(""))));
-			form.addPart(StringDecryptor.decrypt(""), new FormPart(
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(
 					frag.scoreList, Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(link, form);

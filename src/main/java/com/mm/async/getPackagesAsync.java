@@ -23,8 +23,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class getPackagesAsync extends AsyncTask<Object,Object,Object> {
 	
@@ -48,11 +48,11 @@ public class getPackagesAsync extends AsyncTask<Object,Object,Object> {
 		try
 		{
 			final MyUser app = MyUser.getInstance(activity);
-			MultipartForm con = new MultipartForm();
-			con.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(R.string.lang_code),Charset.forName(StringDecryptor.decrypt(""))));
-			con.addPart(StringDecryptor.decrypt(""), new FormPart(app.getFacebookToken(),Charset.forName(StringDecryptor.decrypt(""))));
-			con.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
-			con.addPart(StringDecryptor.decrypt(""), new FormPart(app.getId(),Charset.forName(StringDecryptor.decrypt(""))));
+			MultipartEntity con = new MultipartEntity();
+			con.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.lang_code),Charset.forName(StringDecryptor.decrypt(""))));
+			con.addPart(StringDecryptor.decrypt(""), new StringBody(app.getFacebookToken(),Charset.forName(StringDecryptor.decrypt(""))));
+			con.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""),Charset.forName(StringDecryptor.decrypt(""))));
+			con.addPart(StringDecryptor.decrypt(""), new StringBody(app.getId(),Charset.forName(StringDecryptor.decrypt(""))));
 			response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()  +activity.getResources().getString(R.string.url_packages), con);
 			
 			

@@ -28,8 +28,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class getTravelCities extends AsyncTask<Object, Object, Object> {
     String response = "";
@@ -66,15 +66,15 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
         Exception error;
         try {
             MyUser u = MyUser.getInstance(activity);
-            MultipartForm form = new MultipartForm();
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(u.getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(u.getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(start), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(String.valueOf(end), Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(mode, Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            form.addPart(AsyncStringDecryptor.decryptString(""), new FormPart(rand, Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            MultipartEntity form = new MultipartEntity();
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(u.getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(u.getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(start), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(end), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(mode, Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(rand, Charset.forName(AsyncStringDecryptor.decryptString(""))));
             response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(2131230867), form);
             error = null;
         } catch (final Exception e) {

@@ -22,8 +22,8 @@ import com.mm.utils.GlobalFunctions;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import unnamed.FormPart;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
     String response = "";
@@ -47,12 +47,12 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
         Exception error;
         try {
             MyUser u = MyUser.getInstance(activity);
-            MultipartForm form = new MultipartForm();
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(u.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(u.getId(), Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new FormPart(cityId, Charset.forName(StringDecryptor.decrypt(""))));
+            MultipartEntity form = new MultipartEntity();
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(u.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(u.getId(), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(cityId, Charset.forName(StringDecryptor.decrypt(""))));
             response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(2131230868), form);
             error = null;
         } catch (final Exception e) {

@@ -107,7 +107,7 @@ import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.apache.http.entity.mime.content.ByteArrayBody;
-import unnamed.MultipartForm;
+import org.apache.http.entity.mime.MultipartEntity;
 
 public class GlobalFunctions {
     public static final long SECOND_MILLIS = 1000;
@@ -1087,7 +1087,7 @@ public class GlobalFunctions {
         return builder.toString();
     }
 
-    public static String multipost(String urlString, MultipartForm form) {
+    public static String multipost(String urlString, MultipartEntity form) {
         MyTLSLSocketFactory socketFactory = null;
         SSLContext sslContext = null;
         try {
