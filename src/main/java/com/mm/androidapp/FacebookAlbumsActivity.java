@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import unnamed.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public class FacebookAlbumsActivity extends SocialMedia {
 

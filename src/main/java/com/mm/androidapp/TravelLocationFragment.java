@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
-import unnamed.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 public class TravelLocationFragment extends Fragment {
 	View view;
