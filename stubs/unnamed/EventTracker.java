@@ -47,11 +47,11 @@ public final class EventTracker {
         setParam("customer_id", customerId);
     }
 
-    public static void setProfileAttribute(String name, String value, cK scope) {
+    public static void setProfileAttribute(String name, String value, ProfileScope scope) {
         setParam("profile." + scope.name().toLowerCase(Locale.US) + "." + name, value);
     }
 
-    public static void setProfileAttribute(String name, long value, cK scope) {
+    public static void setProfileAttribute(String name, long value, ProfileScope scope) {
         setParam("profile." + scope.name().toLowerCase(Locale.US) + "." + name, Long.valueOf(value));
     }
 

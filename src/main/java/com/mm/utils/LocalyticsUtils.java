@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.EventTracker;
-import unnamed.cK;
+import unnamed.ProfileScope;
 
 public class LocalyticsUtils {
 
@@ -23,7 +23,7 @@ public class LocalyticsUtils {
 			attributes.put(key, String.valueOf(value));
 			EventTracker.tagEvent(key, attributes);
 		} else {
-			EventTracker.setProfileAttribute(key, value, cK.APPLICATION);
+			EventTracker.setProfileAttribute(key, value, ProfileScope.APPLICATION);
 		}
 	}
 
@@ -37,19 +37,19 @@ public class LocalyticsUtils {
 				activity).getBirthDate(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""),
-				StringDecryptor.decrypt(""), cK.APPLICATION);
+				StringDecryptor.decrypt(""), ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""),
-				MyGenericApp.getInstance(activity).getLanguageId(), cK.APPLICATION);
+				MyGenericApp.getInstance(activity).getLanguageId(), ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""),
-				MyUser.getInstance(activity).getFirstName(), cK.APPLICATION);
+				MyUser.getInstance(activity).getFirstName(), ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""),
-				MyUser.getInstance(activity).getGender(), cK.APPLICATION);
+				MyUser.getInstance(activity).getGender(), ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""), dob,
-				cK.APPLICATION);
+				ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""), MyUser.getInstance(
-				activity).getEmail(), cK.APPLICATION);
+				activity).getEmail(), ProfileScope.APPLICATION);
 		EventTracker.setProfileAttribute(StringDecryptor.decrypt(""),
-				MyUser.getInstance(activity).getInterestedIn(), cK.APPLICATION);
+				MyUser.getInstance(activity).getInterestedIn(), ProfileScope.APPLICATION);
 
 	}
 

@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's profile attribute scope (the SDK is not served by any registry).
 package unnamed;
 
-public enum cK {
+public enum ProfileScope {
     APPLICATION
 }
