@@ -66,7 +66,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import unnamed.lp;
+import unnamed.LauncherBadge;
 import unnamed.md;
 
 public class HomeActivity extends SocialMedia {
@@ -111,7 +111,7 @@ public class HomeActivity extends SocialMedia {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		BadgePushUtils.getInstance(this).setBadgeCount(0);
-		lp.a(this).b(0);
+		LauncherBadge.with(this).count(0);
 
 		setContentView(R.layout.activty_home);
 
