@@ -10,9 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.mm.androidapp.R;
+import com.mm.utils.GlobalFunctions;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class PremiumPagerAdapter extends PagerAdapter {
@@ -81,6 +83,33 @@ public class PremiumPagerAdapter extends PagerAdapter {
 		container.removeView((RelativeLayout) object);
 	}
 
-	ImageLoadingListener listener = new PremiumPagerAdapter$1(this);
+	ImageLoadingListener listener = new ImageResizingListener(this);
 
+	static class ImageResizingListener implements ImageLoadingListener {
+		final PremiumPagerAdapter adapter;
+
+		ImageResizingListener(PremiumPagerAdapter adapter) {
+			this.adapter=adapter;
+		}
+
+		public void onLoadingStarted(String imageUri, View view) {
+		}
+
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		}
+
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			int originalWidth = loadedImage.getWidth();
+			int originalHeight = loadedImage.getHeight();
+			int width=GlobalFunctions.getScreenWidth(adapter.activity)*3/10;
+			int height = (originalHeight * width) / originalWidth;
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
+			layoutParams.width = width;
+			layoutParams.height = height;
+			view.setLayoutParams(layoutParams);
+		}
+
+		public void onLoadingCancelled(String imageUri, View view) {
+		}
+	}
 }
