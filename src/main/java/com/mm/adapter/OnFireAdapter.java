@@ -177,7 +177,7 @@ public class OnFireAdapter extends BaseAdapter {
 		holder.panel_content.setTag(position);
 		holder.panel_content.setOnTouchListener(new OnTouchlistener(
 				holder.panel_content));
-		holder.panel_content.setOnClickListener(new OnFireAdapter$1(this));
+		holder.panel_content.setOnClickListener(new GridItemClickListener(this));
 
 		return convertView;
 	}
@@ -194,4 +194,16 @@ public class OnFireAdapter extends BaseAdapter {
 		checkIfEmpty();
 	}
 
+	static class GridItemClickListener implements View.OnClickListener {
+		final OnFireAdapter adapter;
+
+		GridItemClickListener(OnFireAdapter adapter) {
+			this.adapter=adapter;
+		}
+
+		public void onClick(View v) {
+			int position = (Integer) v.getTag();
+			adapter.grid.performItemClick(null, position,adapter.grid.getItemIdAtPosition(position));
+		}
+	}
 }
