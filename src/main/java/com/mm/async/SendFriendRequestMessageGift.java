@@ -1,6 +1,8 @@
 package com.mm.async;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Base64;
 
@@ -58,7 +60,7 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
             if (!activity.isFinishing()) 
             {
         		// Offer a retry or close the screen
-        		activity.runOnUiThread(new SendFriendRequestMessageGift$1(this));
+        		activity.runOnUiThread(new RetryPrompt(this));
             }
             return e;
         }
@@ -100,4 +102,56 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
     {			
     	super.onPreExecute();
     }
+
+	static class RetryPrompt implements Runnable
+	{	
+		final SendFriendRequestMessageGift val$gift;    	
+	
+		RetryPrompt(SendFriendRequestMessageGift parent) {
+			val$gift = parent;
+		}
+	
+		@Override 
+		public void run() 
+		{
+	       	AlertDialog.Builder builder = new AlertDialog.Builder(this.val$gift.activity);
+	       	builder.setMessage(StringDecryptor.decrypt("")).
+	       	setPositiveButton(StringDecryptor.decrypt(""), new RetryClickListener(this)).
+	       	setNegativeButton(StringDecryptor.decrypt(""), new CloseClickListener(this));
+	       	AlertDialog alert = builder.create();
+	       	alert.show();
+		}
+	}
+
+	static class RetryClickListener implements DialogInterface.OnClickListener
+	{	
+		final RetryPrompt this$1;    	
+	
+		RetryClickListener(RetryPrompt parent) {
+			this$1 = parent;
+		}
+	
+		@Override
+		public void onClick(DialogInterface dialog, int id) 
+		{
+			dialog.dismiss();
+			SendFriendRequestMessageGift process = new SendFriendRequestMessageGift(this.this$1.val$gift.activity, this.this$1.val$gift.profile, this.this$1.val$gift.requestType, this.this$1.val$gift.messageOrGiftCode);
+			process.execute();        	            
+		}
+	}
+
+	static class CloseClickListener implements DialogInterface.OnClickListener
+	{	
+		final RetryPrompt this$1;    	
+	
+		CloseClickListener(RetryPrompt parent) {
+			this$1 = parent;
+		}
+	
+		@Override
+		public void onClick(DialogInterface dialog, int id) 
+		{
+			this.this$1.val$gift.activity.finish();	           				        	           			
+		}
+	}
 }
