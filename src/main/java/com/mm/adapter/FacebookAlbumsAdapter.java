@@ -44,9 +44,9 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 
 		imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder dis = new DisplayImageOptions.Builder();
-		dis.showStubImage(2130838948);
-		dis.showImageForEmptyUri(2130838948);
-		dis.showImageOnFail(2130838948);
+		dis.showStubImage(R.drawable.default_placeholder);
+		dis.showImageForEmptyUri(R.drawable.default_placeholder);
+		dis.showImageOnFail(R.drawable.default_placeholder);
 		dis.cacheInMemory(true);
 		dis.cacheOnDisc(true);
 		dis.considerExifParams(true);
@@ -58,14 +58,14 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 			listItems = new ArrayList<FacebookAlbum>();
 			empty = new FacebookAlbum();
 			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
-			empty.setName(activity.getResources().getString(2131230894));
+			empty.setName(activity.getResources().getString(R.string.error_message));
 			listItems.add(empty);
 		}
 		else if (listItems.size()==0) {
 			listItems = new ArrayList<FacebookAlbum>();
 			empty = new FacebookAlbum();
 			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
-			empty.setName(activity.getResources().getString(2131230889));
+			empty.setName(activity.getResources().getString(R.string.no_result_message));
 			listItems.add(empty);
 		}
 	}
@@ -93,7 +93,7 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 
 		View vi = convertView;
 		if (convertView == null) {
-			vi = inflater.inflate(2130903126, null);
+			vi = inflater.inflate(R.layout.list_item_facebook, null);
 		}
 
 		TextView titleTextView = (TextView) vi

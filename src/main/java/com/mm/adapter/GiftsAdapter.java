@@ -46,7 +46,7 @@ public class GiftsAdapter extends BaseAdapter {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.showImageOnLoading(R.drawable.default_image_gift);
 		builder.showImageForEmptyUri(R.drawable.default_image_gift);
-		builder.showImageOnFail(2130838948);
+		builder.showImageOnFail(R.drawable.default_placeholder);
 		builder.cacheInMemory(true);
 		builder.cacheOnDisc(true);
 		builder.considerExifParams(true);

@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.mm.androidapp.R;
 
 public class MyFriendsAdapter extends BaseAdapter {
 	String														TAG	= FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("");
@@ -66,9 +67,9 @@ public class MyFriendsAdapter extends BaseAdapter {
 		this.imageLoader = ImageLoader.getInstance();
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.showImageOnLoading(2130838948);
-		builder.showImageForEmptyUri(2130838948);
-		builder.showImageOnFail(2130838948);
+		builder.showImageOnLoading(R.drawable.default_placeholder);
+		builder.showImageForEmptyUri(R.drawable.default_placeholder);
+		builder.showImageOnFail(R.drawable.default_placeholder);
 		builder.cacheInMemory(true);
 		builder.cacheOnDisk(true);
 		builder.considerExifParams(true);
@@ -85,7 +86,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
 			empty.setId(InstaAdapter$OnFireAdapter.decryptString(""));
-			empty.setName(activity.getResources().getString(2131230894));
+			empty.setName(activity.getResources().getString(R.string.error_message));
 
 			listItems.add(empty);
 
@@ -93,7 +94,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
 			empty.setId(InstaAdapter$OnFireAdapter.decryptString(""));
-			empty.setName(activity.getResources().getString(2131230889));
+			empty.setName(activity.getResources().getString(R.string.no_result_message));
 
 			listItems.add(empty);
 		}
@@ -136,29 +137,29 @@ public class MyFriendsAdapter extends BaseAdapter {
 	public View getView(final int position, final View convertView, final ViewGroup parent) {
 		View v = convertView;
 		if (convertView == null) {
-			v = inflater.inflate(2130903166, null);
+			v = inflater.inflate(R.layout.three_list_item, null);
 
 			holder = new MyFriendsAdapter.ViewHolder();
 
-			holder.view1 = (View) v.findViewById(2131624592);
-			holder.title = (TextView) v.findViewById(2131624600);
+			holder.view1 = (View) v.findViewById(R.id.profile_container_1_request);
+			holder.title = (TextView) v.findViewById(R.id.title);
 
-			holder.linparent = (LinearLayout) v.findViewById(2131624591);
+			holder.linparent = (LinearLayout) v.findViewById(R.id.linparent);
 
-			holder.lin_1_request = (LinearLayout) v.findViewById(2131624593);
-			holder.rel1 = (RelativeLayout) v.findViewById(2131624597);
-			holder.rel2 = (RelativeLayout) v.findViewById(2131624594);
+			holder.lin_1_request = (LinearLayout) v.findViewById(R.id.lin_1_request);
+			holder.rel1 = (RelativeLayout) v.findViewById(R.id.rel1);
+			holder.rel2 = (RelativeLayout) v.findViewById(R.id.rel2);
 
 			holder.profile_container_1_request = (RelativeLayout) v
-				.findViewById(2131624592);
+				.findViewById(R.id.profile_container_1_request);
 
 			holder.imagePercentageBackground1 = (ImageView) v
-				.findViewById(2131624595);
+				.findViewById(R.id.imagePercentageBackground1);
 
-			holder.score1request = (ImageView) v.findViewById(2131624598);
-			holder.score = (TextView) v.findViewById(2131624599);
-			holder.icon = (CircleImageView) v.findViewById(2131624596);
-			holder.lineseparator_request = (View) v.findViewById(2131624601);
+			holder.score1request = (ImageView) v.findViewById(R.id.score1request);
+			holder.score = (TextView) v.findViewById(R.id.score);
+			holder.icon = (CircleImageView) v.findViewById(R.id.icon);
+			holder.lineseparator_request = (View) v.findViewById(R.id.lineseparator_request);
 
 			v.setTag(holder);
 
@@ -301,27 +302,27 @@ public class MyFriendsAdapter extends BaseAdapter {
 					Profile tag = (Profile) v.getTag();
 
 					if (isFacebook) {
-						final Dialog dialog = new Dialog(activity, 2131296418);
+						final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_Popup);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-						dialog.setContentView(2130903169);
+						dialog.setContentView(R.layout.transparent_window_popup_facebook);
 
 						final ImageView shareButton = (ImageView) dialog
-							.findViewById(2131624625);
+							.findViewById(R.id.shareButton);
 						final ImageView sendButton = (ImageView) dialog
-							.findViewById(2131624627);
+							.findViewById(R.id.sendButton);
 						final ImageView profileButton = (ImageView) dialog
-							.findViewById(2131624626);
+							.findViewById(R.id.profileButton);
 						final LinearLayout bottomPopup = (LinearLayout) dialog
-							.findViewById(2131624624);
+							.findViewById(R.id.bottomPopup);
 
 						TextView userScoreTextView = (TextView) dialog
-							.findViewById(2131624615);
+							.findViewById(R.id.userScoreTextView);
 						TextView myFirstNameTextView = (TextView) dialog
-							.findViewById(2131624616);
+							.findViewById(R.id.myFirstNameTextView);
 						TextView otherFirstNameTextView = (TextView) dialog
-							.findViewById(2131624617);
+							.findViewById(R.id.otherFirstNameTextView);
 						TextView dialog_score_summary = (TextView) dialog
-							.findViewById(2131624623);
+							.findViewById(R.id.dialog_score_summary);
 
 						GlobalFunctions.BlinkAnimation(activity, shareButton);
 
@@ -341,25 +342,25 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 						if (numScore >= 0 && numScore < 50) {
 							dialog_score_summary.setText(activity.getResources().getString(
-								2131231035));
+								R.string.share_less_50));
 						}
 						else if (numScore >= 50 && numScore < 75) {
 							dialog_score_summary.setText(activity.getResources().getString(
-								2131231033));
+								R.string.share_between_50_75));
 						}
 						else if (numScore >= 75 && numScore <= 100) {
 							dialog_score_summary.setText(activity.getResources().getString(
-								2131231034));
+								R.string.share_between_75_90));
 						}
 
 						userScoreTextView.setText("" + Math.round(Float.parseFloat(tag.getScore())));
 
 						ImageView userImage = (ImageView) dialog
-							.findViewById(2131624618);
+							.findViewById(R.id.userImage);
 						ImageView otherImage = (ImageView) dialog
-							.findViewById(2131624621);
+							.findViewById(R.id.otherImage);
 						final LinearLayout friendDialogLayout = (LinearLayout) dialog
-							.findViewById(2131624614);
+							.findViewById(R.id.friendDialogLayout);
 
 						imageLoader.displayImage(MyUser.getInstance(activity).getImageMain(),
 							userImage,
@@ -367,7 +368,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 						imageLoader.displayImage(tag.getProfileImage(), otherImage, options);
 
 						final ImageView quitButton = (ImageView) dialog
-							.findViewById(2131624628);
+							.findViewById(R.id.quitButton);
 
 						shareButton.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -487,14 +488,14 @@ public class MyFriendsAdapter extends BaseAdapter {
 		if (showHide) {
 			Animation slideIn = AnimationUtils.loadAnimation(
 				activity.getApplicationContext(),
-				2130968584);
+				R.anim.friend_dialog_in);
 			friendDialog.startAnimation(slideIn);
 			friendDialog.setVisibility(View.VISIBLE);
 		}
 		else {
 			Animation slideOut = AnimationUtils.loadAnimation(
 				activity.getApplicationContext(),
-				2130968583);
+				R.anim.friend_dialog_out);
 			friendDialog.startAnimation(slideOut);
 			friendDialog.setVisibility(View.GONE);
 		}

@@ -158,7 +158,7 @@ public class OnFireAdapter extends BaseAdapter {
 			holder = (OnFireAdapter$ViewHolder) convertView.getTag();
 		}
 
-		holder.txtNBWantedAndGenerous.setVisibility(8);
+		holder.txtNBWantedAndGenerous.setVisibility(View.GONE);
 
 		String url = "";
 

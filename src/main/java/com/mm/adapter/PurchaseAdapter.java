@@ -76,7 +76,7 @@ public class PurchaseAdapter extends BaseAdapter {
 		TextView title_package_end = (TextView) convertView
 				.findViewById(R.id.title_package_end);
 		TextView title_package_start = (TextView) convertView
-				.findViewById(2131624089);
+				.findViewById(R.id.title_package_start);
 		TextView coken = (TextView) convertView
 				.findViewById(R.id.cell_purchase_coken_coken);
 		ImageView img_package = (ImageView) convertView

@@ -28,7 +28,7 @@ class ProfileFragment$16
 		if (fragment.BirthChanged)
 			if (fragment.isAgeMinus17(fragment.bday))
 			{
-				Toast.makeText(fragment.activity, fragment.activity.getResources().getString(0x7f080159), 0).show();
+				Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.age_minus_17), Toast.LENGTH_SHORT).show();
 				dialoginterface.dismiss();
 				return;
 			} else
@@ -44,7 +44,7 @@ class ProfileFragment$16
 		fragment.myuser.commitUser();
 		if (fragment.edtName.getText().toString().replace(StringDecryptor.decrypt(""), "").equals(""))
 		{
-			Toast.makeText(fragment.activity, fragment.activity.getResources().getString(0x7f08015d), 0).show();
+			Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.all_fields_required), Toast.LENGTH_SHORT).show();
 			return;
 		} else
 		{

@@ -22,32 +22,32 @@ class ProfileFragment$18
 		fragment.changed = true;
 		switch (id)
 		{
-		case 2131624080:
+		case R.id.image1:
 			fragment.strimageMain = "";
 			fragment.imageLoader.displayImage(fragment.strimageMain, fragment.image1, fragment.options);
 			fragment.isEdited[0] = StringDecryptor.decrypt("");
 			break;
-		case 2131624081:
+		case R.id.image2:
 			fragment.strimage1 = "";
 			fragment.imageLoader.displayImage(fragment.strimage1, fragment.image2, fragment.options);
 			fragment.isEdited[1] = StringDecryptor.decrypt("");
 			break;
-		case 2131624082:
+		case R.id.image3:
 			fragment.strimage2 = "";
 			fragment.imageLoader.displayImage(fragment.strimage2, fragment.image3, fragment.options);
 			fragment.isEdited[2] = StringDecryptor.decrypt("");
 			break;
-		case 2131624083:
+		case R.id.image4:
 			fragment.strimage3 = "";
 			fragment.imageLoader.displayImage(fragment.strimage3, fragment.image4, fragment.options);
 			fragment.isEdited[3] = StringDecryptor.decrypt("");
 			break;
-		case 2131624084:
+		case R.id.image5:
 			fragment.strimage4 = "";
 			fragment.imageLoader.displayImage(fragment.strimage4, fragment.image5, fragment.options);
 			fragment.isEdited[4] = StringDecryptor.decrypt("");
 			break;
-		case 2131624085:
+		case R.id.image6:
 			fragment.strimage5 = "";
 			fragment.imageLoader.displayImage(fragment.strimage5, fragment.image6, fragment.options);
 			fragment.isEdited[5] = StringDecryptor.decrypt("");

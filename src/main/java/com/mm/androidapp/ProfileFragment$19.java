@@ -20,22 +20,22 @@ class ProfileFragment$19
 		int i = 0;
 		switch (id)
 		{
-		case 2131624080:
+		case R.id.image1:
 			i = 1;
 			break;
-		case 2131624081:
+		case R.id.image2:
 			i = 2;
 			break;
-		case 2131624082:
+		case R.id.image3:
 			i = 3;
 			break;
-		case 2131624083:
+		case R.id.image4:
 			i = 4;
 			break;
-		case 2131624084:
+		case R.id.image5:
 			i = 5;
 			break;
-		case 2131624085:
+		case R.id.image6:
 			i = 6;
 			break;
 		default:

@@ -22,22 +22,22 @@ class ProfileFragment$22
 		fragment.changed = true;
 		switch (id)
 		{
-		case 2131624080:
+		case R.id.image1:
 			fragment.indexGalleryCamera = 1;
 			break;
-		case 2131624081:
+		case R.id.image2:
 			fragment.indexGalleryCamera = 2;
 			break;
-		case 2131624082:
+		case R.id.image3:
 			fragment.indexGalleryCamera = 3;
 			break;
-		case 2131624083:
+		case R.id.image4:
 			fragment.indexGalleryCamera = 4;
 			break;
-		case 2131624084:
+		case R.id.image5:
 			fragment.indexGalleryCamera = 5;
 			break;
-		case 2131624085:
+		case R.id.image6:
 			fragment.indexGalleryCamera = 6;
 			break;
 		default:

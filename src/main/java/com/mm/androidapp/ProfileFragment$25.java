@@ -30,7 +30,7 @@ class ProfileFragment$25
 		if (fragment.BirthChanged)
 			if (fragment.isAgeMinus17(fragment.bday))
 			{
-				Toast.makeText(fragment.activity, fragment.activity.getResources().getString(0x7f080159), 0).show();
+				Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.age_minus_17), Toast.LENGTH_SHORT).show();
 				dialoginterface.dismiss();
 				return;
 			} else
@@ -46,7 +46,7 @@ class ProfileFragment$25
 		fragment.myuser.commitUser();
 		if (fragment.edtName.getText().toString().replace(StringDecryptor.decrypt(""), "").equals(""))
 		{
-			Toast.makeText(fragment.activity, fragment.activity.getResources().getString(0x7f08015d), 0).show();
+			Toast.makeText(fragment.activity, fragment.activity.getResources().getString(R.string.all_fields_required), Toast.LENGTH_SHORT).show();
 		} else
 		{
 			fragment.myuser.setImage1(fragment.strimage1);

@@ -54,7 +54,7 @@ public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();        
 		b.showImageOnLoading(R.drawable.default_img);
 		b.showImageForEmptyUri(R.drawable.default_img);
-		b.showImageOnFail(2130838948);
+		b.showImageOnFail(R.drawable.default_placeholder);
 		b.cacheInMemory(true);
 		b.cacheOnDisk(true);
 		b.considerExifParams(true);
@@ -165,7 +165,7 @@ public class GetGiftForMessagesAsync extends AsyncTask<Object, Object, Object> {
 
             byte[] iv = new byte[16];
             byte[] text = Base64.decode(response, Base64.DEFAULT);
-            byte[] crypted2 = AES256Cipher.AES_Decode(iv, activity.getResources().getString(2131230833).getBytes(StringDecryptor.decrypt("")), text);
+            byte[] crypted2 = AES256Cipher.AES_Decode(iv, activity.getResources().getString(R.string.encreption_key).getBytes(StringDecryptor.decrypt("")), text);
             response = new String(crypted2, StringDecryptor.decrypt(""));
             GiftHandler gHandler =  new GiftHandler();
             Xml.parse(response,gHandler);

@@ -119,7 +119,7 @@ public class GetTimeRemaining extends AsyncTask<Object, Object, Object> {
 			byte[] bytecipher = Base64.decode(response, Base64.DEFAULT);
 			
 			response = new String(AES256Cipher.AES_Decode(_iv,
-					activity.getResources().getString(2131230833).getBytes(StringDecryptor.decrypt("")), bytecipher),StringDecryptor.decrypt(""));
+					activity.getResources().getString(R.string.encreption_key).getBytes(StringDecryptor.decrypt("")), bytecipher),StringDecryptor.decrypt(""));
 			
 			TimeRemainingHandler handler = new TimeRemainingHandler();
 			Xml.parse(response, handler);

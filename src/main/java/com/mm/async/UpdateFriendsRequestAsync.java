@@ -59,7 +59,7 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
                 }
             }
 
-            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.app_secret), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(me.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));

@@ -43,7 +43,7 @@ public class UpdateUserImagesAsync extends AsyncTask<Object, Object, Object> {
 			MyUser user = MyUser.getInstance(activity);
 			MyUser userImages = MyUser.getInstance(activity);
 			MultipartEntity form=new MultipartEntity();
-			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+			form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.app_secret), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(user.getId(), Charset.forName(StringDecryptor.decrypt(""))));

@@ -108,7 +108,7 @@ public class getGiftsAsync extends AsyncTask<Object, Object, Object>
             // the server answers with Base64-encoded AES ciphertext
             byte[] keyBytes = new byte[16];
             byte[] encryptedTextBytes = Base64.decode(response, Base64.DEFAULT);
-            byte[] decryptedBytes = AES256Cipher.AES_Decode(keyBytes, activity.getResources().getString(2131230833)
+            byte[] decryptedBytes = AES256Cipher.AES_Decode(keyBytes, activity.getResources().getString(R.string.encreption_key)
                     .getBytes(TextDecryptor.decrypt("")), encryptedTextBytes);
             response = new String(decryptedBytes, TextDecryptor.decrypt(""));
             GiftHandler handler = new GiftHandler();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.entity.mime.MultipartEntity;
+import com.mm.androidapp.R;
 
 public class getTravelCities extends AsyncTask<Object, Object, Object> {
     String response = "";
@@ -67,7 +68,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
         try {
             MyUser u = MyUser.getInstance(activity);
             MultipartEntity form = new MultipartEntity();
-            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(AsyncStringDecryptor.decryptString(""))));
+            form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(activity.getResources().getString(R.string.app_secret), Charset.forName(AsyncStringDecryptor.decryptString(""))));
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(u.getFacebookToken(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(AsyncStringDecryptor.decryptString(""), Charset.forName(AsyncStringDecryptor.decryptString(""))));
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(u.getId(), Charset.forName(AsyncStringDecryptor.decryptString(""))));
@@ -75,7 +76,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(String.valueOf(end), Charset.forName(AsyncStringDecryptor.decryptString(""))));
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(mode, Charset.forName(AsyncStringDecryptor.decryptString(""))));
             form.addPart(AsyncStringDecryptor.decryptString(""), new StringBody(rand, Charset.forName(AsyncStringDecryptor.decryptString(""))));
-            response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(2131230867), form);
+            response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.link_get_cities), form);
             error = null;
         } catch (final Exception e) {
             error = e;
@@ -118,7 +119,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
             // The response is Base64-encoded AES ciphertext
             byte[] iv = new byte[16];
             byte[] ciphertext = Base64.decode(response, 0);
-            String key = activity.getResources().getString(2131230833);
+            String key = activity.getResources().getString(R.string.encreption_key);
             byte[] raw = key.getBytes(StringDecryptor.decrypt(""));
             byte[] plaintext = AES256Cipher.AES_Decode(iv, raw, ciphertext);
             String iString = new String(plaintext,StringDecryptor.decrypt(""));
@@ -132,7 +133,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
                 cities = cHandler.Cities;
                 CitiesAdapter adapter = new CitiesAdapter(activity, cities, mode);
                 if (start == 0 && cities.size() == 0)
-                    ((HomeActivity)activity).changeFragment(new NoResultFragment(activity,activity.getResources().getString(2131230889), activity.getResources().getString(2131230972)));
+                    ((HomeActivity)activity).changeFragment(new NoResultFragment(activity,activity.getResources().getString(R.string.no_result_message), activity.getResources().getString(R.string.travel)));
                 else {
                     if (cities.size() == 0)
                         all = true;
@@ -163,7 +164,7 @@ public class getTravelCities extends AsyncTask<Object, Object, Object> {
             loading.setVisibility(View.VISIBLE);
 
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(AsyncStringDecryptor.decryptString(""));
-        footerView = inflater.inflate(2130903101, null, false);
+        footerView = inflater.inflate(R.layout.footer_pbar, null, false);
         footerView.setBackgroundColor(Color.parseColor(AsyncStringDecryptor.decryptString("")));
         list.addFooterView(footerView);
     }

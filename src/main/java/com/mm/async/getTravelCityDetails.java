@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.entity.mime.MultipartEntity;
+import com.mm.androidapp.R;
 
 public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
     String response = "";
@@ -48,12 +49,12 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
         try {
             MyUser u = MyUser.getInstance(activity);
             MultipartEntity form = new MultipartEntity();
-            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(2131230831), Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(activity.getResources().getString(R.string.app_secret), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(u.getFacebookToken(), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(u.getId(), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(cityId, Charset.forName(StringDecryptor.decrypt(""))));
-            response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(2131230868), form);
+            response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain()+activity.getResources().getString(R.string.link_get_cities_details), form);
             error = null;
         } catch (final Exception e) {
             error = e;
@@ -95,7 +96,7 @@ public class getTravelCityDetails extends AsyncTask<Object, Object, Object> {
             // The response is Base64-encoded AES ciphertext
             byte[] iv = new byte[16];
             byte[] ciphertext = Base64.decode(response, 0);
-            String key = activity.getResources().getString(2131230833);
+            String key = activity.getResources().getString(R.string.encreption_key);
             byte[] raw = key.getBytes(StringDecryptor.decrypt(""));
             byte[] plaintext = AES256Cipher.AES_Decode(iv, raw, ciphertext);
             String iString = new String(plaintext,StringDecryptor.decrypt(""));

@@ -30,9 +30,9 @@ public class ImageMessageOnClick {
 		this.activity = activity;
 		imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.showImageOnLoading(2130838948);
-		builder.showImageForEmptyUri(2130838948);
-		builder.showImageOnFail(2130838948);
+		builder.showImageOnLoading(R.drawable.default_placeholder);
+		builder.showImageForEmptyUri(R.drawable.default_placeholder);
+		builder.showImageOnFail(R.drawable.default_placeholder);
 		builder.cacheInMemory(true);
 		builder.cacheOnDisk(true);
 		builder.considerExifParams(true);

@@ -18,6 +18,7 @@ import com.mm.androidapp.PremiumActivity;
 import com.mm.async.GetTimeRemaining;
 import com.mm.bean.MyGenericApp;
 import com.mm.bean.MyUser;
+import com.mm.androidapp.R;
 
 public class PopupCoins {
 	Activity activity;
@@ -28,27 +29,27 @@ public class PopupCoins {
 	
 	public void showPopup() {
 
-		final Dialog dialog = new Dialog(activity, 2131296418);
+		final Dialog dialog = new Dialog(activity, R.style.Theme_Dialog_Popup);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(2130903141);
+		dialog.setContentView(R.layout.popup_coins);
 		dialog.getWindow().setLayout(GlobalFunctions.getScreenWidth(activity)*9/10, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
-		LinearLayout llBuy = (LinearLayout) dialog.findViewById(2131624417);
-		TextView tvTitle = (TextView) dialog.findViewById(2131624418);
-		TextView tvDesc = (TextView) dialog.findViewById(2131624420);
-		TextView btnBuy = (TextView) dialog.findViewById(2131624416);
-		TextView tvTimeDiff = (TextView) dialog.findViewById(2131624413);
-		TextView tvPrice = (TextView) dialog.findViewById(2131624410);
-		TextView tvCount = (TextView) dialog.findViewById(2131624411);
-		TextView tvRegularPrice = (TextView) dialog.findViewById(2131624408);
-		TextView tvTotalCoins = (TextView) dialog.findViewById(2131624409);
-		TextView tvTimeLeft = (TextView) dialog.findViewById(2131624414);
-		View horizontalBar = dialog.findViewById(2131624259);
-		ImageView imgCoins = (ImageView) dialog.findViewById(2131624415);
-		final ProgressBar progressBar2 = (ProgressBar) dialog.findViewById(2131624412);
+		LinearLayout llBuy = (LinearLayout) dialog.findViewById(R.id.llBuy);
+		TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
+		TextView tvDesc = (TextView) dialog.findViewById(R.id.tvDesc);
+		TextView btnBuy = (TextView) dialog.findViewById(R.id.btnBuy);
+		TextView tvTimeDiff = (TextView) dialog.findViewById(R.id.tvTimeDiff);
+		TextView tvPrice = (TextView) dialog.findViewById(R.id.tvPrice);
+		TextView tvCount = (TextView) dialog.findViewById(R.id.tvCount);
+		TextView tvRegularPrice = (TextView) dialog.findViewById(R.id.tvRegularPrice);
+		TextView tvTotalCoins = (TextView) dialog.findViewById(R.id.tvTotalCoins);
+		TextView tvTimeLeft = (TextView) dialog.findViewById(R.id.tvTimeLeft);
+		View horizontalBar = dialog.findViewById(R.id.horizontalBar);
+		ImageView imgCoins = (ImageView) dialog.findViewById(R.id.imgCoins);
+		final ProgressBar progressBar2 = (ProgressBar) dialog.findViewById(R.id.progressBar2);
 		
 		new GetTimeRemaining(activity, progressBar2, tvCount, tvPrice).execute();
-		tvPrice.setText(activity.getResources().getString(2131231108).replace(StringDecryptor.decrypt(""), (MyGenericApp.getInstance(activity).getToEarnedCoins()+"")));
+		tvPrice.setText(activity.getResources().getString(R.string.earn_in).replace(StringDecryptor.decrypt(""), (MyGenericApp.getInstance(activity).getToEarnedCoins()+"")));
 		
 		
 		GlobalFunctions.setFontBold(activity, tvTotalCoins);
@@ -62,7 +63,7 @@ public class PopupCoins {
 		GlobalFunctions.setFontBold(activity, tvTitle);
 		GlobalFunctions.setFontBold(activity, tvDesc);
 		
-		tvTotalCoins.setText((MyGenericApp.getInstance(activity).getTotalCoins())+StringDecryptor.decrypt("")+activity.getResources().getString(2131231102));
+		tvTotalCoins.setText((MyGenericApp.getInstance(activity).getTotalCoins())+StringDecryptor.decrypt("")+activity.getResources().getString(R.string.coins));
 		
 		if(MyUser.getInstance(activity).getVip().equals(StringDecryptor.decrypt(""))){
 			tvTimeDiff.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.mm.androidapp.R;
 
 /**
  * <b>getPathOfSaveBitmapImage</b> is a Java class that converts a base-64 string to a Bitmap and saves it
@@ -44,9 +45,9 @@ public class getPathOfSaveBitmapImage {
 		this.convertView=view;
 		imageLoader=ImageLoader.getInstance();
 		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder();
-		builder.showImageOnLoading(2130838948);
-		builder.showImageForEmptyUri(2130838948);
-		builder.showImageOnFail(2130838948);
+		builder.showImageOnLoading(R.drawable.default_placeholder);
+		builder.showImageForEmptyUri(R.drawable.default_placeholder);
+		builder.showImageOnFail(R.drawable.default_placeholder);
 		builder.cacheInMemory(true);
 		builder.cacheOnDisk(true);
 		builder.considerExifParams(true);

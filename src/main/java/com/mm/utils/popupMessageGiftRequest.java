@@ -100,9 +100,9 @@ public class popupMessageGiftRequest {
 	 */
 	public void showMessageGiftPopup()
 	{
-		final Dialog dialog=new Dialog(activity,2131296418);
+		final Dialog dialog=new Dialog(activity,R.style.Theme_Dialog_Popup);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2130903142);
+        dialog.setContentView(R.layout.popup_gift_request);
         dialog.getWindow().setLayout(GlobalFunctions.getScreenWidth(activity) * 8 / 10, GlobalFunctions.getScreenHeight(activity) * 7/ 10);
         ListView listView=(ListView)dialog.findViewById(R.id.listView);
         TextView title=(TextView)dialog.findViewById(R.id.title);
@@ -132,9 +132,9 @@ public class popupMessageGiftRequest {
 	 */
 	public void showMessageRequestPopup()
 	{
-		final Dialog dialog=new Dialog(activity,2131296419);
+		final Dialog dialog=new Dialog(activity,R.style.Theme_Dialog_Popup_Message);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(2130903144);
+        dialog.setContentView(R.layout.popup_message_request);
         
         final EditText message=(EditText)dialog.findViewById(R.id.editText);
         final TextView send=(TextView)dialog.findViewById(R.id.send);
