@@ -105,16 +105,16 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
 
 	static class RetryPrompt implements Runnable
 	{	
-		final SendFriendRequestMessageGift val$gift;    	
+		final SendFriendRequestMessageGift task;    	
 	
 		RetryPrompt(SendFriendRequestMessageGift parent) {
-			val$gift = parent;
+			task = parent;
 		}
 	
 		@Override 
 		public void run() 
 		{
-	       	AlertDialog.Builder builder = new AlertDialog.Builder(this.val$gift.activity);
+	       	AlertDialog.Builder builder = new AlertDialog.Builder(this.task.activity);
 	       	builder.setMessage(StringDecryptor.decrypt("")).
 	       	setPositiveButton(StringDecryptor.decrypt(""), new RetryClickListener(this)).
 	       	setNegativeButton(StringDecryptor.decrypt(""), new CloseClickListener(this));
@@ -125,33 +125,33 @@ public class SendFriendRequestMessageGift extends AsyncTask<Object, Object, Obje
 
 	static class RetryClickListener implements DialogInterface.OnClickListener
 	{	
-		final RetryPrompt this$1;    	
+		final RetryPrompt retryPrompt;    	
 	
 		RetryClickListener(RetryPrompt parent) {
-			this$1 = parent;
+			retryPrompt = parent;
 		}
 	
 		@Override
 		public void onClick(DialogInterface dialog, int id) 
 		{
 			dialog.dismiss();
-			SendFriendRequestMessageGift process = new SendFriendRequestMessageGift(this.this$1.val$gift.activity, this.this$1.val$gift.profile, this.this$1.val$gift.requestType, this.this$1.val$gift.messageOrGiftCode);
+			SendFriendRequestMessageGift process = new SendFriendRequestMessageGift(this.retryPrompt.task.activity, this.retryPrompt.task.profile, this.retryPrompt.task.requestType, this.retryPrompt.task.messageOrGiftCode);
 			process.execute();        	            
 		}
 	}
 
 	static class CloseClickListener implements DialogInterface.OnClickListener
 	{	
-		final RetryPrompt this$1;    	
+		final RetryPrompt retryPrompt;    	
 	
 		CloseClickListener(RetryPrompt parent) {
-			this$1 = parent;
+			retryPrompt = parent;
 		}
 	
 		@Override
 		public void onClick(DialogInterface dialog, int id) 
 		{
-			this.this$1.val$gift.activity.finish();	           				        	           			
+			this.retryPrompt.task.activity.finish();	           				        	           			
 		}
 	}
 }
