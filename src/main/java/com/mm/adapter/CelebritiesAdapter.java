@@ -69,14 +69,14 @@ public class CelebritiesAdapter extends BaseAdapter {
 		if (listItems == null) {
 			listItems = new ArrayList<Profile>();
 			empty = new Profile();
-			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			empty.setId(AdapterStringDecryptor.decrypt(""));
 			empty.setName(activity.getResources().getString(R.string.nomatch));
 			listItems.add(empty);
 		} else {
 			if (listItems.size() == 0) {
 				listItems = new ArrayList<Profile>();
 				empty = new Profile();
-				empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+				empty.setId(AdapterStringDecryptor.decrypt(""));
 				empty.setName(activity.getResources().getString(R.string.nomatch_existing_potiential));
 				listItems.add(empty);
 			}
@@ -89,7 +89,7 @@ public class CelebritiesAdapter extends BaseAdapter {
 				userslist.remove(0);
 		for (int i = 0; i < userslist.size(); i++)
 			listItems.add(userslist.get(i));
-		inflater = (LayoutInflater) a.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+		inflater = (LayoutInflater) a.getSystemService(AdapterStringDecryptor.decrypt(""));
 
 	}
 

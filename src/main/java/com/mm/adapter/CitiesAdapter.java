@@ -80,7 +80,7 @@ public class CitiesAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(activity, CityDetails.class);
-				intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), city);
+				intent.putExtra(AdapterStringDecryptor.decrypt(""), city);
 				activity.startActivity(intent);
 			}
 		});

@@ -75,8 +75,8 @@ public class CoinsAdapter extends BaseAdapter {
 		GlobalFunctions.setFontBold(activity, price);
 		price.setText(NumberFormat.getNumberInstance(Locale.US)
 				.format(Integer.parseInt(Packages.get(position).coins)));
-		description.setText(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")
-				+ String.format(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""),
+		description.setText(AdapterStringDecryptor.decrypt("")
+				+ String.format(AdapterStringDecryptor.decrypt(""),
 				Float.parseFloat(Packages.get(position).price)));
 		vi.setTag(position);
 		vi.setOnClickListener(new View.OnClickListener() {

@@ -443,9 +443,9 @@ public class ConversationAdapter extends BaseAdapter {
 
 				Bundle arg = new Bundle();
 				arg.setClassLoader(Profile.class.getClassLoader());
-				arg.putParcelable(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""),
+				arg.putParcelable(AdapterStringDecryptor.decrypt(""),
 						ConversationAdapter.this.getItem(id));
-				arg.putString(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""),
+				arg.putString(AdapterStringDecryptor.decrypt(""),
 						ConversationAdapter.this.getItem(id).getProfileImage());
 				intentDetail.putExtras(arg);
 				activity.startActivity(intentDetail);

@@ -40,7 +40,7 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 		this.index = index;
 		checkIfEmpty();
 		inflater = (LayoutInflater) activity
-				.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+				.getSystemService(AdapterStringDecryptor.decrypt(""));
 
 		imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions.Builder dis = new DisplayImageOptions.Builder();
@@ -57,14 +57,14 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 		if (listItems == null) {
 			listItems = new ArrayList<FacebookAlbum>();
 			empty = new FacebookAlbum();
-			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			empty.setId(AdapterStringDecryptor.decrypt(""));
 			empty.setName(activity.getResources().getString(R.string.error_message));
 			listItems.add(empty);
 		}
 		else if (listItems.size()==0) {
 			listItems = new ArrayList<FacebookAlbum>();
 			empty = new FacebookAlbum();
-			empty.setId(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			empty.setId(AdapterStringDecryptor.decrypt(""));
 			empty.setName(activity.getResources().getString(R.string.no_result_message));
 			listItems.add(empty);
 		}
@@ -127,9 +127,9 @@ public class FacebookAlbumsAdapter extends BaseAdapter {
 
 					Intent intent = new Intent(activity,
 							FacebookPhotosActivity.class);                  
-					intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), v
+					intent.putExtra(AdapterStringDecryptor.decrypt(""), v
 							.getTag().toString());
-					intent.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), index);
+					intent.putExtra(AdapterStringDecryptor.decrypt(""), index);
 					activity.startActivityForResult(intent, 3003);
 				}
 			});

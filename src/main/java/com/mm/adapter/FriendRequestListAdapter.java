@@ -75,7 +75,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 		this.requestFragment= friendRequestListFragment;
 		mSelectedItemsIds = new SparseBooleanArray();
 		checkIfEmpty();
-		inflater = (LayoutInflater) activity.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+		inflater = (LayoutInflater) activity.getSystemService(AdapterStringDecryptor.decrypt(""));
 		imageLoader =  ImageLoader.getInstance();
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 		optionsBuilder.showImageOnLoading(R.drawable.default_user_pic);
@@ -207,7 +207,7 @@ public class FriendRequestListAdapter extends BaseAdapter
 			for(int i=0;i<list.size();i++)
 				listItems.add(list.get(i));
 		}
-		inflater = (LayoutInflater) activity.getSystemService(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+		inflater = (LayoutInflater) activity.getSystemService(AdapterStringDecryptor.decrypt(""));
 	}
 	public void RemoveEndList()
 	{
@@ -326,19 +326,19 @@ public SparseBooleanArray getSelectedIds()
 		
 		if (request.getType() != null) 
 		{
-			if (request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""))) 
+			if (request.getType().equals(AdapterStringDecryptor.decrypt(""))) 
 			{
 				giftContent.setVisibility(View.GONE);
 				mTextContent.setVisibility(View.GONE);
 
 			}
-			else if(request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
+			else if(request.getType().equals(AdapterStringDecryptor.decrypt("")))
 			{
 				giftContent.setVisibility(View.GONE);
 				mTextContent.setVisibility(View.VISIBLE);
 				mTextContent.setText(request.getContent());
 			}
-			else if(request.getType().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
+			else if(request.getType().equals(AdapterStringDecryptor.decrypt("")))
 			{
 				giftContent.setVisibility(View.VISIBLE);
 				mTextContent.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public SparseBooleanArray getSelectedIds()
 			}
 		}
 		// The placeholder row only shows its message
-		if(listItems.get(position).getId().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""))||listItems.get(position).getId().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
+		if(listItems.get(position).getId().equals(AdapterStringDecryptor.decrypt(""))||listItems.get(position).getId().equals(AdapterStringDecryptor.decrypt("")))
 		{
 			name.setText(request.getProfile().getName());
 			name.setTextSize(15);
@@ -373,19 +373,19 @@ public SparseBooleanArray getSelectedIds()
 
 		{		
 		
-		if(MyGenericApp.getInstance(activity).getDistanceUnit().equals(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")))
+		if(MyGenericApp.getInstance(activity).getDistanceUnit().equals(AdapterStringDecryptor.decrypt("")))
 		{
 			Double km = (Double.valueOf(request.getProfile().getDistance() ) * 0.621371) ;
 			
-			distance.setText(GlobalFunctions.roundTwoDecimals(km)+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+activity.getResources().getString(R.string.distance_mile));
+			distance.setText(GlobalFunctions.roundTwoDecimals(km)+AdapterStringDecryptor.decrypt("")+activity.getResources().getString(R.string.distance_mile));
 		}
 		else
 		{
-		distance.setText(request.getProfile().getDistance()+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+activity.getResources().getString(R.string.distance_km));
+		distance.setText(request.getProfile().getDistance()+AdapterStringDecryptor.decrypt("")+activity.getResources().getString(R.string.distance_km));
 		}
 		int value= Math.round(Float.parseFloat(request.getProfile().getScore()));
-		score.setText(value+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
-		name.setText(request.getProfile().getName()+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")+getAge(request.getProfile().getBirthDate())+GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+		score.setText(value+AdapterStringDecryptor.decrypt(""));
+		name.setText(request.getProfile().getName()+AdapterStringDecryptor.decrypt("")+getAge(request.getProfile().getBirthDate())+AdapterStringDecryptor.decrypt(""));
 		
 		imageLoader.displayImage(request.getProfile().getProfileImage(),(ImageView) profileImage, options,new ImageLoadingListener() {
 
@@ -498,7 +498,7 @@ public SparseBooleanArray getSelectedIds()
 	  
 		public void toggleSelection(int position)
 		{
-			MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+			MMApplication.logCrashes(AdapterStringDecryptor.decrypt(""));
 	        selectView(position, !mSelectedItemsIds.get(position));
 	    }
 		
@@ -570,16 +570,16 @@ public SparseBooleanArray getSelectedIds()
 				public void onClick(View v)
 				{
 					
-					MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));					
+					MMApplication.logCrashes(AdapterStringDecryptor.decrypt(""));					
 					
 					if(listItems.size()>0)
 					{
 						Intent intent = new Intent(activity, ProfileActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.setClassLoader(Profile.class.getClassLoader());
-						bundle.putString(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), ((FriendRequest)getItem(position)).getId());
-						bundle.putParcelable(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), ((FriendRequest)getItem(position)).getProfile());
-						bundle.putBoolean(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), true);
+						bundle.putString(AdapterStringDecryptor.decrypt(""), ((FriendRequest)getItem(position)).getId());
+						bundle.putParcelable(AdapterStringDecryptor.decrypt(""), ((FriendRequest)getItem(position)).getProfile());
+						bundle.putBoolean(AdapterStringDecryptor.decrypt(""), true);
 						intent.putExtras(bundle);
 						activity.startActivityForResult(intent,1001);
  					}
@@ -620,12 +620,12 @@ public SparseBooleanArray getSelectedIds()
 				@Override
 				public void onClick(View v) {
 
-					MMApplication.logCrashes(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+					MMApplication.logCrashes(AdapterStringDecryptor.decrypt(""));
 					
 					
 					if(listItems.size()>0)
 					{				
-						LocalyticsUtils.addEvent(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""));
+						LocalyticsUtils.addEvent(AdapterStringDecryptor.decrypt(""));
 						FriendRequest mFriendRequest = (FriendRequest)getItem(position);
 						ReplyFriendRequestAsync replyAsync = new ReplyFriendRequestAsync(activity,mFriendRequest,false);
 						replyAsync.execute();						

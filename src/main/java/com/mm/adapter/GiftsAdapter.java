@@ -130,7 +130,7 @@ public class GiftsAdapter extends BaseAdapter {
 				
 				if(!sendGift.isEnabled()){
 					sendGift.setEnabled(true);
-					sendGift.setTextColor(Color.parseColor(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt("")));
+					sendGift.setTextColor(Color.parseColor(AdapterStringDecryptor.decrypt("")));
 				}
 				
 				selectedGiftIndex = (Integer) v.getTag();				

@@ -65,8 +65,8 @@ public class GridViewAdapter extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				data.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), v.findViewById(R.id.imgView).getTag().toString());
-				data.putExtra(GiftsAdapter$GridViewAdapter$ViewHolder.decrypt(""), index);
+				data.putExtra(AdapterStringDecryptor.decrypt(""), v.findViewById(R.id.imgView).getTag().toString());
+				data.putExtra(AdapterStringDecryptor.decrypt(""), index);
 				activity.setResult(3003, data);
 				activity.finish();
 			}

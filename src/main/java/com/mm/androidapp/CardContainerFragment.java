@@ -140,9 +140,9 @@ public class CardContainerFragment extends Fragment {
 
                                     dialog.cancel();
                                     MyUser.getInstance(activity)
-                                            .setLatitude(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")); //$NON-NLS-1$
+                                            .setLatitude(ScreenStringDecryptor.decrypt("")); //$NON-NLS-1$
                                     MyUser.getInstance(activity)
-                                            .setLongitude(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")); //$NON-NLS-1$
+                                            .setLongitude(ScreenStringDecryptor.decrypt("")); //$NON-NLS-1$
                                     MyUser.getInstance(activity).commitUser();
 
                                     activity.alertGPScanceled = true;
@@ -170,15 +170,15 @@ public class CardContainerFragment extends Fragment {
 
         SharedPreferences tooltipsPreferences = activity
                 .getSharedPreferences(
-                        MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")
+                        ScreenStringDecryptor.decrypt("")
                         //$NON-NLS-1$
                         , 0);
 
         String inviteFragmentClick = tooltipsPreferences.getString(
-                MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""), //$NON-NLS-1$
-                MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")); //$NON-NLS-1$
+                ScreenStringDecryptor.decrypt(""), //$NON-NLS-1$
+                ScreenStringDecryptor.decrypt("")); //$NON-NLS-1$
 
-        if (inviteFragmentClick.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")) //$NON-NLS-1$
+        if (inviteFragmentClick.equals(ScreenStringDecryptor.decrypt("")) //$NON-NLS-1$
                 && type != 1) {
             changeType(2, MyUser.getInstance(activity).getLongitude(),
                     MyUser.getInstance(activity).getLatitude());
@@ -542,9 +542,9 @@ public class CardContainerFragment extends Fragment {
             public void run() {
                 getLocationManager().removeUpdates(loc_listener);
                 MyUser.getInstance(activity)
-                        .setLatitude(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")); //$NON-NLS-1$
+                        .setLatitude(ScreenStringDecryptor.decrypt("")); //$NON-NLS-1$
                 MyUser.getInstance(activity)
-                        .setLongitude(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")); //$NON-NLS-1$
+                        .setLongitude(ScreenStringDecryptor.decrypt("")); //$NON-NLS-1$
                 createAsyncTask();
             }
         };

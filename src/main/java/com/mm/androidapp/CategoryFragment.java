@@ -96,7 +96,7 @@ public class CategoryFragment extends Fragment{
 			ex.printStackTrace();
 		}
 		
-		MMApplication.logCrashes(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")+currentCategory);
+		MMApplication.logCrashes(ScreenStringDecryptor.decrypt("")+currentCategory);
 		
 		TextView txtCategory = (TextView) view.findViewById(R.id.category);
 		txtCategory.setText(getResources().getString(activity.category[currentCategory]));

@@ -729,7 +729,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			}
 		});
 		if (MyGenericApp.getInstance(activity).getIsRandom()
-				.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+				.equals(ScreenStringDecryptor.decrypt("")))
 		{
 
 			relTakeQuestions.setVisibility(View.VISIBLE);
@@ -753,8 +753,8 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		/*
 		 * analytics event and crash log
 		 */
-		LocalyticsUtils.addEvent(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
-		MMApplication.logCrashes(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+		LocalyticsUtils.addEvent(ScreenStringDecryptor.decrypt(""));
+		MMApplication.logCrashes(ScreenStringDecryptor.decrypt(""));
 
 		/*
 		 * 
@@ -870,7 +870,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		if (!myuser.getBirthDate().isEmpty())
 		{
 			String[] bdaySplit = myuser.getBirthDate()
-					.split(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+					.split(ScreenStringDecryptor.decrypt(""));
 			try
 			{
 				daytxt.setText(bdaySplit[0]);
@@ -1012,15 +1012,15 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		male = (CheckBox) rootview.findViewById(R.id.male);
 		female = (CheckBox) rootview.findViewById(R.id.female);
 
-		if (stinterestedIn.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		if (stinterestedIn.equals(ScreenStringDecryptor.decrypt("")))
 		{
 			male.setChecked(true);
 		}
-		else if (stinterestedIn.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		else if (stinterestedIn.equals(ScreenStringDecryptor.decrypt("")))
 		{
 			female.setChecked(true);
 		}
-		else if (stinterestedIn.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		else if (stinterestedIn.equals(ScreenStringDecryptor.decrypt("")))
 		{
 			male.setChecked(true);
 			female.setChecked(true);
@@ -1038,11 +1038,11 @@ public class ProfileFragment extends Fragment implements OnClickListener
 				{
 					if (female.isChecked())
 					{
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 					else
 					{
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 
 				}
@@ -1050,7 +1050,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 				{
 					if (female.isChecked())
 					{
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 					else
 					{
@@ -1075,11 +1075,11 @@ public class ProfileFragment extends Fragment implements OnClickListener
 					if (male.isChecked())
 					{
 
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 					else
 					{
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 
 				}
@@ -1088,7 +1088,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 
 					if (male.isChecked())
 					{
-						InterestedIn = MyMessageConversationActivity$MyMessageConversationActivity$4.Y("");
+						InterestedIn = ScreenStringDecryptor.decrypt("");
 					}
 					else
 					{
@@ -1102,7 +1102,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		// Gender
 		String strgender = myuser.getGender();
 
-		if (strgender.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		if (strgender.equals(ScreenStringDecryptor.decrypt("")))
 		{
 			isFemaleChecked = true;
 		}
@@ -1111,11 +1111,11 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			isFemaleChecked = false;
 		}
 
-		if (myuser.getGender().equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		if (myuser.getGender().equals(ScreenStringDecryptor.decrypt("")))
 		{
 			checkUncheck(maleCheck, femaleCheck, false);
 		}
-		else if (myuser.getGender().equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")))
+		else if (myuser.getGender().equals(ScreenStringDecryptor.decrypt("")))
 		{
 			checkUncheck(femaleCheck, maleCheck, true);
 		}

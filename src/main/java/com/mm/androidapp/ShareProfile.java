@@ -71,190 +71,190 @@ public class ShareProfile extends SocialMedia{
 		Resources rs = activity.getResources();
 		CharacteristicsTranslation trans = new CharacteristicsTranslation(p.getGender(),MyGenericApp.getInstance(activity).getLanguageId());
 
-		if(p.isnostalgic.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isnostalgic.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_nostalgic));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iscreative.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iscreative.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_creative));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isromantic.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isromantic.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_romantic));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iscool.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iscool.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_cool));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isadventurous.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isadventurous.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_adventurous));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.ismaterialistic.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.ismaterialistic.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_materialistic));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.issocial.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.issocial.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_social));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isartlover.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isartlover.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_artloving));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}	
-		if(p.isfamilyoriented.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isfamilyoriented.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_familyoriented));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iscitylover.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iscitylover.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_citylover));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isintellectual.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isintellectual.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_intellectual));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isnaturelover.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isnaturelover.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_nature));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.ispeacelover.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.ispeacelover.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_peaceloving));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.ishealthy.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.ishealthy.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_healthy));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isorganized.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isorganized.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_organized));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isrealistic.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isrealistic.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_realistic));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.ismoody.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.ismoody.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_moody));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isfunny.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isfunny.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_funny));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.issecretive.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.issecretive.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_secretive));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.ismelancholic.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.ismelancholic.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_melancholic));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iscinemalover.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iscinemalover.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_cinemalover));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iscalm.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iscalm.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_calm));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isimaginative.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isimaginative.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_imaginative));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isachiever.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isachiever.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_achiever));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isstylish.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isstylish.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_stylish));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.iskind.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.iskind.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_kind));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.issharp.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.issharp.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_sharp));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isbrave.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isbrave.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_brave));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.issteady.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.issteady.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_steady));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isexpressive.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isexpressive.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_expressive));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
-		if(p.isrisktaker.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(p.isrisktaker.equals(ScreenStringDecryptor.decrypt(""))){
 			MenuBean menubean = new MenuBean();
 			menubean.setMenuicon(rs.getDrawable(R.drawable.o_risktaker));
-			menubean.setMenutext(trans.getString(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+			menubean.setMenutext(trans.getString(ScreenStringDecryptor.decrypt("")));
 			list.add(menubean);
 		}
 
@@ -304,7 +304,7 @@ public class ShareProfile extends SocialMedia{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.share_profile);
 		activity = this;
-		MMApplication.logCrashes(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+		MMApplication.logCrashes(ScreenStringDecryptor.decrypt(""));
 		share = (LinearLayout) activity.findViewById(R.id.share);
 		shareLinear = (LinearLayout) activity.findViewById(R.id.shareLinear);
 		removeShareLinear = (LinearLayout) activity.findViewById(R.id.removeShareLinear);
@@ -327,7 +327,7 @@ public class ShareProfile extends SocialMedia{
 		txt4.setText("");
 		txtsentence.setText("");
 
-		if(MyGenericApp.getInstance(activity).getLanguage().equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+		if(MyGenericApp.getInstance(activity).getLanguage().equals(ScreenStringDecryptor.decrypt(""))){
 			txtsentence.setGravity(Gravity.RIGHT);
 		}
 		
@@ -479,8 +479,8 @@ public class ShareProfile extends SocialMedia{
 					byte[] iv = new byte[16];
 					byte[] dataReceive = Base64.decode(response,Base64.DEFAULT);
 					String key=activity.getResources().getString(R.string.shaiyaKey);
-					response = new String(AES256Cipher.AES_Decode(iv, key.getBytes(MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")), dataReceive),MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
-					if (response.equals(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""))){
+					response = new String(AES256Cipher.AES_Decode(iv, key.getBytes(ScreenStringDecryptor.decrypt("")), dataReceive),ScreenStringDecryptor.decrypt(""));
+					if (response.equals(ScreenStringDecryptor.decrypt(""))){
 						GlobalFunctions.goToLogin(activity);
 					}
 					else
@@ -491,7 +491,7 @@ public class ShareProfile extends SocialMedia{
 						Xml.parse(response, h);
 						profile = h.getProfile();
 						showDialogShare();
-						MyGenericApp.getInstance(activity).setFirstTimeShare(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+						MyGenericApp.getInstance(activity).setFirstTimeShare(ScreenStringDecryptor.decrypt(""));
 					}
 				}
 
@@ -525,11 +525,11 @@ public class ShareProfile extends SocialMedia{
 				img4.setImageDrawable(menubeanList.get(3).getMenuicon());
 
 				try {
-					txt1.setText(URLDecoder.decode(menubeanList.get(0).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txt2.setText(URLDecoder.decode(menubeanList.get(1).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txt3.setText(URLDecoder.decode(menubeanList.get(2).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txt4.setText(URLDecoder.decode(menubeanList.get(3).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txtsentence.setText(URLDecoder.decode(profile.sentence, MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+					txt1.setText(URLDecoder.decode(menubeanList.get(0).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txt2.setText(URLDecoder.decode(menubeanList.get(1).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txt3.setText(URLDecoder.decode(menubeanList.get(2).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txt4.setText(URLDecoder.decode(menubeanList.get(3).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txtsentence.setText(URLDecoder.decode(profile.sentence, ScreenStringDecryptor.decrypt("")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -542,15 +542,15 @@ public class ShareProfile extends SocialMedia{
 				img3.setImageDrawable(menubeanList.get(2).getMenuicon());
 
 				try {
-					txt1.setText(URLDecoder.decode(menubeanList.get(0).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txt2.setText(URLDecoder.decode(menubeanList.get(1).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txt3.setText(URLDecoder.decode(menubeanList.get(2).getMenutext(), MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
-					txtsentence.setText(URLDecoder.decode(profile.sentence, MyMessageConversationActivity$MyMessageConversationActivity$4.Y("")));
+					txt1.setText(URLDecoder.decode(menubeanList.get(0).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txt2.setText(URLDecoder.decode(menubeanList.get(1).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txt3.setText(URLDecoder.decode(menubeanList.get(2).getMenutext(), ScreenStringDecryptor.decrypt("")));
+					txtsentence.setText(URLDecoder.decode(profile.sentence, ScreenStringDecryptor.decrypt("")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 			}
-			MyGenericApp.getInstance(activity).setFirstTimeShare(MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+			MyGenericApp.getInstance(activity).setFirstTimeShare(ScreenStringDecryptor.decrypt(""));
 
 			quitshare.setOnClickListener(new View.OnClickListener() {
 
@@ -587,7 +587,7 @@ public class ShareProfile extends SocialMedia{
 					v.setVisibility(View.VISIBLE);
 				}
 			});
-			GlobalFunctions.sendGoogleAnalytic(activity, MyMessageConversationActivity$MyMessageConversationActivity$4.Y(""));
+			GlobalFunctions.sendGoogleAnalytic(activity, ScreenStringDecryptor.decrypt(""));
 		}
 
 	}

@@ -19,8 +19,8 @@ public class AES256Cipher {
 	IllegalBlockSizeException, NoSuchPaddingException{
 
 		IvParameterSpec ivSpec = new IvParameterSpec(iv);
-		SecretKeySpec newKey = new SecretKeySpec(key, SocialMedia$BadgePushUtils.decrypt(""));
-		Cipher cipher = Cipher.getInstance(SocialMedia$BadgePushUtils.decrypt(""));
+		SecretKeySpec newKey = new SecretKeySpec(key, UtilsTextDecryptor.decrypt(""));
+		Cipher cipher = Cipher.getInstance(UtilsTextDecryptor.decrypt(""));
 		cipher.init(Cipher.DECRYPT_MODE, newKey, ivSpec);
 	    return cipher.doFinal(decrypted);
 	}

@@ -17,7 +17,7 @@ public class BadgePushUtils {
 	
 	public BadgePushUtils(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(SocialMedia$BadgePushUtils.decrypt(""), Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(UtilsTextDecryptor.decrypt(""), Context.MODE_PRIVATE);
 		
 	}
 	
@@ -29,11 +29,11 @@ public class BadgePushUtils {
 	}
 	
 	public int getBadgeCount() {
-		return prefs.getInt(SocialMedia$BadgePushUtils.decrypt(""), 0);
+		return prefs.getInt(UtilsTextDecryptor.decrypt(""), 0);
 	}
 	
 	public void setBadgeCount(int value) {
-		prefs.edit().putInt(SocialMedia$BadgePushUtils.decrypt(""), value).commit();
+		prefs.edit().putInt(UtilsTextDecryptor.decrypt(""), value).commit();
 	}
 
 }

@@ -126,8 +126,8 @@ public class GlobalFunctions {
 
     public static String formatDate(String strdate) {
         Date date = null;
-        SimpleDateFormat formatter = new SimpleDateFormat(SocialMedia$BadgePushUtils.decrypt(""));
-        SimpleDateFormat format = new SimpleDateFormat(SocialMedia$BadgePushUtils.decrypt(""));
+        SimpleDateFormat formatter = new SimpleDateFormat(UtilsTextDecryptor.decrypt(""));
+        SimpleDateFormat format = new SimpleDateFormat(UtilsTextDecryptor.decrypt(""));
         try {
             date = formatter.parse(strdate);
         } catch (ParseException e) {
@@ -223,7 +223,7 @@ public class GlobalFunctions {
                     .getTracker(MMApplication.TrackerName.APP_TRACKER);
             // Set screen name.
             // Where path is a String representing the screen name.
-            tracker.setScreenName(SocialMedia$BadgePushUtils.decrypt("") + screen);
+            tracker.setScreenName(UtilsTextDecryptor.decrypt("") + screen);
             // Send a screen view.
             tracker.send(new HitBuilders.ScreenViewBuilder().build());
             GoogleAnalytics.getInstance(act.getBaseContext())
@@ -358,9 +358,9 @@ public class GlobalFunctions {
         try {
             if (YoutubeUrl != null) {
                 Uri uri = Uri.parse(YoutubeUrl);
-                String videoId = uri.getQueryParameter(SocialMedia$BadgePushUtils.decrypt(""));
+                String videoId = uri.getQueryParameter(UtilsTextDecryptor.decrypt(""));
 
-                imageUrl = String.format(SocialMedia$BadgePushUtils.decrypt(""), videoId);
+                imageUrl = String.format(UtilsTextDecryptor.decrypt(""), videoId);
 
             }
 
@@ -448,7 +448,7 @@ public class GlobalFunctions {
 
     public static ProgressDialog assistanceDialog(Context context) {
         ProgressDialog dialog = ProgressDialog.show(context, "",
-                SocialMedia$BadgePushUtils.decrypt(""), true);
+                UtilsTextDecryptor.decrypt(""), true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
@@ -471,7 +471,7 @@ public class GlobalFunctions {
         try {
             return new String(Base64.decode(stringurl.getBytes(), 0,
                     stringurl.getBytes().length, Base64.NO_PADDING),
-                    SocialMedia$BadgePushUtils.decrypt(""));
+                    UtilsTextDecryptor.decrypt(""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -496,7 +496,7 @@ public class GlobalFunctions {
         try {
             decodedString = new String(Base64.decode(stringurl.getBytes(), 0,
                     stringurl.getBytes().length, Base64.URL_SAFE | Base64.NO_WRAP),
-                    SocialMedia$BadgePushUtils.decrypt(""));
+                    UtilsTextDecryptor.decrypt(""));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -647,7 +647,7 @@ public class GlobalFunctions {
         String distalias = MyGenericApp.getInstance(activity).getDistanceUnit();
         double dist = Double.parseDouble(distance);
 
-        if (distalias.equalsIgnoreCase(SocialMedia$BadgePushUtils.decrypt(""))) {
+        if (distalias.equalsIgnoreCase(UtilsTextDecryptor.decrypt(""))) {
             if (dist <= 160.0) {
                 canAdd = true;
             }
@@ -902,7 +902,7 @@ public class GlobalFunctions {
     public static boolean CheckNetwork(Context context) {
         boolean mobileDataEnabled = false;
         ConnectivityManager connManager = (ConnectivityManager)
-                context.getSystemService(SocialMedia$BadgePushUtils.decrypt(""));
+                context.getSystemService(UtilsTextDecryptor.decrypt(""));
         if (connManager != null) {
             NetworkInfo wifiNtw = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNtw = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -1078,7 +1078,7 @@ public class GlobalFunctions {
 
     public static String PrintStream(InputStream is) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is,
-                SocialMedia$BadgePushUtils.decrypt("")));
+                UtilsTextDecryptor.decrypt("")));
         StringBuilder builder = new StringBuilder();
         String line;
         while ((line = reader.readLine()) != null) {
@@ -1213,9 +1213,9 @@ public class GlobalFunctions {
             String temp2 = new String(
                     AES256Cipher.AES_Decode(
                             iv,
-                            SocialMedia$BadgePushUtils.decrypt("")
-                                    .getBytes(SocialMedia$BadgePushUtils.decrypt("")), params1),
-                    SocialMedia$BadgePushUtils.decrypt(""));
+                            UtilsTextDecryptor.decrypt("")
+                                    .getBytes(UtilsTextDecryptor.decrypt("")), params1),
+                    UtilsTextDecryptor.decrypt(""));
             return temp2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1262,14 +1262,14 @@ public class GlobalFunctions {
     }
 
     public static void noInternet(Activity act) {
-        Toast.makeText(act, SocialMedia$BadgePushUtils.decrypt(""),
+        Toast.makeText(act, UtilsTextDecryptor.decrypt(""),
                 Toast.LENGTH_SHORT).show();
     }
 
     public static void noInternetDialog(final Activity act, final View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
-        builder.setMessage(SocialMedia$BadgePushUtils.decrypt(""));
-        builder.setPositiveButton(SocialMedia$BadgePushUtils.decrypt(""),
+        builder.setMessage(UtilsTextDecryptor.decrypt(""));
+        builder.setPositiveButton(UtilsTextDecryptor.decrypt(""),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1281,7 +1281,7 @@ public class GlobalFunctions {
                         }
                     }
                 });
-        builder.setNegativeButton(SocialMedia$BadgePushUtils.decrypt(""),
+        builder.setNegativeButton(UtilsTextDecryptor.decrypt(""),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1296,7 +1296,7 @@ public class GlobalFunctions {
 
         Calendar calendar1 = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                SocialMedia$BadgePushUtils.decrypt(""));
+                UtilsTextDecryptor.decrypt(""));
         calendar1.add(Calendar.DAY_OF_YEAR, calcuatedDay);
         Date dateobj = new Date(calendar1.getTimeInMillis());
         return simpleDateFormat.format(dateobj);
@@ -1464,7 +1464,7 @@ public class GlobalFunctions {
         Typeface myTypeface;
         try {
             myTypeface = Typeface.createFromAsset(act.getAssets(),
-                    SocialMedia$BadgePushUtils.decrypt(""));
+                    UtilsTextDecryptor.decrypt(""));
 
             if (txt != null && myTypeface != null)
                 txt.setTypeface(myTypeface);
@@ -1596,7 +1596,7 @@ public class GlobalFunctions {
 
     public static String roundTwoDecimals(double value) {
         try {
-            return String.format(new Locale(SocialMedia$BadgePushUtils.decrypt("")), SocialMedia$BadgePushUtils.decrypt(""), value);
+            return String.format(new Locale(UtilsTextDecryptor.decrypt("")), UtilsTextDecryptor.decrypt(""), value);
         } catch (Exception e) {
             e.printStackTrace();
             return String.valueOf(value);

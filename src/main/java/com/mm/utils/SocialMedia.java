@@ -70,7 +70,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 		public void call(Session session, SessionState state, Exception exception) {
 			if (exception != null || !session.isOpened()
 					|| !session.getPermissions().contains(
-							SocialMedia$BadgePushUtils.decrypt("")))
+							UtilsTextDecryptor.decrypt("")))
 				pendingRequestReauthorization = false;
 		}
 	};
@@ -104,16 +104,16 @@ public abstract class SocialMedia extends FragmentActivity implements
 
 		if (savedInstanceState != null) {
 			pendingPublishReauthorization = savedInstanceState.getBoolean(
-					SocialMedia$BadgePushUtils.decrypt(""), false);
+					UtilsTextDecryptor.decrypt(""), false);
 		}
 		
 		authButton = new LoginButton(activity);
-		authButton.setReadPermissions(Arrays.asList(SocialMedia$BadgePushUtils.decrypt(""),
-				SocialMedia$BadgePushUtils.decrypt(""), SocialMedia$BadgePushUtils.decrypt(""),
-				SocialMedia$BadgePushUtils.decrypt(""), SocialMedia$BadgePushUtils.decrypt("")));
+		authButton.setReadPermissions(Arrays.asList(UtilsTextDecryptor.decrypt(""),
+				UtilsTextDecryptor.decrypt(""), UtilsTextDecryptor.decrypt(""),
+				UtilsTextDecryptor.decrypt(""), UtilsTextDecryptor.decrypt("")));
 		preferences = getSharedPreferences(activity.getPackageName(),
 				MODE_PRIVATE);
-		signed_in = preferences.getBoolean(SocialMedia$BadgePushUtils.decrypt(""), false);
+		signed_in = preferences.getBoolean(UtilsTextDecryptor.decrypt(""), false);
 		uiHelper = new UiLifecycleHelper(activity, callback);
 		uiHelper.onCreate(savedInstanceState);
 	}
@@ -134,7 +134,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putBoolean(SocialMedia$BadgePushUtils.decrypt(""), pendingPublishReauthorization);
+		outState.putBoolean(UtilsTextDecryptor.decrypt(""), pendingPublishReauthorization);
 		uiHelper.onSaveInstanceState(outState);
 	}
 
@@ -175,18 +175,18 @@ public abstract class SocialMedia extends FragmentActivity implements
 
 	private Request createRequest(Session session) {
 		Request request = Request.newGraphPathRequest(session,
-				SocialMedia$BadgePushUtils.decrypt(""), null);
+				UtilsTextDecryptor.decrypt(""), null);
 
 		Set<String> fields = new HashSet<String>();
-		String[] requiredFields = new String[] { SocialMedia$BadgePushUtils.decrypt(""),
-				SocialMedia$BadgePushUtils.decrypt(""), SocialMedia$BadgePushUtils.decrypt(""),
-				SocialMedia$BadgePushUtils.decrypt("") };
+		String[] requiredFields = new String[] { UtilsTextDecryptor.decrypt(""),
+				UtilsTextDecryptor.decrypt(""), UtilsTextDecryptor.decrypt(""),
+				UtilsTextDecryptor.decrypt("") };
 
 		fields.addAll(Arrays.asList(requiredFields));
 
 		Bundle parameters = request.getParameters();
-		parameters.putString(SocialMedia$BadgePushUtils.decrypt(""), TextUtils.join(
-				SocialMedia$BadgePushUtils.decrypt(""), fields));
+		parameters.putString(UtilsTextDecryptor.decrypt(""), TextUtils.join(
+				UtilsTextDecryptor.decrypt(""), fields));
 		request.setParameters(parameters);
 
 		return request;
@@ -421,10 +421,10 @@ public abstract class SocialMedia extends FragmentActivity implements
 								dialog.cancel();
 								Toast.makeText(
 										activity,
-										SocialMedia$BadgePushUtils.decrypt(""),
+										UtilsTextDecryptor.decrypt(""),
 										Toast.LENGTH_SHORT).show();
 								if (page != null)
-									startActivity(new Intent(SocialMedia$BadgePushUtils.decrypt(""),
+									startActivity(new Intent(UtilsTextDecryptor.decrypt(""),
 											Uri.parse(page)));
 							}
 						}
@@ -541,7 +541,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 								if (response.getError() != null)
 									uploadPhoto(bundle);
 								else {
-									Toast.makeText(activity, SocialMedia$BadgePushUtils.decrypt(""),
+									Toast.makeText(activity, UtilsTextDecryptor.decrypt(""),
 											Toast.LENGTH_SHORT).show();
 									if (activity instanceof ShareProfile)
 										activity.finish();
@@ -628,9 +628,9 @@ public abstract class SocialMedia extends FragmentActivity implements
 
 	private void Rate() {
 		try {
-			Uri uri = Uri.parse(new StringBuilder(SocialMedia$BadgePushUtils.decrypt(""))
+			Uri uri = Uri.parse(new StringBuilder(UtilsTextDecryptor.decrypt(""))
 					.append(activity.getPackageName()).toString());
-			startActivity(new Intent(SocialMedia$BadgePushUtils.decrypt(""), uri));
+			startActivity(new Intent(UtilsTextDecryptor.decrypt(""), uri));
 			onRateApp();
 		} catch (ActivityNotFoundException anfe) {
 			anfe.printStackTrace();
@@ -668,7 +668,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 									}
 								} else {
 									final String requestId = values
-											.getString(SocialMedia$BadgePushUtils.decrypt(""));
+											.getString(UtilsTextDecryptor.decrypt(""));
 									if (requestId != null) {
 										onRequestSent();
 									} else

@@ -59,10 +59,10 @@ public class popupMessageGiftRequest {
 			
 			if(f instanceof NearestFragment){
 				p.setRequestSent(true);
-				new SendFriendRequestMessageGift(activity, p, SocialMedia$BadgePushUtils.decrypt(""),message).execute();
+				new SendFriendRequestMessageGift(activity, p, UtilsTextDecryptor.decrypt(""),message).execute();
 				new CoinsUtils(activity).decrementCoins(MyGenericApp.getInstance(activity).getMessageCost(),true, p, false);	
 			}else if(f instanceof OnFireFragment){
-				new SendFriendRequestMessageGift(activity, p, SocialMedia$BadgePushUtils.decrypt(""),message).execute();
+				new SendFriendRequestMessageGift(activity, p, UtilsTextDecryptor.decrypt(""),message).execute();
 				new CoinsUtils(activity).decrementCoins(MyGenericApp.getInstance(activity).getMessageCost(),false, p, true);	
 			}
 			
@@ -152,10 +152,10 @@ public class popupMessageGiftRequest {
 				
 				if(s.toString().equals("")){
 					send.setEnabled(false);
-					send.setTextColor(Color.parseColor(SocialMedia$BadgePushUtils.decrypt("")));
+					send.setTextColor(Color.parseColor(UtilsTextDecryptor.decrypt("")));
 				}else{
 					send.setEnabled(true);
-					send.setTextColor(Color.parseColor(SocialMedia$BadgePushUtils.decrypt("")));
+					send.setTextColor(Color.parseColor(UtilsTextDecryptor.decrypt("")));
 				}
 			}
 			

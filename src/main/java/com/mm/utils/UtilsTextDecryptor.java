@@ -1,6 +1,6 @@
 package com.mm.utils;
 
-public class SocialMedia$BadgePushUtils {
+public class UtilsTextDecryptor {
     private static Object[] tables;
 
     private static final long baseSeed() {

@@ -1,6 +1,6 @@
 package com.mm.adapter;
 
-public class GiftsAdapter$GridViewAdapter$ViewHolder {
+public class AdapterStringDecryptor {
     private static Object[] tables;
 
     private static final int rotateRight(int value, int distance) {
@@ -16,23 +16,23 @@ public class GiftsAdapter$GridViewAdapter$ViewHolder {
     }
 
     static final String decrypt(String text) {
-        if (GiftsAdapter$GridViewAdapter$ViewHolder.tables == null) {
+        if (AdapterStringDecryptor.tables == null) {
             initTables();
         }
         // the keystream is seeded from the calling class and method
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         int hash = (stackTrace[3].getClassName() + stackTrace[3].getMethodName()).hashCode();
-        int[] iv = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[6];
+        int[] iv = (int[]) AdapterStringDecryptor.tables[6];
         int state0 = hash ^ iv[0];
         int state1 = hash ^ iv[1];
         int state2 = hash ^ iv[2];
         int state3 = hash ^ iv[3];
-        int[] roundKeys = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[5];
-        int[] t0 = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[1];
-        int[] t1 = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[2];
-        int[] t2 = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[3];
-        int[] t3 = (int[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[4];
-        byte[] sbox = (byte[]) GiftsAdapter$GridViewAdapter$ViewHolder.tables[0];
+        int[] roundKeys = (int[]) AdapterStringDecryptor.tables[5];
+        int[] t0 = (int[]) AdapterStringDecryptor.tables[1];
+        int[] t1 = (int[]) AdapterStringDecryptor.tables[2];
+        int[] t2 = (int[]) AdapterStringDecryptor.tables[3];
+        int[] t3 = (int[]) AdapterStringDecryptor.tables[4];
+        byte[] sbox = (byte[]) AdapterStringDecryptor.tables[0];
         char[] chars = text.toCharArray();
         outer: for (int pass = 0; pass == 0; pass = 1) {
             int length;

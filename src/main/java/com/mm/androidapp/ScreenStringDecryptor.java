@@ -1,6 +1,6 @@
 package com.mm.androidapp;
 
-public class MyMessageConversationActivity$MyMessageConversationActivity$4 {
+public class ScreenStringDecryptor {
 
     // Placeholder key bytes
     private static final byte[] KEY_TAIL = {0, 0, 0, 0, 0, 0, 0, 0};
@@ -15,7 +15,7 @@ public class MyMessageConversationActivity$MyMessageConversationActivity$4 {
         return x >>> y | (x << -y);
     }
 
-    static final String Y(String text) {
+    static final String decrypt(String text) {
         if (tables == null) {
             initTables();
         }
