@@ -11,6 +11,7 @@ import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.PurshaseClass;
 import com.android.vending.billing.PurshaseClassUnpaidTest;
 import com.mm.ColdStart;
+import com.mm.async.FreeWeekTest;
 import com.mm.utils.GlobalFunctions;
 
 import org.json.JSONObject;
@@ -84,5 +85,7 @@ public class CoinsPurchaseVerifyTest {
         ProgressDialog verifying = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(verifying.isShowing());
         assertEquals(activity.getString(R.string.pleasewait), shadowOf(verifying).getMessage().toString());
+        // it stops at the form's charset (a hidden string) and offers a retry, within this test
+        FreeWeekTest.awaitRetry(null);
     }
 }

@@ -63,7 +63,7 @@ public class FreeWeekTest {
     }
 
     /** Waits for the task's retry dialog (its "please wait" dialog is an AlertDialog too). */
-    private static AlertDialog awaitRetry(AlertDialog previous) throws InterruptedException {
+    public static AlertDialog awaitRetry(AlertDialog previous) throws InterruptedException {
         AlertDialog retry = null;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
