@@ -48,15 +48,15 @@ public class GridViewAdapter extends ArrayAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		GridViewAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (row == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			row = inflater.inflate(layoutResourceId, parent, false);
-			holder = new GridViewAdapter$ViewHolder();
+			holder = new ViewHolder();
 			holder.image = (ImageView) row.findViewById(R.id.imgView);
 			row.setTag(holder);
 		} else {
-			holder = (GridViewAdapter$ViewHolder) row.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 
 		String item = data.get(position);
@@ -73,5 +73,9 @@ public class GridViewAdapter extends ArrayAdapter<String> {
 		});
 		holder.image.setTag(item);
 		return row;
+	}
+
+	static class ViewHolder {
+		ImageView image;
 	}
 }

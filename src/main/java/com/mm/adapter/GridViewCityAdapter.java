@@ -64,15 +64,15 @@ public class GridViewCityAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		GridViewCityAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (row == null) {
 			row = inflater.inflate(R.layout.item_city_detail, parent, false);
-			holder = new GridViewCityAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.image = (ImageView) row.findViewById(R.id.imgViewcd);	
 			holder.pbarimagecd = (ProgressBar) row.findViewById(R.id.pbarimagecd);	
 			row.setTag(holder);
 		} else {
-			holder = (GridViewCityAdapter$ViewHolder) row.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 		imageLoader.displayImage(images.get(position).url,
 				holder.image, options,new ImageLoadingListener() {
@@ -106,5 +106,16 @@ public class GridViewCityAdapter extends BaseAdapter
 					}
 				});
 		return row;
+	}
+
+	static class ViewHolder {
+		ImageView image;
+		final GridViewCityAdapter adapter;
+		ProgressBar pbarimagecd;
+
+		ViewHolder(GridViewCityAdapter gridviewcityadapter)
+		{
+			adapter = gridviewcityadapter;
+		}
 	}
 }

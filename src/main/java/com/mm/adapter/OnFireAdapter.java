@@ -127,7 +127,7 @@ public class OnFireAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		OnFireAdapter$ViewHolder holder;
+		ViewHolder holder;
 
 		// check if the cell is recycled
 
@@ -136,7 +136,7 @@ public class OnFireAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.cell_profile_grid_listing_1, parent, false);
 			// get all visual component from the cell
-			holder = new OnFireAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 
 			holder.img = (ImageView) convertView
 					.findViewById(R.id.cell_profile_img_stagered);
@@ -155,7 +155,7 @@ public class OnFireAdapter extends BaseAdapter {
 					R.color.pink_dark));
 			convertView.setTag(holder);
 		} else {
-			holder = (OnFireAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		holder.txtNBWantedAndGenerous.setVisibility(View.GONE);
@@ -204,6 +204,19 @@ public class OnFireAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			int position = (Integer) v.getTag();
 			adapter.grid.performItemClick(null, position,adapter.grid.getItemIdAtPosition(position));
+		}
+	}
+
+	static class ViewHolder {
+		ImageView img;
+		LinearLayout panel_content;
+		TextView name;
+		TextView match;
+		TextView txtNBWantedAndGenerous;
+		final OnFireAdapter adapter;
+
+		ViewHolder(OnFireAdapter adapter) {
+			this.adapter = adapter;
 		}
 	}
 }

@@ -1,7 +1,0 @@
-package com.mm.adapter;
-
-import android.widget.ImageView;
-
-class InstaAdapter$ViewHolder {
-    ImageView image;
-}
