@@ -315,7 +315,7 @@ public SparseBooleanArray getSelectedIds()
 		TextView score = (TextView) convertView.findViewById(R.id.giftScore);
 		TextView distance = (TextView) convertView.findViewById(R.id.giftDistance);
 		
-		View background=(View)convertView.findViewById(R.id.score);
+		View background=convertView.findViewById(R.id.score);
 		final RelativeLayout empty = (RelativeLayout) convertView.findViewById(R.id.empty);
 		RelativeLayout main = (RelativeLayout) convertView.findViewById(R.id.main);
 		CircleImageView profileImage = (CircleImageView) convertView.findViewById(R.id.giftImage);

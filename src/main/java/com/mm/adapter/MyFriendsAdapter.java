@@ -141,7 +141,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 			holder = new MyFriendsAdapter.ViewHolder();
 
-			holder.view1 = (View) v.findViewById(R.id.profile_container_1_request);
+			holder.view1 = v.findViewById(R.id.profile_container_1_request);
 			holder.title = (TextView) v.findViewById(R.id.title);
 
 			holder.linparent = (LinearLayout) v.findViewById(R.id.linparent);
@@ -159,7 +159,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 			holder.score1request = (ImageView) v.findViewById(R.id.score1request);
 			holder.score = (TextView) v.findViewById(R.id.score);
 			holder.icon = (CircleImageView) v.findViewById(R.id.icon);
-			holder.lineseparator_request = (View) v.findViewById(R.id.lineseparator_request);
+			holder.lineseparator_request = v.findViewById(R.id.lineseparator_request);
 
 			v.setTag(holder);
 

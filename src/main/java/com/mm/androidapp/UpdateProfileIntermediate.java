@@ -461,7 +461,7 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 						changed = true;
 					}
 				});
-				view = (View) findViewById(R.id.view);
+				view = findViewById(R.id.view);
 
 				birthDate = (LinearLayout) findViewById(R.id.birthDate);
 
