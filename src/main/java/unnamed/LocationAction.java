@@ -8,6 +8,6 @@ enum LocationAction
    * Returns a fresh copy, so callers cannot change the shared value order.
    */
   public static LocationAction[] cloneValues() {
-    return (LocationAction[]) values().clone();
+    return values().clone();
   }
 }

@@ -192,7 +192,7 @@ public class ConversationAdapter extends BaseAdapter {
 						getList().remove(position);
 						notifyDataSetChanged();
 						if (activity instanceof HomeActivity) {
-							Fragment fragment = ((HomeActivity) activity)
+							Fragment fragment = activity
 									.getCurrentFragment();
 							if (fragment instanceof MyFriendsListFragment) {
 								if (!MyGenericApp.getInstance(activity)

@@ -82,13 +82,13 @@ public class GoogleLocationAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		View v = null;
-		if((View)convertView == null)
+		if(convertView == null)
 		{
 			v = inflater.inflate(R.layout.list_item_messages, null);
 		}
 		else
 		{
-			v = (View)convertView;
+			v = convertView;
 		}
 				
 		v.setOnClickListener(null);

@@ -44,7 +44,7 @@ public class FriendRequestListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		LayoutInflater lInflater = (LayoutInflater) ((HomeActivity) getActivity())
+		LayoutInflater lInflater = ((HomeActivity) getActivity())
 				.getLayoutInflater();
 
 		((HomeActivity) getActivity())

@@ -339,7 +339,7 @@ public class HomeActivity extends SocialMedia {
 						int widthScr = GlobalFunctions
 								.getScreenWidth(activity) * 9 / 10;
 
-						h = (int) h * widthScr / w;
+						h = h * widthScr / w;
 						lp.height = h;
 						promoImage.setLayoutParams(lp);
 
@@ -711,7 +711,7 @@ public class HomeActivity extends SocialMedia {
 								NearestFragment nearest = (NearestFragment) getSupportFragmentManager()
 										.getFragments().get(i);
 								if (action.equals(TextDecryptor.decrypt(""))) {
-									Profile profile = (Profile) ((SimpleCardStackAdapter) nearest
+									Profile profile = ((SimpleCardStackAdapter) nearest
 											.getCardContainer().getAdapter()).getProfiles().get(0);
 									if (!VersionFirstTimeUtils.getInstance(activity)
 											.getIsRequest1stTime(new GoItPopup(activity, profile)

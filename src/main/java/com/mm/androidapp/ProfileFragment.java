@@ -716,7 +716,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 		chkbxPremium = (CheckBox) rootview.findViewById(R.id.chkbxPremium);
 		GlobalFunctions.setFontBold(activity, txtPremiumProfile);
 		GlobalFunctions.setFontBold(activity, txtTalkAboutYourself);
-		GlobalFunctions.setFont(activity, (TextView) txtRetakeQuestion);
+		GlobalFunctions.setFont(activity, txtRetakeQuestion);
 		chkbxPremium.setOnCheckedChangeListener(new OnCheckedChangeListener()
 		{
 

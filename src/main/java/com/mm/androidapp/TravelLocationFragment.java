@@ -516,7 +516,7 @@ public class TravelLocationFragment extends Fragment {
 		edt_search_loc = (EditText) view.findViewById(R.id.edt_search_loc);
 		saveMap = (TextView) view.findViewById(R.id.saveMap);
 		try {
-			GlobalFunctions.setFont(activity, (TextView) saveMap);
+			GlobalFunctions.setFont(activity, saveMap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -210,7 +210,7 @@ public class GetFriendsRequestAsync extends AsyncTask<Object, Object, Object>{
 				((RelativeLayout)list.getChildAt(i)).getChildAt(0).setVisibility(View.GONE);
 				((CheckBox)((RelativeLayout)list.getChildAt(i)).getChildAt(0)).setChecked(false);
 			}
-			((FriendRequestListAdapter)getFriendAdapter()).removeSelection();
+			getFriendAdapter().removeSelection();
 			((FriendRequestListFragment) activity.getCurrentFragment()).mActionMode = null;
 			try{
 				activity.txtEdit.setText(activity.getResources().getString(R.string.select_manually));

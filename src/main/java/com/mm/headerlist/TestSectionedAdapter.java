@@ -386,7 +386,7 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 	    } else {
 	        layout = (LinearLayout) convertView;
 	    }
-	    ArrayList<UserMessageBean> title = (ArrayList<UserMessageBean>) headers.get(section);
+	    ArrayList<UserMessageBean> title = headers.get(section);
 	    if (title != null){
 	    	if (title.size() > 0){
 	

@@ -856,7 +856,7 @@ public class GlobalFunctions {
         facebookIntent.setData(Uri.parse(facebookUrl));
         List<ResolveInfo>  olist = act.getPackageManager()
                 .queryIntentActivities(facebookIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        int size = (int)(olist.size());
+        int size = olist.size();
         if (size == 0) {
             facebookUrl = StringDecryptor
                     .decrypt("")

@@ -39,7 +39,7 @@ public class CommitOfflineMessages extends AsyncTask<Object,Object,Object>{
 				JSONArray arr = json.getJSONArray(JsonBean$SocketVars.decodeString(""));
 				for(int i =0; i < arr.length(); i++){
 					Profile vprofile= new Profile();
-					JSONObject arrobj = (JSONObject) arr.getJSONObject(i);
+					JSONObject arrobj = arr.getJSONObject(i);
 					if(arrobj.has(JsonBean$SocketVars.decodeString("")))
 						vprofile.setId(arrobj.getString(JsonBean$SocketVars.decodeString("")));
 					if(arrobj.has(JsonBean$SocketVars.decodeString("")))
@@ -60,7 +60,7 @@ public class CommitOfflineMessages extends AsyncTask<Object,Object,Object>{
 				JSONArray arr = json.getJSONArray(JsonBean$SocketVars.decodeString(""));
 				for(int i =0; i < arr.length(); i++){
 					Profile vprofile= new Profile();
-					JSONObject arrobj = (JSONObject) arr.getJSONObject(i);
+					JSONObject arrobj = arr.getJSONObject(i);
 					if(arrobj.has(JsonBean$SocketVars.decodeString("")))
 						vprofile.setId(arrobj.getString(JsonBean$SocketVars.decodeString("")));
 					if(arrobj.has(JsonBean$SocketVars.decodeString("")))

@@ -37,7 +37,7 @@ public class GetFriends_Async extends AsyncTask<Void, Void, Void> {
 				JSONArray arr = json.getJSONArray(JsonBean$SocketVars.decodeString(""));
 				for (int i = 0; i < arr.length(); i++) {
 					Profile vprofile = new Profile();
-					JSONObject arrobj = (JSONObject) arr.getJSONObject(i);
+					JSONObject arrobj = arr.getJSONObject(i);
 					if (arrobj.has(JsonBean$SocketVars.decodeString("")))
 						vprofile.setId(arrobj.getString(JsonBean$SocketVars.decodeString("")));
 					if (arrobj.has(JsonBean$SocketVars.decodeString("")))
@@ -55,7 +55,7 @@ public class GetFriends_Async extends AsyncTask<Void, Void, Void> {
 				JSONArray arr = json.getJSONArray(JsonBean$SocketVars.decodeString(""));
 				for (int i = 0; i < arr.length(); i++) {
 					Profile vprofile = new Profile();
-					JSONObject arrobj = (JSONObject) arr.getJSONObject(i);
+					JSONObject arrobj = arr.getJSONObject(i);
 					if (arrobj.has(JsonBean$SocketVars.decodeString("")))
 						vprofile.setId(arrobj.getString(JsonBean$SocketVars.decodeString("")));
 					if (arrobj.has(JsonBean$SocketVars.decodeString("")))
