@@ -3,7 +3,12 @@ package com.mm.androidapp;
 import android.view.View;
 import android.widget.ListView;
 
+import com.mm.adapter.FriendRequestListAdapter;
 import com.mm.async.GetFriendsRequestAsync;
+import com.mm.bean.FriendRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -47,5 +54,18 @@ public class FriendRequestsTest {
         assertTrue(firstPage.isRunning);
         assertNull(list.getAdapter());
         assertNull(requests.mActionMode);
+    }
+
+    /** A page of requests added to a list that had none takes the place of its "no requests" row. */
+    @Test
+    public void requestsAddedToAnEmptyListReplaceItsPlaceholder() {
+        HomeActivity home = HomeActivityTest.stoppedHome().get();
+        // the requests never load (the page stops first): the test builds the adapter itself
+        FriendRequestListAdapter adapter = new FriendRequestListAdapter(new ArrayList<FriendRequest>(), home, null, null, null);
+        assertEquals(1, adapter.getCount());
+        FriendRequest request = new FriendRequest();
+        adapter.AddToList(new ArrayList<FriendRequest>(Arrays.asList(request)), home);
+        assertEquals(1, adapter.getCount());
+        assertSame(request, adapter.getItem(0));
     }
 }
