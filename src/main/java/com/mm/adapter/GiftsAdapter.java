@@ -122,6 +122,7 @@ public class GiftsAdapter extends BaseAdapter {
 		holder.txtCoinsItem.setText(gifts.get(position).coins);
 		
 		holder.clickGift.setTag(position);
+		holder.imgSelected.setVisibility(position == selectedGiftIndex ? View.VISIBLE : View.GONE);
 		
 		holder.clickGift.setOnClickListener(new OnClickListener() {
 			

@@ -1,12 +1,15 @@
 package com.mm.async;
 
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.HomeActivityTest;
 import com.mm.androidapp.NearestFragment;
 import com.mm.androidapp.R;
+import com.mm.adapter.GiftsAdapter;
 import com.mm.bean.GiftBean;
 import com.mm.bean.MyGenericApp;
 import com.mm.bean.Profile;
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.mm.androidapp.HomeActivityTest.assertStoppedAt;
 import static org.junit.Assert.assertEquals;
@@ -81,5 +87,28 @@ public class SendFriendRequestMessageGiftTest {
         }
         assertTrue(profile.isRequestSent());
         HomeActivityTest.idle();
+    }
+
+    /** A chosen gift keeps its marker, and only it, when the list reuses its row for another gift. */
+    @Test
+    public void chosenGiftKeepsItsMarkerWhenRowsAreReused() {
+        HomeActivity home = HomeActivityTest.stoppedHome().get();
+        GiftBean rose = new GiftBean();
+        rose.coins = "5";
+        GiftBean ring = new GiftBean();
+        ring.coins = "9";
+        ListView list = new ListView(home);
+        // the gift list never loads (the popup stops first): the test builds the adapter itself
+        GiftsAdapter adapter = new GiftsAdapter(home, new ArrayList<GiftBean>(Arrays.asList(rose, ring)), list,
+                new TextView(home));
+        View row = adapter.getView(0, null, list);
+        row.findViewById(R.id.clickGift).performClick();
+        assertEquals(0, adapter.selectedGiftIndex);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgSelected).getVisibility());
+
+        row = adapter.getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.imgSelected).getVisibility());
+        row = adapter.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgSelected).getVisibility());
     }
 }
