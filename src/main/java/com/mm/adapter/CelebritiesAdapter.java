@@ -121,7 +121,7 @@ public class CelebritiesAdapter extends BaseAdapter {
 		}
 		
 		View cellule = convertView.findViewById(R.id.itemcellule);
-		final int pos = position == 0 ? 1 : position * 2 + 1;
+		final int pos = position + 1;
 		final TextView name = (TextView) convertView.findViewById(R.id.name);
 		GlobalFunctions.setFont(activity, name);
 		ImageView background = (ImageView) convertView.findViewById(R.id.background);
