@@ -504,7 +504,7 @@ public class SettingsFragment extends Fragment
 		                if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(TextDecryptor.decrypt("")))
 		                {
 		                    Double miles = Double.valueOf(progress) * 0.621371;
-		                    distanceTosave = String.valueOf(miles.intValue());
+		                    distanceTosave = String.valueOf(progress);
 		                    distanceProgress.setText(miles.intValue() + TextDecryptor.decrypt("") + activity.getResources().
 		                    		getString(R.string.distance_mile_hp));
 		                } 
