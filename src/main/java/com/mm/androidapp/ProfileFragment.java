@@ -194,6 +194,10 @@ public class ProfileFragment extends Fragment implements OnClickListener
 				daytxt.setText(String.valueOf(day));
 				monthtxt.setText(String.valueOf(month));
 				yeartxt.setText(String.valueOf(yr));
+				ProfileFragment.this.year = yr;
+				ProfileFragment.this.month = month;
+				ProfileFragment.this.day = day;
+				bday = day + StringDecryptor.decrypt("") + month + StringDecryptor.decrypt("") + yr;
 				BirthChanged = true;
 
 			}
@@ -1151,6 +1155,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 			@Override
 			public void onClick(View v)
 			{
+				DateDialog();
 				changed();
 			}
 		});
