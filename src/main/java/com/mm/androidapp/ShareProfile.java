@@ -536,6 +536,12 @@ public class ShareProfile extends SocialMedia{
 			} 
 			else {
 				lin4.setVisibility(View.GONE);
+				// fewer than three traits: the rows without one stay empty
+				while (menubeanList.size() < 3) {
+					MenuBean none = new MenuBean();
+					none.setMenutext("");
+					menubeanList.add(none);
+				}
 
 				img1.setImageDrawable(menubeanList.get(0).getMenuicon());
 				img2.setImageDrawable(menubeanList.get(1).getMenuicon());
