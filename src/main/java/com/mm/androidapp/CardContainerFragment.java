@@ -343,7 +343,7 @@ public class CardContainerFragment extends Fragment {
             ex.printStackTrace();
         }
 
-        if ((async == null || (async != null && !async.isRunning)) && async.response != null && !async.response.equals(StringDecryptor.decrypt(""))) {
+        if ((async == null || (async != null && !async.isRunning)) && (async == null || async.response != null && !async.response.equals(StringDecryptor.decrypt("")))) {
             switch (type) {
                 case 0:
                     async = new GetNearestFriendsAsync(activity, fragment, loadingLayout,
