@@ -52,8 +52,10 @@ public class CitiesFragment extends Fragment{
 		 
 		if(mode!= null)
 			async = new getTravelCities(getActivity(),list,loading,mode, start,end,true,swipeRefresh,false,rand);
-		else
-			async = new getTravelCities(getActivity(),list,loading,StringDecryptor.decrypt(""), start,end,true,swipeRefresh,false,rand);
+		else {
+			mode = StringDecryptor.decrypt("");
+			async = new getTravelCities(getActivity(),list,loading,mode, start,end,true,swipeRefresh,false,rand);
+		}
 		async.execute();
 		
 		LocalyticsUtils.addEvent(StringDecryptor.decrypt(""));
