@@ -765,9 +765,9 @@ public class HomeActivity extends SocialMedia {
 											new Intent(activity, SplashActivity.class), 0));
 					ActivityManager activityManager = (ActivityManager) getSystemService(TextDecryptor
 							.decrypt(""));
-					int uid = android.os.Process.getUidForName(TextDecryptor.decrypt(""));
+					int pid = android.os.Process.myPid();
 					activityManager.killBackgroundProcesses(TextDecryptor.decrypt(""));
-					android.os.Process.killProcess(uid);
+					android.os.Process.killProcess(pid);
 					activity.finish();
 				} else {
 					super.onActivityResult(requestCode, resultCode, data);
