@@ -309,7 +309,7 @@ public class TravelLocationFragment extends Fragment {
 	}
 
 	public Location getLocation(Context context) {
-		if (getLoaderManager() == null) {
+		if (getLocationManager() == null) {
 			setLocationManager((LocationManager) activity
 					.getSystemService(StringDecryptor
 							.decrypt("")));
