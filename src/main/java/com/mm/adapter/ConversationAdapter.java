@@ -290,6 +290,8 @@ public class ConversationAdapter extends BaseAdapter {
 			holder.imgPropic.setVisibility(View.GONE);
 			holder.txtttile.setText(listItems.get(position).getName());
 			view.setOnClickListener(null);
+			view.setOnLongClickListener(null);
+			return view;
 		} else {
 
 			holder.imgPropic.setVisibility(View.VISIBLE);

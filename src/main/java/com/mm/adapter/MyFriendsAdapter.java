@@ -192,7 +192,7 @@ public class MyFriendsAdapter extends BaseAdapter {
 			holder.title.setGravity(Gravity.CENTER);
 			holder.linparent.setGravity(Gravity.CENTER);
 
-			holder.title.setVisibility(View.GONE);
+			holder.title.setVisibility(View.VISIBLE);
 			holder.icon.setVisibility(View.GONE);
 			holder.lineseparator_request.setVisibility(View.GONE);
 			holder.rel1.setVisibility(View.GONE);
