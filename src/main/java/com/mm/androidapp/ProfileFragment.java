@@ -189,15 +189,13 @@ public class ProfileFragment extends Fragment implements OnClickListener
 									int day)
 			{
 
+				// keeps the picked date where the save reads it
+				new ProfileFragment$13(ProfileFragment.this).onDateSet(view, yr, month, day);
 				// picker months are zero based
 				month = month + 1;
 				daytxt.setText(String.valueOf(day));
 				monthtxt.setText(String.valueOf(month));
 				yeartxt.setText(String.valueOf(yr));
-				ProfileFragment.this.year = yr;
-				ProfileFragment.this.month = month;
-				ProfileFragment.this.day = day;
-				bday = day + StringDecryptor.decrypt("") + month + StringDecryptor.decrypt("") + yr;
 				BirthChanged = true;
 
 			}
