@@ -102,6 +102,7 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 				 * reset user
 				 */
 				MyUser user=MyUser.getInstance(activity);
+				String userId = user.getId();
 				user.setImageMain("");
 				user.setImage1("");
 				user.setImage2("");
@@ -145,7 +146,7 @@ public class DeleteAccountAsync extends AsyncTask<Object, Object, Object> {
 				 * clear message database
 				 */
 				MessageDatabaseHelper helper =new MessageDatabaseHelper(activity);
-				helper.deleteUserAllMessages(MyUser.getInstance(activity).getId());
+				helper.deleteUserAllMessages(userId);
 				/*
 				 * clear shared preference
 				 */
