@@ -700,7 +700,11 @@ public class GetNearestFriendsAsync extends AsyncTask<Object, Object, Object> {
 					public void onClick(View v) {
 						MMApplication
 								.logCrashes(StringDecryptor.decrypt(""));
-						mCardContainer.getTopCardListener().selectLeft();
+						try {
+							mCardContainer.getTopCardListener().selectLeft();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				});
 				adapter = new SimpleCardStackAdapter(activity, profiles, type);
