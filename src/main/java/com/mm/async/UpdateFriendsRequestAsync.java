@@ -43,19 +43,20 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
         try {
             MyUser me = MyUser.getInstance(activity);
             MultipartEntity form = new MultipartEntity();
-            // drop the trailing separator
-            if (!friendList.equals("")) {
-                friendList=friendList.substring(0,friendList.length()-1);
+            // drop the trailing separator; the fields keep it for a retry
+            String friends = friendList, scores = scoreList;
+            if (!friends.equals("")) {
+                friends=friends.substring(0,friends.length()-1);
             }
-            if (!scoreList.equals("")) {
-                scoreList=scoreList.substring(0,scoreList.length()-1);
+            if (!scores.equals("")) {
+                scores=scores.substring(0,scores.length()-1);
             }
             if (fragment instanceof OnFireFragment) {
                 form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(((HomeActivity) activity).SwipeRightCount), Charset.forName(StringDecryptor.decrypt("")))); // incrementa culos en el modo live
                 ((HomeActivity) activity).SwipeRightCount = 0;
             } else {
-                if (!friendList.equals("")) {
-                    form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(friendList.split(StringDecryptor.decrypt("")).length), Charset.forName(StringDecryptor.decrypt(""))));
+                if (!friends.equals("")) {
+                    form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(friends.split(StringDecryptor.decrypt("")).length), Charset.forName(StringDecryptor.decrypt(""))));
                 }
             }
 
@@ -65,8 +66,8 @@ public class UpdateFriendsRequestAsync extends AsyncTask<Object, Object, Object>
             form.addPart(StringDecryptor.decrypt(""), new StringBody(String.valueOf(StringDecryptor.decrypt("")), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(StringDecryptor.decrypt(""), Charset.forName(StringDecryptor.decrypt(""))));
             form.addPart(StringDecryptor.decrypt(""), new StringBody(me.getId(),Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new StringBody(friendList, Charset.forName(StringDecryptor.decrypt(""))));
-            form.addPart(StringDecryptor.decrypt(""), new StringBody(scoreList, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(friends, Charset.forName(StringDecryptor.decrypt(""))));
+            form.addPart(StringDecryptor.decrypt(""), new StringBody(scores, Charset.forName(StringDecryptor.decrypt(""))));
             SharedPreferences pref = activity.getSharedPreferences(StringDecryptor.decrypt(""), Context.MODE_PRIVATE);
             if (fragment instanceof OnFireFragment) {
                 response = GlobalFunctions.multipost(MyGenericApp.getInstance(activity).getAppDomain() + activity.getResources().getString(R.string.methodAddScoreToLiveMode), form);
