@@ -82,23 +82,24 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 			// We create a form to send data to server
 			MultipartEntity form = new MultipartEntity();
 
-			// Drop the trailing separator character of each list
-
-			if (frag.friendList.equals("") == false) {
-				frag.friendList = frag.friendList.substring(0,
-						frag.friendList.length() - 1);
+			// Drop the trailing separator character of copies of each list;
+			// the fragment keeps its lists until the request is sent
+			String friendList = frag.friendList, scoreList = frag.scoreList;
+			if (friendList.equals("") == false) {
+				friendList = friendList.substring(0,
+						friendList.length() - 1);
 			}
-			if (frag.scoreList.equals("") == false) {
-				frag.scoreList = frag.scoreList.substring(0,
-						frag.scoreList.length() - 1);
+			if (scoreList.equals("") == false) {
+				scoreList = scoreList.substring(0,
+						scoreList.length() - 1);
 			}
 
 			// Add the number of the friends
-			if (frag.friendList.equals("") == false) {
+			if (friendList.equals("") == false) {
 				form.addPart(
 						StringDecryptor.decrypt(""),
 						new StringBody(
-								String.valueOf(frag.friendList.split(StringDecryptor.decrypt(""))
+								String.valueOf(friendList.split(StringDecryptor.decrypt(""))
 										.length),
 								Charset.forName(StringDecryptor.decrypt(""))));
 			}
@@ -126,9 +127,9 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(rand, Charset
 					.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(
-					frag.friendList, Charset.forName(StringDecryptor.decrypt(""))));
+					friendList, Charset.forName(StringDecryptor.decrypt(""))));
 			form.addPart(StringDecryptor.decrypt(""), new StringBody(
-					frag.scoreList, Charset.forName(StringDecryptor.decrypt(""))));
+					scoreList, Charset.forName(StringDecryptor.decrypt(""))));
 
 			response = GlobalFunctions.multipost(link, form);
 
@@ -175,7 +176,7 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 				});
 
 			}
-
+			return e;
 		}
 
 		return null;
@@ -185,7 +186,9 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		try {
-			frag.emptyFriendListandScore();
+			// a failed request keeps the lists for its retry
+			if (!(result instanceof Exception))
+				frag.emptyFriendListandScore();
 		} catch (Exception e) {
 
 		}
