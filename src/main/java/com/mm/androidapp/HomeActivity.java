@@ -1172,7 +1172,8 @@ public class HomeActivity extends SocialMedia {
 
 	@Override
 	public void onFacebookShareError(String at) {
-		alert.dismiss();
+		if (alert != null)
+			alert.dismiss();
 	}
 
 	@Override

@@ -342,7 +342,7 @@ public class ShareProfile extends SocialMedia{
 
 	@Override
 	public void onFacebookShareError(String s) {
-
+		diag.dismiss();
 	}
 
 	@Override
@@ -619,7 +619,7 @@ public class ShareProfile extends SocialMedia{
 
 						public void onCompleted(Response response) {
 							if (response.getError() != null) {
-								postInstaFacebook(images);
+								onFacebookShareError(response.getError().getMessage());
 							} else {
 								Toast.makeText(activity, StringDecryptor.decrypt(""), Toast.LENGTH_SHORT).show();
 

@@ -539,7 +539,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 							@Override
 							public void onCompleted(Response response) {
 								if (response.getError() != null)
-									uploadPhoto(bundle);
+									onFacebookShareError(response.getError().getMessage());
 								else {
 									Toast.makeText(activity, UtilsTextDecryptor.decrypt(""),
 											Toast.LENGTH_SHORT).show();
