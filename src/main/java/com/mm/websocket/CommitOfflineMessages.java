@@ -114,6 +114,7 @@ public class CommitOfflineMessages extends AsyncTask<Object,Object,Object>{
 				String fbId = JsonBean$SocketVars.decodeString("")+getFbIdFromFriendsbyID(newMessage.getSenderId())+JsonBean$SocketVars.decodeString("");
 				newMessage.setSenderImage(fbId);
 			}
+			messageDh.addMessage(newMessage,MyUser.getInstance(activity).getId(),newMessage.message_type);
 			if(messageDh.getMessageCountAll(newMessage.getSenderId(),MyUser.getInstance(activity).getId())==1)
 				messageDh.addProfile(profile,MyUser.getInstance(activity).getId());
 			else
