@@ -9,6 +9,7 @@ import com.mm.adapter.ConversationAdapter;
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.MyFriendsListFragment;
 import com.mm.androidapp.MyMessageConversationActivity;
+import com.mm.bean.MyUser;
 import com.mm.bean.UserMessageBean;
 import com.mm.database.MessageDatabaseHelper;
 
@@ -99,6 +100,7 @@ private UserMessageBean commitImage(){
 	
 	messageBean.setId(JsonBean$SocketVars.decodeString(""));
 	messageBean.setSenderId(senderId);
+	obj.addMessage(messageBean, MyUser.getInstance(activity).getId(), JsonBean$SocketVars.decodeString(""));
 	
 	return messageBean;	
 	}
@@ -145,7 +147,7 @@ protected void onPostExecute(Void result) {
 
 	}
 	else if(activity instanceof MyMessageConversationActivity){
-		((MyMessageConversationActivity)activity).adapter.notifyDataSetChanged();
+		((MyMessageConversationActivity)activity).adapter.addReceiptItem(commitImage());
 	
 	
 	}
