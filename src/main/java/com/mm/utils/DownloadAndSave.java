@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -40,19 +39,15 @@ public class DownloadAndSave {
 	}
 
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1) {
-					break;
-				}
-				os.write(bytes, 0, count);
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1) {
+				break;
 			}
-		} catch (Exception pror) {
-
+			os.write(bytes, 0, count);
 		}
 	}
 	
@@ -60,7 +55,7 @@ public class DownloadAndSave {
 		new DownloadAsync(this).execute();
 	}
 
-	public File mDownloadAndSave() {
+	public File mDownloadAndSave() throws IOException {
 		String imageFolderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + DownloadAndSave.MyTabsCounter.decrypt("");
 		File imageFolder = new File(imageFolderPath);
 		imageFolder.mkdirs();
@@ -73,16 +68,10 @@ public class DownloadAndSave {
 			e1.printStackTrace();
 		}
 		
-		try {
-			URL url = new URL(link);
-
-			InputStream pic = url.openStream();
-			FileOutputStream streamOut = new FileOutputStream(imageFile);
+		URL url = new URL(link);
+		try (InputStream pic = url.openStream();
+				FileOutputStream streamOut = new FileOutputStream(imageFile)) {
 			CopyStream(pic, streamOut);
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 		
 		
