@@ -127,7 +127,7 @@ public class DeleteImagesEmail extends AsyncTask<Object, Object, Object> {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            dialog.dismiss();
         }
     }
 

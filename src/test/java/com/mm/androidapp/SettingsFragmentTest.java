@@ -100,7 +100,8 @@ public class SettingsFragmentTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // DeleteImagesEmail: Charset.forName("") stops the request, DeleteAccountAsync never starts
+        // DeleteImagesEmail: Charset.forName("") stops the request, DeleteAccountAsync never starts,
+        // and the failed reply closes the wait dialog
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.cnst_please_wait), shadowOf(wait).getMessage().toString());
         for (int i = 0; i < 50; i++) {
@@ -108,7 +109,7 @@ public class SettingsFragmentTest {
             Thread.sleep(10);
         }
         assertSame(wait, ShadowDialog.getLatestDialog());
-        assertTrue(wait.isShowing());
+        assertFalse(wait.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
     }
