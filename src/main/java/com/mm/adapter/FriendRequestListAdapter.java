@@ -372,6 +372,11 @@ public SparseBooleanArray getSelectedIds()
 		else
 
 		{		
+		profileImage.setVisibility(View.VISIBLE);
+		background.setVisibility(View.VISIBLE);
+		main.setVisibility(View.VISIBLE);
+		score.setVisibility(View.VISIBLE);
+		distance.setVisibility(View.VISIBLE);
 		
 		if(MyGenericApp.getInstance(activity).getDistanceUnit().equals(AdapterStringDecryptor.decrypt("")))
 		{

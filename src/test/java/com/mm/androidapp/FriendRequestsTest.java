@@ -1,11 +1,13 @@
 package com.mm.androidapp;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
 import com.mm.adapter.FriendRequestListAdapter;
 import com.mm.async.GetFriendsRequestAsync;
 import com.mm.bean.FriendRequest;
+import com.mm.bean.Profile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +58,39 @@ public class FriendRequestsTest {
         assertNull(requests.mActionMode);
     }
 
-    /** A page of requests added to a list that had none takes the place of its "no requests" row. */
+    /** A page of requests added to a list that had none takes the place of its "no requests" row, and of that row's view. */
     @Test
     public void requestsAddedToAnEmptyListReplaceItsPlaceholder() {
-        HomeActivity home = HomeActivityTest.stoppedHome().get();
+        ActivityController<HomeActivity> controller = HomeActivityTest.stoppedHome();
+        HomeActivityTest.show(controller, new FriendRequestListFragment());
+        try {
+            controller.start();
+            fail("the friend requests page got its header");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
+        }
+        HomeActivity home = controller.get();
         // the requests never load (the page stops first): the test builds the adapter itself
         FriendRequestListAdapter adapter = new FriendRequestListAdapter(new ArrayList<FriendRequest>(), home, null, null, null);
         assertEquals(1, adapter.getCount());
+        // the adapter's inflater comes from getSystemService(""): the test inflates the row
+        View row = adapter.getView(0, LayoutInflater.from(home).inflate(R.layout.gift_item, null), null);
+        assertEquals(View.GONE, row.findViewById(R.id.main).getVisibility());
+
         FriendRequest request = new FriendRequest();
+        request.setId("7");
+        Profile sender = new Profile();
+        sender.setName("Ana");
+        sender.setBirthDate("1990-01-01");
+        sender.setDistance("3");
+        sender.setScore("80");
+        request.setProfile(sender);
         adapter.AddToList(new ArrayList<FriendRequest>(Arrays.asList(request)), home);
         assertEquals(1, adapter.getCount());
         assertSame(request, adapter.getItem(0));
+
+        assertSame(row, adapter.getView(0, row, null));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.main).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.giftImage).getVisibility());
     }
 }
