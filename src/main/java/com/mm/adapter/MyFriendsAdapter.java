@@ -204,6 +204,12 @@ public class MyFriendsAdapter extends BaseAdapter {
 		}
 		else {
 			holder.score.setVisibility(View.VISIBLE);
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.lineseparator_request.setVisibility(View.VISIBLE);
+			holder.rel1.setVisibility(View.VISIBLE);
+			holder.rel2.setVisibility(View.VISIBLE);
+			holder.score1request.setVisibility(View.VISIBLE);
+			holder.imagePercentageBackground1.setVisibility(View.VISIBLE);
 
 			String[] namesArray = p.getName().split(InstaAdapter$OnFireAdapter.decryptString(""));
 			String lastNames = "";
