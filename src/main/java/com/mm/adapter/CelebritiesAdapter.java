@@ -84,9 +84,9 @@ public class CelebritiesAdapter extends BaseAdapter {
 	}
 
 	public void AddToList(ArrayList<Profile> userslist, Activity a) {
-		if (userslist != null && userslist.size() == 1)
-			if (userslist.get(0).equals(empty))
-				userslist.remove(0);
+		if (listItems.size() == 1)
+			if (listItems.get(0).equals(empty))
+				listItems.remove(0);
 		for (int i = 0; i < userslist.size(); i++)
 			listItems.add(userslist.get(i));
 		inflater = (LayoutInflater) a.getSystemService(AdapterStringDecryptor.decrypt(""));

@@ -103,8 +103,8 @@ public class MyFriendsAdapter extends BaseAdapter {
 
 	public void AddToList(ArrayList<Profile> list, Activity activity) {
 		if (list != null) {
-			if (list.size() == 1 && list.get(0).equals(empty)) {
-				list.remove(0);
+			if (listItems.size() == 1 && listItems.get(0).equals(empty)) {
+				listItems.remove(0);
 			}
 		}
 		for (int i = 0; i < list.size(); i++) {

@@ -91,9 +91,9 @@ public class OnFireAdapter extends BaseAdapter {
 	}
 
 	public void AddToList(ArrayList<OnFireBean> users, Activity activity) {
-		if (users != null && users.size() == 1)
-			if (users.get(0).equals(empty))
-				users.remove(0);
+		if (OnFires.size() == 1)
+			if (OnFires.get(0).equals(empty))
+				OnFires.remove(0);
 
 		for (int i = 0; i < users.size(); i++) {
 			OnFires.add(users.get(i));
