@@ -228,8 +228,8 @@ public class CardContainerFragment extends Fragment {
 
         if (async != null) {
             async.cancel(true);
-            createAsyncTask();
         }
+        createAsyncTask();
 
     }
 
