@@ -501,7 +501,7 @@ public class SettingsFragment extends Fragment
 		                    boolean fromUser) 
 		            {
 		            	changed = true;
-		                if (MyGenericApp.getInstance(activity).getDistanceUnit().equals(TextDecryptor.decrypt("")))
+		                if (distanceunitTosave.equals(TextDecryptor.decrypt("")))
 		                {
 		                    Double miles = Double.valueOf(progress) * 0.621371;
 		                    distanceTosave = String.valueOf(progress);
