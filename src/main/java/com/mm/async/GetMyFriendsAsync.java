@@ -206,7 +206,7 @@ public class GetMyFriendsAsync extends AsyncTask<Object,Object,Object>
 							public void onClick(DialogInterface dialog, int which)
 							{
 								dialog.dismiss();
-								new GetMyFriendsAsync(activity,swipelist,loading, isFacebook, firstTime, keyword, swipeRefresh, start,end).execute();
+								new GetMyFriendsAsync(activity,swipelist,loading, isFacebook, firstTime, keyword, swipeRefresh, start,end,listener).execute();
 							}
 		        			
 						});
