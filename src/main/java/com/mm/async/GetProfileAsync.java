@@ -237,8 +237,6 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 
 			response = "";
 
-			if (profile == null) {
-
 				MultipartEntity form = new MultipartEntity();
 
 				form.addPart(
@@ -259,7 +257,6 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 				response = GlobalFunctions.multipost(MyGenericApp
 						.getInstance(activity).getAppDomain()
 						+ activity.getResources().getString(R.string.api_getfullprofile), form);
-			}
 
 		} catch (Exception e) {
 			error = e;
