@@ -363,6 +363,9 @@ public class GetProfileAsync extends AsyncTask<Object, Object, Object> {
 			}
 
 		}
+		// an odd count leaves a last row with one characteristic
+		if (linChild.getChildCount() > 0)
+			mainLin.addView(linChild);
 
 	}
 
