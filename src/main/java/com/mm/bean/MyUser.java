@@ -95,6 +95,7 @@ public class MyUser {
     public void clearData() {
         editor.clear();
         editor.commit();
+        myuser = null;
     }
 
     public void commitUser() {
