@@ -925,8 +925,7 @@ public class GlobalFunctions {
                     .getSystemService(StringLookupOne.decrypt(""));
             View v = act.getCurrentFocus();
 
-            imm.hideSoftInputFromWindow(v.getWindowToken(),
-                    InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
 
         } catch (Exception e) {
             e.printStackTrace();
