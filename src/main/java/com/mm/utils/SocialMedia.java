@@ -357,7 +357,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 	public static void callFacebookLogout(final Activity context,
 			boolean isfinish) {
 		Session session = Session.getActiveSession();
-		if (isfinish) {
+		if (isfinish && session != null) {
 			session.addCallback(new Session.StatusCallback() {
 
 				@Override
