@@ -792,7 +792,7 @@ public class HomeActivity extends SocialMedia {
 		} else if (getCurrentFragment() instanceof SettingsFragment) {
 			((SettingsFragment) getCurrentFragment()).backPress();
 		} else {
-			if (fragments.get(0) instanceof NearestFragment
+			if (fragments.isEmpty() || fragments.get(0) instanceof NearestFragment
 					|| fragments.get(0) == null) {
 				if (doubleBackToExitPressedOnce) {
 					getSupportFragmentManager().popBackStack(null,
