@@ -355,7 +355,12 @@ public class ProfileFragment extends Fragment implements OnClickListener
 
 			e1.printStackTrace();
 		}
-		int age = new Date().getYear() - date.getYear();
+		Date today = new Date();
+		int age = today.getYear() - date.getYear();
+		// not yet 17 before this year's birthday
+		if (today.getMonth() < date.getMonth()
+				|| (today.getMonth() == date.getMonth() && today.getDate() < date.getDate()))
+			age--;
 		if (age < 17)
 		{
 			return true;

@@ -1059,7 +1059,12 @@ public class UpdateProfileIntermediate extends Activity implements OnClickListen
 			e.printStackTrace();
 		}
 
-		int age = new Date().getYear() - date.getYear();
+		Date today = new Date();
+		int age = today.getYear() - date.getYear();
+		// not yet 17 before this year's birthday
+		if (today.getMonth() < date.getMonth()
+				|| (today.getMonth() == date.getMonth() && today.getDate() < date.getDate()))
+			age--;
 
 		if (age < 17) {
 			return true;
