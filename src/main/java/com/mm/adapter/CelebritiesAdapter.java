@@ -133,6 +133,7 @@ public class CelebritiesAdapter extends BaseAdapter {
 				|| (!user.getId().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""))
 						&& !user.getId().equals(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("")))) {
 			rate.setVisibility(View.VISIBLE);
+			img.setVisibility(View.VISIBLE);
 			String[] trailling = user.getName().split(FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString(""));
 			String leading = trailling[0];
 			String tr = "";
