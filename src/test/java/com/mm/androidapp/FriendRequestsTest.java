@@ -35,13 +35,7 @@ public class FriendRequestsTest {
     @Test
     public void requestsPageAndItsFirstPageTaskStopBeforeAnyRequest() {
         ActivityController<HomeActivity> home = HomeActivityTest.stoppedHome();
-        FriendRequestListFragment requests = HomeActivityTest.show(home, new FriendRequestListFragment());
-        try {
-            home.start();
-            fail("the friend requests page got its header");
-        } catch (NullPointerException e) {
-            assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
-        }
+        FriendRequestListFragment requests = stoppedRequestsPage(home);
 
         // the test starts the first-page task itself, past that stop
         ListView list = new ListView(home.get());
@@ -62,13 +56,7 @@ public class FriendRequestsTest {
     @Test
     public void requestsAddedToAnEmptyListReplaceItsPlaceholder() {
         ActivityController<HomeActivity> controller = HomeActivityTest.stoppedHome();
-        HomeActivityTest.show(controller, new FriendRequestListFragment());
-        try {
-            controller.start();
-            fail("the friend requests page got its header");
-        } catch (NullPointerException e) {
-            assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
-        }
+        stoppedRequestsPage(controller);
         HomeActivity home = controller.get();
         // the requests never load (the page stops first): the test builds the adapter itself
         FriendRequestListAdapter adapter = new FriendRequestListAdapter(new ArrayList<FriendRequest>(), home, null, null, null);
@@ -92,5 +80,17 @@ public class FriendRequestsTest {
         assertSame(row, adapter.getView(0, row, null));
         assertEquals(View.VISIBLE, row.findViewById(R.id.main).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.giftImage).getVisibility());
+    }
+
+    /** Shows the requests page in home, which stops at the header HomeActivity never finished. */
+    private static FriendRequestListFragment stoppedRequestsPage(ActivityController<HomeActivity> home) {
+        FriendRequestListFragment requests = HomeActivityTest.show(home, new FriendRequestListFragment());
+        try {
+            home.start();
+            fail("the friend requests page got its header");
+        } catch (NullPointerException e) {
+            assertStoppedAt(e, "com.mm.androidapp.HomeActivity", "changeTextHeader");
+        }
+        return requests;
     }
 }
