@@ -83,7 +83,7 @@ public class getOnFireUsersAsync extends AsyncTask<Object, Object, Object> {
 			MultipartEntity form = new MultipartEntity();
 
 			// Drop the trailing separator character of copies of each list;
-			// the fragment keeps its lists until the request is sent
+			// the fragment empties its lists once the request succeeds
 			String friendList = frag.friendList, scoreList = frag.scoreList;
 			if (friendList.equals("") == false) {
 				friendList = friendList.substring(0,
