@@ -359,6 +359,7 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
         	e.printStackTrace();
         	v = inflater.inflate(R.layout.listitem_messages_left, null);
         	name = (EmojiconTextView) v.findViewById(R.id.name);
+        	linear = (LinearLayout) v.findViewById(R.id.linear_layout);
         	name.setVisibility(View.GONE);
         	linear.setVisibility(View.GONE);
         	return v;
