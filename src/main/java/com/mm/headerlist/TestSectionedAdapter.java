@@ -400,6 +400,11 @@ public class TestSectionedAdapter extends SectionedBaseAdapter{
 	    	((TextView)layout.findViewById(R.id.separator)).setVisibility(View.GONE);
 	    	layout.setVisibility(View.GONE);
 	    }
+	    else
+	    {
+	    	((TextView)layout.findViewById(R.id.separator)).setVisibility(View.VISIBLE);
+	    	layout.setVisibility(View.VISIBLE);
+	    }
 
         return layout;
     }
