@@ -65,8 +65,8 @@ public class GalleryAndPhotoUtils {
 		try {
 			int column_index = cursor
 					.getColumnIndex(StringLookupOne.decrypt(""));
-			cursor.moveToFirst();
-			path = cursor.getString(column_index).toString();
+			if (cursor.moveToFirst())
+				path = cursor.getString(column_index).toString();
 			cursor.close();
 		} catch (NullPointerException e) {
 			path = null;
