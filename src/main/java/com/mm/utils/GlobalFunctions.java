@@ -670,7 +670,7 @@ public class GlobalFunctions {
 
             imgViewPercent.setImageDrawable(act.getResources().getDrawable(
                     R.drawable.img_percent_0_100));
-        } else if (wpper < 100 && wpper > 90) {
+        } else if (wpper < 100 && wpper > 80) {
             imgViewPercent.setImageDrawable(act.getResources().getDrawable(
                     R.drawable.img_percent_0_90));
         } else if (wpper <= 80 && wpper > 70) {
@@ -714,7 +714,7 @@ public class GlobalFunctions {
 
             backgroundpercentage.setImageDrawable(act.getResources().getDrawable(
                     R.drawable.record_img_bg_100));
-        } else if (wpper < 100 && wpper > 90) {
+        } else if (wpper < 100 && wpper > 80) {
             backgroundpercentage.setImageDrawable(act.getResources().getDrawable(
                     R.drawable.record_img_bg_90));
         } else if (wpper <= 80 && wpper > 70) {
