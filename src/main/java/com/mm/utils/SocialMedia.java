@@ -64,6 +64,8 @@ public abstract class SocialMedia extends FragmentActivity implements
 	};
 	private ProgressDialog progressDialog;
 	protected boolean pendingPublishReauthorization = false;
+	// the pending publish is a story for the feed dialog, not a photo upload
+	boolean pendingStory = false;
 	public boolean pendingRequestReauthorization = false;
 	private Session.StatusCallback newPermissionsCallback = new Session.StatusCallback() {
 		@Override
@@ -315,7 +317,10 @@ public abstract class SocialMedia extends FragmentActivity implements
 											requestMyAppFacebookFriends(session);
 										} else if (pendingPublishReauthorization) {
 											pendingPublishReauthorization = false;
-											uploadPhoto(bundle);
+											if (pendingStory)
+												publishStory(bundle);
+											else
+												uploadPhoto(bundle);
 										} else if (pendingAlbums) {
 											pendingAlbums = false;
 											getAlbums();
@@ -335,7 +340,10 @@ public abstract class SocialMedia extends FragmentActivity implements
 						requestMyAppFacebookFriends(session);
 					} else if (pendingPublishReauthorization) {
 						pendingPublishReauthorization = false;
-						uploadPhoto(bundle);
+						if (pendingStory)
+							publishStory(bundle);
+						else
+							uploadPhoto(bundle);
 					}
 
 				}
@@ -441,6 +449,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 
 	public void publishStory(Bundle bundle) {
 		this.bundle = bundle;
+		pendingStory = true;
 		if (!isSessionOpened()) {
 			authButton.performClick();
 			pendingPublishReauthorization = true;
@@ -517,6 +526,7 @@ public abstract class SocialMedia extends FragmentActivity implements
 	public void uploadPhoto(final Bundle mbundle) {
 		try {
 			this.bundle = mbundle;
+			pendingStory = false;
 			if (!isSessionOpened()) {
 				authButton = new LoginButton(activity);
 				authButton.performClick();
