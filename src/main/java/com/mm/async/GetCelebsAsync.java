@@ -108,6 +108,7 @@ public class GetCelebsAsync extends AsyncTask<Object, Object, Object> {
 			pullToRefreshListView.onRefreshComplete();
 		} catch (Exception e) {
 			e.printStackTrace();
+			pullToRefreshListView.onRefreshComplete();
 		}
 
 	}
