@@ -254,6 +254,10 @@ public class FriendRequestListAdapter extends BaseAdapter
 		Date today = new Date();
 
 		int age = today.getYear() - birthDate.getYear();
+		// one year less before this year's birthday
+		if (today.getMonth() < birthDate.getMonth()
+				|| (today.getMonth() == birthDate.getMonth() && today.getDate() < birthDate.getDate()))
+			age--;
 
 		if (age > 100 || age < 17)
 			age=0;

@@ -102,7 +102,12 @@ public final class SimpleCardStackAdapter extends ArrayAdapter<Profile> {
             e.printStackTrace();
         }
 
-        int age =  (new Date().getYear() - date_profile.getYear());
+        Date today = new Date();
+        int age =  (today.getYear() - date_profile.getYear());
+        // one year less before this year's birthday
+        if (today.getMonth() < date_profile.getMonth()
+                || (today.getMonth() == date_profile.getMonth() && today.getDate() < date_profile.getDate()))
+            age--;
         if (age > 100 || age < 17)
             return FacebookAlbumsAdapter$GridViewCityAdapter$ViewHolder.decryptString("");
 
