@@ -22,6 +22,8 @@ public class CelebritiesFragment extends Fragment{
 	GetCelebsAsync async;
 	TextView TextHeader;
 	ProgressBar loadingView;
+	public CelebritiesFragment() {
+	}
 	public CelebritiesFragment(HomeActivity activity, TextView TextHeader) {
 		this.activity =activity;
 		this.TextHeader=TextHeader;
@@ -32,6 +34,8 @@ public class CelebritiesFragment extends Fragment{
 		View view = inflater.inflate(R.layout.celebrities_fragment,container,false);
 		
 		activity =  (HomeActivity) getActivity();
+		if (TextHeader == null)
+			TextHeader = activity.TextHeader;
 		TextHeader.setVisibility(View.VISIBLE);
 		activity.changeTextHeader(activity.getResources().getString(R.string.celebs),false, false);
 
