@@ -1334,7 +1334,7 @@ public class ProfileFragment extends Fragment implements OnClickListener
 				else
 				{
 					MainDialog.dismiss();
-					showGalleryCameraPopup(id, indexGalleryCamera);
+					new ProfileFragment$19(ProfileFragment.this, id, MainDialog).onClick(v);
 				}
 			}
 		});
