@@ -179,7 +179,6 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 					AsyncStringDecryptor.decryptString(""),//3
 					AsyncStringDecryptor.decryptString(""),//4
 					AsyncStringDecryptor.decryptString("")};//5
-			MyGenericApp.getInstance(activity).saveArrayisEdited(isEditedTemp);
 			byte[] salt = new byte[16];
 
 			//AES decrypt the response
@@ -188,6 +187,8 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 					.getBytes(AsyncStringDecryptor.decryptString(""));
 			response = new String(AES256Cipher.AES_Decode(salt, raw, cipherText),
 					AsyncStringDecryptor.decryptString(""));
+			// the images are uploaded: nothing is pending any more
+			MyGenericApp.getInstance(activity).saveArrayisEdited(isEditedTemp);
 
 			MMApplication.logCrashes(AsyncStringDecryptor.decryptString(""));
 			LocalyticsUtils.sendProfileDetails(activity);
