@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.mm.androidapp.HomeActivity;
 import com.mm.androidapp.MMApplication;
@@ -221,6 +222,9 @@ public class UpdateUserImagesEmailAsync extends AsyncTask<Object, Object, Object
 			response.equals(AsyncStringDecryptor.decryptString(""));
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (isIntermediate)
+				Toast.makeText(activity, activity.getResources().getString(R.string.error_generic),
+						Toast.LENGTH_SHORT).show();
 		}
 	}
 
