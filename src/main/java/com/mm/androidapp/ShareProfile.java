@@ -367,7 +367,9 @@ public class ShareProfile extends SocialMedia{
 
 	@Override
 	public void onSessionStateChanged(Session session, SessionState sessionstate, Exception exception) {
-
+		// a failed or cancelled Facebook login or permission ends the share's wait
+		if (exception != null && diag != null)
+			diag.dismiss();
 	}
 
 	@Override
