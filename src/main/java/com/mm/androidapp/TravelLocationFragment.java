@@ -568,6 +568,14 @@ public class TravelLocationFragment extends Fragment {
 	}
 
 	@Override
+	public void onPause() {
+		super.onPause();
+		// onResume asks for updates again
+		if (getLocationManager() != null && loc_listener != null)
+			getLocationManager().removeUpdates(loc_listener);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		try {
