@@ -133,7 +133,7 @@ public class GlobalFunctions {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return format.format(date);
+        return date == null ? "" : format.format(date);
     }
 
     public static void saveintPreferences(String Prefskey, int value) {
@@ -530,7 +530,7 @@ public class GlobalFunctions {
             SimpleDateFormat sp_outputFormat = new SimpleDateFormat(
                     outputFormat, Locale.ENGLISH);
 
-            return sp_outputFormat.format(date);
+            return date == null ? "" : sp_outputFormat.format(date);
 
         }
     }
